@@ -1,0 +1,16 @@
+package com.belrozo.videobox.onedrive;
+
+import us.zoom.androidlib.app.FileListListener;
+import us.zoom.androidlib.app.ZMActivity;
+
+public class PersonalOneDriveActivity extends OneDriveBaseActivity implements OneDriveConnection.ConnectionListener {
+    @Override
+    public void init(ZMActivity zMActivity, FileListListener fileListListener) {
+        super.init(zMActivity, fileListListener);
+        // True selects the personal account; the manager replaces any earlier personal connection
+        // with this one.
+        this.connection = OneDriveSessionManager.getInstance(zMActivity.getApplicationContext()).createConnection(true);
+        this.connection.setListener(this);
+        this.connection.initialize();
+    }
+}

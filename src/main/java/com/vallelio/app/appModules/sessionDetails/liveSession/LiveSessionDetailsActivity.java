@@ -1,0 +1,868 @@
+package com.vallelio.app.appModules.sessionDetails.liveSession;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import b.ac;
+import b.f;
+
+import com.vallelio.app.App;
+import com.vallelio.app.appModules.Notificaitons.NotificationHelper;
+import com.vallelio.app.appModules.createSession.SessionTypeSpinnerAdapter;
+import com.vallelio.app.appModules.createSession.SpinnerItem;
+import com.vallelio.app.appModules.createSession.SpinnerItemListener;
+import com.vallelio.app.appModules.sessionDetails.RatingsFeedBackDialog;
+import com.vallelio.app.binding.SessionDetailsBinding4;
+import com.vallelio.app.commuinty.R;
+import com.vallelio.app.helpers.ApiClient;
+import com.vallelio.app.helpers.CircleTransform;
+import com.vallelio.app.helpers.DebugLog;
+import com.vallelio.app.helpers.Endpoints;
+import com.vallelio.app.helpers.FormatUtils;
+import com.vallelio.app.helpers.HttpResponseHandler;
+import com.vallelio.app.helpers.NetworkChecker;
+import com.vallelio.app.helpers.SessionManager;
+import com.vallelio.app.helpers.location.LocationHelper;
+import com.vallelio.app.helpers.ui_components.MultiSelectSpinner;
+import com.vallelio.app.meeting.device.DeviceDetails;
+import com.vallelio.app.meeting.model.DeviceInfo;
+import com.vallelio.app.meeting.model.Meeting;
+import com.vallelio.app.meeting.MeetingRequest;
+import com.vallelio.app.meeting.SituationItem;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.gson.Gson;
+import com.squareup.picasso.t;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import us.zoom.sdk.e;
+import us.zoom.sdk.g;
+import us.zoom.sdk.m;
+import us.zoom.sdk.o;
+
+/**
+ * Screen for one live session, passed in as JSON under the "meeting" extra. It shows the session
+ * details, joins the Zoom meeting after posting the device location, and edits or ends the session
+ * on the server. Zoom SDK callbacks arrive through the two a(...) overloads near the end.
+ */
+public class LiveSessionDetailsActivity extends AppCompatActivity
+        implements ActivityCompat.OnRequestPermissionsResultCallback, MultiSelectSpinner.MultiSelectListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, g, o {
+
+    public LocationHelper locationHelper;
+    final Handler handler = new Handler();
+    SessionDetailsBinding4 binding;
+    private Location currentLocation;
+    Timer timer;
+    TimerTask timerTask;
+
+    Meeting meeting;
+
+    double latitude;
+    double longitude;
+
+    Drawable noConnectionIcon;
+
+    List<SpinnerItem> genderFilterItems = new ArrayList<>();
+    List<SpinnerItem> genderItems = new ArrayList<>();
+    List<SpinnerItem> participantItems = new ArrayList<>();
+
+    MeetingRequest sessionRequest = new MeetingRequest();
+    DeviceInfo joinRequest = new DeviceInfo();
+
+    SituationItem[] attendees;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        String jsonMeeting = getIntent().getStringExtra("meeting");
+        // Gson returns null for a missing extra, and almost every later step dereferences meeting,
+        // so the extra is required.
+        meeting = new Gson().fromJson(jsonMeeting, Meeting.class);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_live_session_details);
+        binding.setViewModel(meeting);
+        sessionRequest.fillFromDevice(new DeviceDetails(this));
+        // sessionRequest keeps these fixed location values for every edit. joinRequest's values
+        // are replaced on the join click once a location is available.
+        sessionRequest.setLocation(".");
+        sessionRequest.setLongitude(99);
+        sessionRequest.setLatitude(567);
+        joinRequest.fillFrom(new DeviceDetails(this));
+        joinRequest.setLocation(".");
+        joinRequest.setLongitude(99);
+        joinRequest.setLatitude(567);
+        // This must come after setContentView, because it shows the progress layout through
+        // binding before the request starts.
+        loadAttendees();
+
+        setupViews();
+        // If the SDK is not initialized yet, the listener is registered later from the init
+        // callback a(int, int).
+        initZoom(savedInstanceState);
+        // This only builds a task and nothing schedules it. startTimer builds a fresh one before
+        // scheduling.
+        createTimerTask();
+
+    }
+
+    void setupViews() {
+
+        noConnectionIcon = new com.malinskiy.materialicons.a_2(this, com.malinskiy.materialicons.b_2.a_2.zmdi_wifi_off)
+                .B(R.color.colorPrimaryDark);
+
+
+        setTitle(getResources().getText(R.string.strLiveSessionDetails).toString().toUpperCase());
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        // Get a support ActionBar corresponding to this toolbar and enable the Up button
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setHomeButtonEnabled(true);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        setupSpinners();
+        initLocationHelper();
+        String native_or_not = "";
+        // Stays empty when the meeting has no native status, so only the other parts are joined.
+        if (meeting.getNativeStatus() != null)
+            native_or_not = meeting.getNativeStatus().getTitle();
+        String interpreterInfo = FormatUtils.joinNonEmpty("", meeting.getInterpreterName());
+        interpreterInfo = FormatUtils.joinNonEmpty(interpreterInfo, FormatUtils.orEmpty(meeting.getClientCountry().getId(), native_or_not));
+        binding.interpreterInfo.setText(interpreterInfo);
+        String userInfo = FormatUtils.joinNonEmpty("", meeting.getUserName());
+        userInfo = FormatUtils.joinNonEmpty(userInfo, FormatUtils.orEmpty(meeting.getClientCountry().getId(), meeting.getUserDetails() + native_or_not));
+        binding.userInfo.setText(userInfo);
+        // Prefers the local start date and falls back to the server start date when the local one
+        // is null or empty.
+        String startDateStr = meeting.getLocalStartDate() != null && !meeting.getLocalStartDate().isEmpty() ?
+                meeting.getLocalStartDate() : meeting.getStartDate();
+        binding.startDate.setText("\uF133 " + FormatUtils.convertToStartDate(startDateStr));
+        t.gz().aE(Endpoints.baseUrl + meeting.getUserImage()).b(new CircleTransform())
+                .P(R.drawable.unkown_profile).b(binding.userImage);
+        t.gz().aE(Endpoints.baseUrl + meeting.getInterpreterImage()).b(new CircleTransform())
+                .P(R.drawable.unkown_profile).b(binding.interpreterImage);
+        if (meeting.getLocalStartDate() != null && !meeting.getLocalStartDate().isEmpty()) {
+            startDateStr = meeting.getLocalStartDate();
+        } else
+            startDateStr = meeting.getStartDate();
+
+        binding.joinSessionRipple.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The id is set before the location check, so a click without a location still
+                // stamps it. Parsing throws NumberFormatException unless meeting.getId() is a
+                // decimal integer.
+                joinRequest.setId(Integer.parseInt(meeting.getId()));
+                currentLocation = locationHelper.getLocation();
+                if (currentLocation != null) {
+
+                    binding.progressLayout.gW();
+
+                    latitude = currentLocation.getLatitude();
+                    longitude = currentLocation.getLongitude();
+                    joinRequest.setId(Integer.parseInt(meeting.getId()));
+                    joinRequest.setLocation(locationHelper.getAddress(latitude, longitude));
+                    joinRequest.setLongitude(longitude);
+                    joinRequest.setLatitude(latitude);
+                    // The location captured here goes with the request and is reused unchanged by
+                    // every retry of this request.
+                    sendJoinRequest(joinRequest);
+
+                } else {
+                    showToast("Couldn't get the location. Make sure location is enabled on the device");
+                }
+            }
+        });
+
+        binding.updateSessionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                sessionRequest.setClientFirstName(meeting.getClientFirstName());
+                sessionRequest.setClientLastName(meeting.getClientLastName());
+
+                // Gson skips null fields by default, so the edit body carries no description.
+                sessionRequest.description = null;
+
+                submitSessionUpdate(1);
+            }
+        });
+
+        binding.endSessionRipple.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sessionRequest.setClientFirstName(meeting.getClientFirstName());
+                sessionRequest.setClientLastName(meeting.getClientLastName());
+
+                // The end call sends an empty body (type 0 never serializes), so this only affects
+                // a later edit.
+                sessionRequest.description = null;
+                submitSessionUpdate(0);
+            }
+        });
+
+        binding.sessionsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.detailsCard.setVisibility(View.GONE);
+                binding.sessionLayoutCard.setVisibility(View.VISIBLE);
+
+                binding.sessionsRipple.setBackgroundColor(getResources().getColor(R.color.grey_medium));
+                binding.detailsRipple.setBackgroundColor(getResources().getColor(R.color.grey_soft));
+            }
+        });
+
+        binding.detailsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.sessionLayoutCard.setVisibility(View.GONE);
+                binding.detailsCard.setVisibility(View.VISIBLE);
+
+                binding.detailsRipple.setBackgroundColor(getResources().getColor(R.color.grey_medium));
+                binding.sessionsRipple.setBackgroundColor(getResources().getColor(R.color.grey_soft));
+            }
+        });
+
+        // Opens on the sessions tab. The two listeners above keep visibility and tab colours in
+        // step.
+        binding.detailsCard.setVisibility(View.GONE);
+        binding.sessionLayoutCard.setVisibility(View.VISIBLE);
+
+        binding.sessionsRipple.setBackgroundColor(getResources().getColor(R.color.grey_medium));
+        binding.detailsRipple.setBackgroundColor(getResources().getColor(R.color.grey_soft));
+
+        binding.clientLastNameEdit.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable s) {
+                // Shows the characters left out of 500, e.g. 120 typed gives "380 | 500". Past 500
+                // the count goes negative, since nothing here caps the input.
+                binding.descriptionLength.setText(500 - binding.clientLastNameEdit.length() + " | 500");
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+    }
+
+    /**
+     * Each call makes a new Timer, and the single run fires 5000 ms later to hide the progress
+     * layout after a join.
+     */
+    public void startTimer() {
+        //set a new Timer
+        timer = new Timer();
+
+        //initialize the TimerTask's job
+        createTimerTask();
+
+        //schedule the TimerTask to run once after 5000ms
+        timer.schedule(timerTask, 5000);
+
+    }
+
+    private void initLocationHelper() {
+        locationHelper = new LocationHelper(this);
+
+        locationHelper.checkPermission();
+
+        // check availability of play services
+        if (locationHelper.checkPlayServices()) {
+            locationHelper.buildGoogleApiClient();
+        }
+
+    }
+
+    public void createTimerTask() {
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+
+                // Timer runs its task on a background thread. The handler was created with the
+                // activity on the main thread, so the view change is posted back there.
+                handler.post(new Runnable() {
+                    public void run() {
+                        binding.progressLayout.gV();
+                    }
+                });
+            }
+        };
+    }
+
+
+    private void initZoom(Bundle savedInstanceState) {
+
+        if (m.ahL().isInitialized()) {
+            registerZoomListener();
+        } else {
+            Toast.makeText(this, "Zoom Not Ready", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void registerZoomListener(){
+        e meetingService = m.ahL().ahO();
+        // Register listener.
+        if (meetingService != null) {
+            meetingService.a(this);
+        }
+    }
+
+    private void loadAttendees() {
+
+        binding.progressLayout.gW();
+
+        // Both callbacks run off the UI thread. onAttendeesLoaded posts its view work with
+        // runOnUiThread.
+        ApiClient.request(Endpoints.situationsUrl, null, SessionManager.getToken(this), new f() {
+            @Override
+            public void a(b.e call, IOException e) {
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onAttendeesLoaded(false);
+                    }
+                });
+            }
+
+            @Override
+            public void a(b.e call, ac response) throws IOException {
+                try {
+                    String json = HttpResponseHandler.handleResponse(LiveSessionDetailsActivity.this, response);
+                    // A 200 with a null body or any other status calls neither branch, so the
+                    // progress layout stays as it is.
+                    if (response.YZ() == 200) {
+                        if (json != null) {
+                            Gson gson = new Gson();
+                            attendees = gson.fromJson(json, SituationItem[].class);
+                            onAttendeesLoaded(true);
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    onAttendeesLoaded(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * true means attendees were parsed. false shows the no-connection panel, whose button reloads.
+     */
+    void onAttendeesLoaded(Boolean result) {
+        if (result) {
+
+            participantItems = new ArrayList<>();
+            for (SituationItem sItem : attendees) {
+                participantItems.add(new SpinnerItem(sItem.getId(), sItem.getName()));
+            }
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    setupParticipantSelector();
+                    binding.progressLayout.gV();
+                }
+            });
+
+        } else {
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.progressLayout.a(noConnectionIcon,
+                            "No Connection",
+                            "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
+                            "Try Again",
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadAttendees();
+                                }
+                            });
+                }
+            });
+
+        }
+    }
+
+    public void setupSpinners() {
+
+        genderFilterItems = new ArrayList<>();
+        genderItems = new ArrayList<>();
+        // Spinner positions map to values as position = value + 1, with value 3 held at position
+        // 0. This list has no entry for value 2.
+        genderFilterItems.add(new SpinnerItem(3, "\uf002"));
+        genderFilterItems.add(new SpinnerItem(0, "\uf183  Male"));
+        genderFilterItems.add(new SpinnerItem(1, "\uf182  Female"));
+
+        genderItems.add(new SpinnerItem(3, "\uf002"));
+        genderItems.add(new SpinnerItem(0, "\uf183  Male"));
+        genderItems.add(new SpinnerItem(1, "\uf182  Female"));
+        genderItems.add(new SpinnerItem(2, "\uf1ae  Unspecified"));
+
+        SessionTypeSpinnerAdapter adapter = new SessionTypeSpinnerAdapter(this,
+                R.layout.spinner_item_default, R.layout.spinner_item_default, genderItems);
+        adapter.setDropDownViewResource(R.layout.spinner_item_default);
+
+        SessionTypeSpinnerAdapter adapter2 = new SessionTypeSpinnerAdapter(this,
+                R.layout.spinner_item_default, R.layout.spinner_item_default, genderFilterItems);
+        adapter2.setDropDownViewResource(R.layout.spinner_item_default);
+
+        binding.genderSpinner.setAdapter(adapter2);
+        binding.genderPrefSpinner.setAdapter(adapter);
+        binding.genderSpinner.setOnItemSelectedListener(adapter2);
+        binding.genderPrefSpinner.setOnItemSelectedListener(adapter);
+
+        // Example: genderPref 0 selects position 1 ("Male"), and 3 selects position 0.
+        if (meeting.getGenderPref() == 3) {
+            binding.genderPrefSpinner.setSelection(0);
+        } else {
+            binding.genderPrefSpinner.setSelection(meeting.getGenderPref() + 1);
+        }
+
+        if (meeting.getGender() == 3) {
+            binding.genderSpinner.setSelection(0);
+        } else {
+            binding.genderSpinner.setSelection(meeting.getGender() + 1);
+        }
+
+
+        adapter.setSelectionListener(new SpinnerItemListener() {
+            @Override
+            public void onItemSelected(SpinnerItem item, int pos) {
+                sessionRequest.setGenderPref(item.getId());
+            }
+        });
+
+        adapter2.setSelectionListener(new SpinnerItemListener() {
+            @Override
+            public void onItemSelected(SpinnerItem item, int pos) {
+                sessionRequest.setGender(item.getId());
+            }
+        });
+
+    }
+
+    public void setupParticipantSelector() {
+
+        binding.spinnerMultiSelect.multiSelectSpinner.setDropdownDismissAction(true);
+        binding.spinnerMultiSelect.multiSelectSpinner.setSpinnerItemModelItems(participantItems);
+        // Starts with index 0 selected, which onItemsSelected treats as no choice.
+        binding.spinnerMultiSelect.multiSelectSpinner.setSelection(new int[]{0});
+        binding.spinnerMultiSelect.multiSelectSpinner.setListener(this);
+    }
+
+
+    /**
+     * Posts the device info to join the meeting. On success the Zoom meeting starts. Offline or on
+     * an I/O failure, a retry panel resends the same deviceInfo.
+     */
+    private void sendJoinRequest(final DeviceInfo deviceInfo) {
+
+        binding.progressLayout.gW();
+
+        NetworkChecker nc = new NetworkChecker(LiveSessionDetailsActivity.this);
+
+        if (nc.isNetworkAvailable()) {
+            Gson gson = new Gson();
+            String jsonInString = gson.toJson(deviceInfo);
+            String url = Endpoints.joinMeetingUrl;
+
+            String token = SessionManager.getToken(LiveSessionDetailsActivity.this);
+            DebugLog.logDebug("Join metteing", jsonInString);
+            ApiClient.request(url, jsonInString, token, new f() {
+                @Override
+                public void a(b.e call, IOException e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            binding.progressLayout.a(noConnectionIcon,
+                                    "No Connection",
+                                    "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
+                                    "Try Again",
+                                    new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            sendJoinRequest(deviceInfo);
+                                        }
+                                    });
+                        }
+                    });
+                }
+
+                @Override
+                public void a(b.e call, ac response) throws IOException {
+                    try {
+                        String json = HttpResponseHandler.handleResponse(LiveSessionDetailsActivity.this, response);
+                        if (response.YZ() == 200) {
+                            // The flag is inverted: false means success and true means failure,
+                            // for onJoinResult, onUpdateResult and onLeaveResult alike.
+                            onJoinResult(false);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        // An IOException from handleResponse is treated as a failed request, not a
+                        // connection loss.
+                        onJoinResult(true);
+                    }
+                }
+            });
+        } else {
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.progressLayout.a(noConnectionIcon,
+                            "No Connection",
+                            "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
+                            "Try Again",
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    sendJoinRequest(deviceInfo);
+                                }
+                            });
+                }
+            });
+
+        }
+    }
+
+    void onJoinResult(boolean result) {
+        if (result) {
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(LiveSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
+                    binding.progressLayout.gV();
+                }
+            });
+
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The progress stays up while Zoom starts, and the timer started next hides it
+                    // after 5 s.
+                    binding.progressLayout.gW();
+                    startTimer();
+                    startZoomMeeting(meeting, SessionManager.getLoginResponse(LiveSessionDetailsActivity.this).getUser().getZoomAccount().getZoomToken());
+                }
+            });
+        }
+    }
+
+    /**
+     * type 1 posts sessionRequest to the edit URL and finishes on success. Any other type calls
+     * the end URL with an empty body.
+     */
+    private void submitSessionUpdate(final int type) {
+
+        binding.progressLayout.gW();
+
+        NetworkChecker nc = new NetworkChecker(getApplicationContext());
+
+        if (nc.isNetworkAvailable()) {
+
+            String url = Endpoints.endMeetingUrl("" + meeting.getMeetingId());
+            String token = SessionManager.getToken(this);
+            String jsonInString = "";
+            if (type == 1) {
+                Gson gson = new Gson();
+                jsonInString = gson.toJson(sessionRequest);
+                // This replaces the end URL built above, so only type 1 reaches the edit endpoint.
+                url = Endpoints.editMeetingUrl + meeting.getMeetingId();
+            }
+            DebugLog.logDebug("jsonInString", jsonInString);
+
+            ApiClient.request(url, jsonInString, token, new f() {
+                @Override
+                public void a(b.e call, IOException e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            binding.progressLayout.a(noConnectionIcon,
+                                    "No Connection",
+                                    "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
+                                    "Try Again",
+                                    new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            submitSessionUpdate(type);
+                                        }
+                                    });
+                        }
+                    });
+                }
+
+                @Override
+                public void a(b.e call, ac response) throws IOException {
+                    try {
+                        String json = HttpResponseHandler.handleResponse(LiveSessionDetailsActivity.this, response);
+                        if (response.YZ() == 200) {
+                            if (json != null) {
+                                if (type == 1)
+                                    onUpdateResult(false);
+                                else
+                                    onLeaveResult(false);
+                            }
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        // Failures are routed by type as well, so an end failure goes to
+                        // onLeaveResult, which resends it.
+                        if (type == 1)
+                            onUpdateResult(true);
+                        else
+                            onLeaveResult(true);
+                    }
+                }
+            });
+        } else {
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.progressLayout.a(noConnectionIcon,
+                            "No Connection",
+                            "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
+                            "Try Again",
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    submitSessionUpdate(type);
+                                }
+                            });
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void onItemsSelected(final List<Integer> selectedIds) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (selectedIds != null) {
+                    if (selectedIds.size() != 0) {
+                        // Only runs when the first selected index is non-zero. Otherwise the
+                        // earlier situation ids stay in sessionRequest.
+                        if (selectedIds.get(0) != 0) {
+
+                            int[] ids = new int[selectedIds.size()];
+                            int j = 0;
+                            for (int i : selectedIds) {
+                                // Selection indices are one ahead of participantItems. Example:
+                                // selection [2, 3] sends the ids at participantItems[1] and
+                                // participantItems[2].
+                                ids[j] = participantItems.get(i - 1).getId();
+                                j++;
+                            }
+                            sessionRequest.setSituationIds(ids);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    void onUpdateResult(boolean result) {
+        if (result) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.progressLayout.gV();
+                    Toast.makeText(LiveSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+        } else {
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.progressLayout.gV();
+                    finish();
+                }
+            });
+        }
+    }
+
+    void onLeaveResult(boolean result) {
+        if (result) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.progressLayout.gV();
+                    Toast.makeText(LiveSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
+                    // A failed end request is sent again straight away, with no limit on attempts,
+                    // until one succeeds or the activity finishes.
+                    submitSessionUpdate(0);
+                }
+            });
+
+        } else {
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.progressLayout.gV();
+                    finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void a(int result, int errorCode) {
+        // A result of 0 counts as success, and only then is the meeting listener registered.
+        if (result != 0) {
+            Toast.makeText(this, "Failed to initialize Zoom SDK. Error: " + result + ", internalErrorCode=" + errorCode, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(this, "Initialize Zoom SDK successfully.", Toast.LENGTH_LONG).show();
+            registerZoomListener();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unregisters only when the SDK is initialized, matching registerZoomListener, which
+        // registers only then.
+        m zoomSdk = m.ahL();
+        if (zoomSdk.isInitialized()) {
+            // Un-register listener
+            zoomSdk.ahO().b(this);
+        }
+        super.onDestroy();
+    }
+
+
+    public void startZoomMeeting(Meeting meetingx, String token) {
+        e meetingService = m.ahL().ahO();
+        us.zoom.sdk.d_2 opts = new us.zoom.sdk.d_2();
+        opts.bXt = true;
+        opts.bXu = true;
+        opts.bXv = true;
+        opts.bXy = true;
+        opts.bXz = true;
+        opts.bXA = true;
+        opts.bXB = true;
+        opts.bXC = true;
+        opts.bXw = true;
+
+        meetingService.a(this, String.valueOf(meetingx.getZoomMeetingId()), "ZOOM_ACCESS_TOKEN_PLACEHOLDER", 99, meetingx.getId(), token, opts);
+    }
+
+
+    @Override
+    public void a(int meetingStatus, int errorCode,
+                  int internalErrorCode) {
+
+        // Status 3 also falls into the next branch, so this toast comes with the session-end
+        // handling.
+        if (meetingStatus == 3 && errorCode == 4) {
+            Toast.makeText(this, "Version of ZoomSDK is too low!", Toast.LENGTH_LONG).show();
+        }
+
+        if ((meetingStatus == 0) || (meetingStatus == 3)) {
+
+            Toast.makeText(this, "Meeting Finished ", Toast.LENGTH_LONG).show();
+
+            // The two assignments leave App.appReady false.
+            App.appReady = true;
+            App.appReady = false;
+            // Ends the session on the server first, then opens the rating dialog for the same
+            // meeting id.
+            submitSessionUpdate(0);
+
+            RatingsFeedBackDialog newFragment = new RatingsFeedBackDialog();
+            Bundle args = new Bundle();
+            args.putString("meetingID", "" + meeting.getMeetingId());
+            newFragment.setArguments(args);
+            newFragment.show(getSupportFragmentManager(), "DialogFragmentWithSetter");
+        }
+        if ((meetingStatus == 2) || (meetingStatus == 1)) {
+            NotificationHelper.showMeetingNotification(this);
+            App.appReady = true;
+            App.appReady = false;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Safe to dereference because setupViews, called from onCreate, always creates
+        // locationHelper.
+        locationHelper.checkPlayServices();
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        locationHelper.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConnected(Bundle connectionHint) {
+    }
+
+    @Override
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
+        // logging the connection failed message
+        Log.i("Connection failed:", " ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
+    }
+
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+        // Reconnects the location client whenever the connection is suspended.
+        locationHelper.connectApiClient();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
+
+        locationHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSelectedNamesChanged(List<String> names) {
+    }
+
+}

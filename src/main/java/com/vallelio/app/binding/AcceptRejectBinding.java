@@ -14,10 +14,10 @@ import com.vlonjatg.progressactivity.ProgressConstraintLayout;
  * Binding with no variables over a ProgressConstraintLayout root. The image and two buttons are
  * exposed only as fields.
  */
-public class AcceptRejectBinding extends android.databinding.m {
+public class AcceptRejectBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -38,39 +38,39 @@ public class AcceptRejectBinding extends android.databinding.m {
     public final ProgressConstraintLayout progressLayout;
     private long mDirtyFlags = -1L;
 
-    public AcceptRejectBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public AcceptRejectBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.acceptButton = (Button) bindings[2];
         this.rejectButton = (Button) bindings[3];
         this.imageView = (ImageView) bindings[1];
         // The root comes from slot 0, which no id maps to.
         this.progressLayout = (ProgressConstraintLayout) bindings[0];
         this.progressLayout.setTag(null);
-        c(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // Same lock as markDirty and n(), so this never sees a half-written flag.
+    public boolean hasPendingBindings() {
+        // Same lock as invalidateAll and executeBindings(), so this never sees a half-written flag.
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
-            // Read and clear together under the lock, so a concurrent markDirty stays pending.
+            // Read and clear together under the lock, so a concurrent invalidateAll stays pending.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }

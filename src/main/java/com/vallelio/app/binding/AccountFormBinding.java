@@ -1,8 +1,8 @@
 package com.vallelio.app.binding;
 
-import android.databinding.f;
-import android.databinding.h;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -23,9 +23,9 @@ import com.vallelio.app.model.login.AccountDetails;
  * Two-way binding between the six text fields of the account form and an AccountDetails view
  * model. Values flow into the fields on a refresh, and each edit flows back through a watcher.
  */
-public class AccountFormBinding extends m {
+public class AccountFormBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -79,21 +79,21 @@ public class AccountFormBinding extends m {
     private long mDirtyFlags;
     @Nullable
     private AccountDetails viewModel;
-    private h addressWatcher;
-    private h cityWatcher;
-    private h countryWatcher;
-    private h nameWatcher;
-    private h postalCodeWatcher;
-    private h stateWatcher;
+    private InverseBindingListener addressWatcher;
+    private InverseBindingListener cityWatcher;
+    private InverseBindingListener countryWatcher;
+    private InverseBindingListener nameWatcher;
+    private InverseBindingListener postalCodeWatcher;
+    private InverseBindingListener stateWatcher;
 
-    public AccountFormBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public AccountFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Each watcher reads the current field text and passes it to the matching setter. While no
         // view model is set, the edit is dropped and stored nowhere.
-        this.addressWatcher = new h() {
+        this.addressWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(AccountFormBinding.this.addressField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(AccountFormBinding.this.addressField);
                 AccountDetails viewModel = AccountFormBinding.this.viewModel;
                 // This flag only records that a view model is present: it is true exactly when
                 // viewModel is non-null.
@@ -109,10 +109,10 @@ public class AccountFormBinding extends m {
             }
         };
 
-        this.cityWatcher = new h() {
+        this.cityWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(AccountFormBinding.this.cityField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(AccountFormBinding.this.cityField);
                 AccountDetails viewModel = AccountFormBinding.this.viewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelgetAndroidCity11 = false;
                 if (viewModel != null) {
@@ -126,10 +126,10 @@ public class AccountFormBinding extends m {
             }
         };
 
-        this.countryWatcher = new h() {
+        this.countryWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(AccountFormBinding.this.countryField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(AccountFormBinding.this.countryField);
                 AccountDetails viewModel = AccountFormBinding.this.viewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelgetAndroidCountry11 = false;
                 if (viewModel != null) {
@@ -145,10 +145,10 @@ public class AccountFormBinding extends m {
 
         // The name field writes through setAccount, and the refresh pass reads it back with
         // getAccount.
-        this.nameWatcher = new h() {
+        this.nameWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(AccountFormBinding.this.nameField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(AccountFormBinding.this.nameField);
                 AccountDetails viewModel = AccountFormBinding.this.viewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelgetAndroidName11 = false;
                 if (viewModel != null) {
@@ -162,10 +162,10 @@ public class AccountFormBinding extends m {
             }
         };
 
-        this.postalCodeWatcher = new h() {
+        this.postalCodeWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(AccountFormBinding.this.postalCodeField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(AccountFormBinding.this.postalCodeField);
                 AccountDetails viewModel = AccountFormBinding.this.viewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelgetAndroidZipcode11 = false;
                 if (viewModel != null) {
@@ -179,10 +179,10 @@ public class AccountFormBinding extends m {
             }
         };
 
-        this.stateWatcher = new h() {
+        this.stateWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(AccountFormBinding.this.stateField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(AccountFormBinding.this.stateField);
                 AccountDetails viewModel = AccountFormBinding.this.viewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelgetAndroidState11 = false;
                 if (viewModel != null) {
@@ -196,13 +196,13 @@ public class AccountFormBinding extends m {
             }
         };
 
-        // Every bit is set until invalidateAllBindings, at the end of the constructor, narrows the
+        // Every bit is set until invalidateAll, at the end of the constructor, narrows the
         // value to 2.
         this.mDirtyFlags = -1L;
 
         // 24 slots are used. Slot 0 is the root, 1 to 6 are the editable fields, and 7 to 23 come
         // from sViewsWithIds. The count has to stay one above the highest slot.
-        Object[] bindings = a(bindingComponent, root, 24, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.saveButton = (Button) bindings[10];
         this.addressField = (EditText) bindings[2];
         // Slots 0 to 6 have no id entry. These are the views whose tag is cleared after lookup.
@@ -235,25 +235,25 @@ public class AccountFormBinding extends m {
         this.tab1Layout = (LinearLayout) bindings[13];
         this.toolbar = (Toolbar) bindings[8];
         this.warning = (TextView) bindings[14];
-        this.c(root);
-        this.invalidateAllBindings();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
      * Sets only bit 2, so the next pass both refills the fields and reattaches the watchers.
      */
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is still waiting to be processed.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -272,8 +272,8 @@ public class AccountFormBinding extends m {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a(1);
-        super.q();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Nullable
@@ -286,7 +286,7 @@ public class AccountFormBinding extends m {
      * thread either appears in this snapshot or remains for the next pass.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long mDirtyFlags;
         AccountDetails viewModel;
         String viewModelAndroidAddress = null;
@@ -317,24 +317,24 @@ public class AccountFormBinding extends m {
         // For example, flags 1 give 1 & 3 = 1, so the fields are refreshed but the watchers are
         // left alone. Flags 2 give 2 & 3 = 2, so both blocks run. Flags 0 write nothing.
         if (diryFlag != 0L) {
-            android.databinding.a.b_2.a(this.addressField, viewModelAndroidAddress);
-            android.databinding.a.b_2.a(this.cityField, viewModelAndroidCity);
-            android.databinding.a.b_2.a(this.countryField, viewModelAndroidCountry);
-            android.databinding.a.b_2.a(this.nameField, viewModelAndroidName);
-            android.databinding.a.b_2.a(this.postalCodeField, viewModelAndroidZipcode);
-            android.databinding.a.b_2.a(this.stateField, viewModelAndroidState);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressField, viewModelAndroidAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityField, viewModelAndroidCity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryField, viewModelAndroidCountry);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameField, viewModelAndroidName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.postalCodeField, viewModelAndroidZipcode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stateField, viewModelAndroidState);
         }
 
         // Watchers are attached only on a full invalidation, not on every view model change. A
         // lone setViewModel call (flags 1) keeps the watchers already in place. In a full pass the
         // field text is written above, before this block runs.
         if ((mDirtyFlags & 2L) != 0L) {
-            android.databinding.a.b_2.a(this.addressField, null, null, null, this.addressWatcher);
-            android.databinding.a.b_2.a(this.cityField, null, null, null, this.cityWatcher);
-            android.databinding.a.b_2.a(this.countryField, null, null, null, this.countryWatcher);
-            android.databinding.a.b_2.a(this.nameField, null, null, null, this.nameWatcher);
-            android.databinding.a.b_2.a(this.postalCodeField, null, null, null, this.postalCodeWatcher);
-            android.databinding.a.b_2.a(this.stateField, null, null, null, this.stateWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, this.addressWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cityField, null, null, null, this.cityWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.countryField, null, null, null, this.countryWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, this.nameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.postalCodeField, null, null, null, this.postalCodeWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.stateField, null, null, null, this.stateWatcher);
         }
     }
 

@@ -95,10 +95,10 @@ public class AccountIssueBinding extends android.databinding.ViewDataBinding  {
         this.warningText = (android.widget.TextView) bindings[6];
         // Links this binding to root so it can be looked up from the view later.
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks work as pending. With no variables, which bit is set is
             // never tested.

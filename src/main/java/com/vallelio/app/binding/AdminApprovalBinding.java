@@ -1,6 +1,6 @@
 package com.vallelio.app.binding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -23,13 +23,13 @@ import com.vallelio.app.model.users.UserInfo;
  * Shows a UserInfo in four inputs, in one direction only. No callbacks are attached, so edits in
  * these inputs never reach the user object. Bit 1 marks a new user and bit 2 a full rebind.
  */
-public class AdminApprovalBinding extends m  {
+public class AdminApprovalBinding extends ViewDataBinding  {
     @Nullable
-    private static final m.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     /**
-     * Starts with every bit set until the constructor's markAllDirty call replaces it with 2.
+     * Starts with every bit set until the constructor's invalidateAll call replaces it with 2.
      */
     private long dirtyFlags = -1;
     @NonNull
@@ -81,17 +81,17 @@ public class AdminApprovalBinding extends m  {
     @NonNull
     public final TextView warningText;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending bit 1 is cleared. Bit 2 alone still
             // passes every mask-3 check below.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -100,18 +100,18 @@ public class AdminApprovalBinding extends m  {
     }
 
     public void setUser(@Nullable UserInfo user) {
-        // The user is written before the flag is set under the lock that n() also takes, so a pass
+        // The user is written before the flag is set under the lock that executeBindings() also takes, so a pass
         // that sees bit 1 reads this user.
         this.user = user;
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(8);
-        super.q();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Taking the snapshot and clearing it under one lock means a setUser call during a
@@ -210,18 +210,18 @@ public class AdminApprovalBinding extends m  {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.a.b_2.a(this.emailInput, userEmail);
-            android.databinding.a.b_2.a(this.firstNameInput, userFirstName);
-            android.databinding.a.b_2.a(this.lastNameInput, userLastName);
-            android.databinding.a.b_2.a(this.phoneInput, userPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, userEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, userFirstName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, userLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, userPhone);
         }
     }
 
-    public AdminApprovalBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public AdminApprovalBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 23 covers positions 0 to 22, one more than the highest position in
         // viewIndexes.
-        final Object[] bindings = a(bindingComponent, root, 23, includes, viewIndexes);
+        final Object[] bindings = mapBindings(bindingComponent, root, 23, includes, viewIndexes);
         this.adminRightsSwitch = (Switch) bindings[21];
         this.adminRightsLayout = (LinearLayout) bindings[20];
         this.adminRightsText = (TextView) bindings[22];
@@ -252,8 +252,8 @@ public class AdminApprovalBinding extends m  {
         this.tabLayout = (LinearLayout) bindings[12];
         this.toolbar = (Toolbar) bindings[6];
         this.warningText = (TextView) bindings[13];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // Keys are layout view ids, and values are the positions cast in the constructor. Each

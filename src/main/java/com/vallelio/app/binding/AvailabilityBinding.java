@@ -126,10 +126,10 @@ public class AvailabilityBinding extends android.databinding.ViewDataBinding  {
         this.updateStatusButton = (android.widget.Button) bindings[4];
         // Links this binding to root so it can be found from the view.
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only mark. hasPendingBindings tests for any nonzero value.
             mDirtyFlags = 1;
@@ -149,7 +149,7 @@ public class AvailabilityBinding extends android.databinding.ViewDataBinding  {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are taken and cleared under the lock, so a markAllDirty that follows sets
+        // The flags are taken and cleared under the lock, so an invalidateAll that follows sets
         // fresh bits. Nothing is bound from the snapshot.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

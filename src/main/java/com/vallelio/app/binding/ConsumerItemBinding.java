@@ -8,12 +8,12 @@ import android.view.View;
 import com.vallelio.app.commuinty.R;
 
 /**
- * Row layout for a consumer entry. Nothing is bound, so n() only clears the dirty mask.
+ * Row layout for a consumer entry. Nothing is bound, so executeBindings() only clears the dirty mask.
  */
-public class ConsumerItemBinding extends android.databinding.m {
+public class ConsumerItemBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 includedLayouts = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     static {
@@ -44,14 +44,14 @@ public class ConsumerItemBinding extends android.databinding.m {
     public final android.widget.TextView meeting;
 
     /**
-     * All bits set at start, so o() reports pending work until the first n().
+     * All bits set at start, so hasPendingBindings() reports pending work until the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public ConsumerItemBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public ConsumerItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 7 must exceed the top slot, 6.
-        final Object[] bindings = a(bindingComponent, root, 7, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap);
         this.connectButton = (android.widget.Button) bindings[5];
         this.dateTime = (android.widget.TextView) bindings[2];
         this.description = (android.widget.TextView) bindings[6];
@@ -60,23 +60,23 @@ public class ConsumerItemBinding extends android.databinding.m {
         this.parentLayout.setTag(null);
         this.coordinatorLayout = (android.support.design.widget.CoordinatorLayout) bindings[1];
         this.meeting = (android.widget.TextView) bindings[4];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is set even though no other bit is used here. o() only checks for nonzero,
+                // 0x2 is set even though no other bit is used here. hasPendingBindings() only checks for nonzero,
                 // so any single bit serves.
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,22 +87,22 @@ public class ConsumerItemBinding extends android.databinding.m {
 
     // Applies pending bindings; this layout binds no variables.
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            // Clearing the mask is what lets o() return false afterwards.
+            // Clearing the mask is what lets hasPendingBindings() return false afterwards.
             mDirtyFlags = 0;
         }
     }
     @NonNull
     public static ConsumerItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.j());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ConsumerItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
+    public static ConsumerItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast relies on recycle_consumer_items being the layout for this class.
-        return (ConsumerItemBinding)android.databinding.g.a(inflater, com.vallelio.app.commuinty.R.layout.recycle_consumer_items, root, attachToRoot, bindingComponent);
+        return (ConsumerItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.vallelio.app.commuinty.R.layout.recycle_consumer_items, root, attachToRoot, bindingComponent);
     }
 
 }

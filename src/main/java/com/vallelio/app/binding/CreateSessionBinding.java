@@ -20,9 +20,9 @@ import com.vlonjatg.progressactivity.ProgressLinearLayout;
  * Locates the views of the create-session layout for callers to use directly. The bind pass writes
  * none of them.
  */
-public class CreateSessionBinding extends android.databinding.m {
+public class CreateSessionBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 includedLayouts = null;
+    private static final IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     @NonNull
@@ -91,11 +91,11 @@ public class CreateSessionBinding extends android.databinding.m {
         viewIdMap.put(R.id.advancedCreate, 18);
     }
 
-    public CreateSessionBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public CreateSessionBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // A wrong index here casts the wrong view. That fails with ClassCastException when the
         // types differ, and silently wires the wrong view when they match.
-        Object[] bindings = a(bindingComponent, root, 19, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 19, includedLayouts, viewIdMap);
         this.advancedCreateText = (TextView) bindings[18];
         this.cardView = (CardView) bindings[4];
         this.createSessionRipple = (MaterialRippleLayout) bindings[7];
@@ -118,7 +118,7 @@ public class CreateSessionBinding extends android.databinding.m {
         this.tabLayout = (LinearLayout) bindings[1];
         this.timezoneSpinner = (Spinner) bindings[9];
         this.timezoneLayout = (LinearLayout) bindings[8];
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -129,14 +129,14 @@ public class CreateSessionBinding extends android.databinding.m {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * True while any flag is set, until the next bind pass clears them.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -150,7 +150,7 @@ public class CreateSessionBinding extends android.databinding.m {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -18,9 +18,9 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * Binding with no variables. It only locates the feedback views, so the bind pass has nothing to
  * write.
  */
-public class FeedbackBinding extends android.databinding.m {
+public class FeedbackBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 includedLayouts = null;
+    private static final IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     @NonNull
@@ -54,9 +54,9 @@ public class FeedbackBinding extends android.databinding.m {
         viewIdMap.put(com.vallelio.app.commuinty.R.id.updateSession, 7);
     }
 
-    public FeedbackBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public FeedbackBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 8, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap);
         this.closeImage = (ImageView) bindings[2];
         this.feedbackQualityBar = (MaterialRatingBar) bindings[6];
         this.feedbackServiceBar = (MaterialRatingBar) bindings[4];
@@ -66,7 +66,7 @@ public class FeedbackBinding extends android.databinding.m {
         this.loadingLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.doneButton = (Button) bindings[7];
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,11 +77,11 @@ public class FeedbackBinding extends android.databinding.m {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -91,10 +91,10 @@ public class FeedbackBinding extends android.databinding.m {
     }
 
     /**
-     * Nothing is bound here. The pass only clears the flags so o() stops reporting pending work.
+     * Nothing is bound here. The pass only clears the flags so hasPendingBindings() stops reporting pending work.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -63,10 +63,10 @@ public class FeedbackBinding2 extends android.databinding.ViewDataBinding  {
         this.titleText = (android.widget.TextView) bindings[1];
         this.updateSessionButton = (android.widget.Button) bindings[7];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The mark here is bit 1. hasPendingBindings only checks for a nonzero value.
             mDirtyFlags = 1;

@@ -14,10 +14,10 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Binding with no variables over a ProgressLinearLayout root showing an image and an
  * AVLoadingIndicatorView.
  */
-public class LoadingBinding extends android.databinding.m {
+public class LoadingBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,38 +35,38 @@ public class LoadingBinding extends android.databinding.m {
     public final ProgressLinearLayout progressLayout;
     private long mDirtyFlags = -1L;
 
-    public LoadingBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public LoadingBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.loadingIndicator = (AVLoadingIndicatorView) bindings[2];
         this.imageView = (ImageView) bindings[1];
         // The root comes from slot 0, which has no id entry.
         this.progressLayout = (ProgressLinearLayout) bindings[0];
         this.progressLayout.setTag(null);
-        c(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwrites the -1 initial value; o() is true until n() clears it.
+            // Overwrites the -1 initial value; hasPendingBindings() is true until executeBindings() clears it.
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
-            // Snapshot and reset under the lock so a markDirty racing with this call is kept.
+            // Snapshot and reset under the lock so an invalidateAll racing with this call is kept.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }

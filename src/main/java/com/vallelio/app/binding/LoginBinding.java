@@ -1,6 +1,6 @@
 package com.vallelio.app.binding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,11 +18,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * Holds the login screen's views. No variables are bound, so emailInput is read and written only
- * through its public field, and a pass of n() does nothing but clear the flags.
+ * through its public field, and a pass of executeBindings() does nothing but clear the flags.
  */
-public class LoginBinding extends m  {
+public class LoginBinding extends ViewDataBinding  {
     @Nullable
-    private static final m.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     private long dirtyFlags = -1;
@@ -55,17 +55,17 @@ public class LoginBinding extends m  {
     @NonNull
     public final TextView headerText;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag used. It stays set until n() runs, so o() returns true until
+            // Bit 1 is the only flag used. It stays set until executeBindings() runs, so hasPendingBindings() returns true until
             // then.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -74,9 +74,9 @@ public class LoginBinding extends m  {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are cleared under the same lock that o() reads, so o() returns false once this
+        // The flags are cleared under the same lock that hasPendingBindings() reads, so hasPendingBindings() returns false once this
         // pass has run.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,12 +84,12 @@ public class LoginBinding extends m  {
         }
     }
 
-    public LoginBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public LoginBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 14 covers positions 0 to 13, one more than the highest position in
         // viewIndexes. Only position 0, the root scroll view, has no entry there, and only its tag
         // is cleared.
-        final Object[] bindings = a(bindingComponent, root, 14, includes, viewIndexes);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, includes, viewIndexes);
         this.loadingIndicator = (AVLoadingIndicatorView) bindings[4];
         this.accountUserText = (TextView) bindings[10];
         this.backButton = (ImageButton) bindings[13];
@@ -105,8 +105,8 @@ public class LoginBinding extends m  {
         this.rootScrollView.setTag(null);
         this.newUserAccountText = (TextView) bindings[9];
         this.headerText = (TextView) bindings[8];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // Keys are layout view ids, and values are the positions cast in the constructor.

@@ -19,9 +19,9 @@ import com.vlonjatg.progressactivity.ProgressConstraintLayout;
  * Same views as MeetingListBinding, except the root is a SwipeRefreshLayout and the progress
  * layout sits inside it.
  */
-public class MainMeetingListBinding extends android.databinding.m {
+public class MainMeetingListBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 includedLayouts = null;
+    private static final IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     @NonNull
@@ -55,9 +55,9 @@ public class MainMeetingListBinding extends android.databinding.m {
         viewIdMap.put(R.id.meeting_recycle_view, 7);
     }
 
-    public MainMeetingListBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public MainMeetingListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 8, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap);
         this.accountNameText = (TextView) bindings[5];
         this.updateButton = (Button) bindings[6];
         this.createSessionRipple = (MaterialRippleLayout) bindings[4];
@@ -69,7 +69,7 @@ public class MainMeetingListBinding extends android.databinding.m {
         // The root's tag is cleared once it is located, as with the root views of the other
         // bindings.
         this.swipeRefresh.setTag(null);
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -80,11 +80,11 @@ public class MainMeetingListBinding extends android.databinding.m {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class MainMeetingListBinding extends android.databinding.m {
      * No views are written. The pass only resets the flags.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -10,10 +10,10 @@ import com.vallelio.app.commuinty.R;
 /**
  * Row layout for one meeting. It has no variables, so the dirty mask is its only binding state.
  */
-public class MeetingItemBinding extends android.databinding.m {
+public class MeetingItemBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 includedLayouts = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     static {
@@ -48,14 +48,14 @@ public class MeetingItemBinding extends android.databinding.m {
     public final android.widget.TextView meeting;
 
     /**
-     * All bits set at start, so o() is true before the first n().
+     * All bits set at start, so hasPendingBindings() is true before the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public MeetingItemBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public MeetingItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 8 must stay larger than the top slot, 7.
-        final Object[] bindings = a(bindingComponent, root, 8, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap);
         this.statusImage = (android.widget.ImageView) bindings[2];
         this.videoImage = (android.widget.ImageView) bindings[4];
         this.dateTime = (android.widget.TextView) bindings[3];
@@ -65,22 +65,22 @@ public class MeetingItemBinding extends android.databinding.m {
         this.parentLayout.setTag(null);
         this.coordinatorLayout = (android.support.design.widget.CoordinatorLayout) bindings[1];
         this.meeting = (android.widget.TextView) bindings[6];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-                // A single nonzero bit is enough, because o() tests the whole mask against 0.
+                // A single nonzero bit is enough, because hasPendingBindings() tests the whole mask against 0.
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,23 +91,23 @@ public class MeetingItemBinding extends android.databinding.m {
 
     // Applies pending bindings; this layout binds no variables.
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            // Clearing the mask is what ends the pending state reported by o().
+            // Clearing the mask is what ends the pending state reported by hasPendingBindings().
             mDirtyFlags = 0;
         }
     }
     @NonNull
     public static MeetingItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.j());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static MeetingItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
+    public static MeetingItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast holds only while recycle_item_section's sibling layout recycle_item_meeting
         // backs this class.
-        return (MeetingItemBinding)android.databinding.g.a(inflater, com.vallelio.app.commuinty.R.layout.recycle_item_meeting, root, attachToRoot, bindingComponent);
+        return (MeetingItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.vallelio.app.commuinty.R.layout.recycle_item_meeting, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -19,9 +19,9 @@ import com.vlonjatg.progressactivity.ProgressLinearLayout;
  * Locates the meeting list screen's views for direct use. No data is bound, so the bind pass only
  * clears flags.
  */
-public class MeetingListBinding extends android.databinding.m {
+public class MeetingListBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 includedLayouts = null;
+    private static final IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     @NonNull
@@ -58,9 +58,9 @@ public class MeetingListBinding extends android.databinding.m {
         viewIdMap.put(R.id.meeting_recycle_view, 8);
     }
 
-    public MeetingListBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public MeetingListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 9, includedLayouts, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, includedLayouts, viewIdMap);
         this.accountNameText = (TextView) bindings[5];
         this.updateButton = (Button) bindings[6];
         this.createSessionRipple = (MaterialRippleLayout) bindings[4];
@@ -71,7 +71,7 @@ public class MeetingListBinding extends android.databinding.m {
         this.sessionLayout = (LinearLayout) bindings[3];
         this.swipeRefresh = (SwipeRefreshLayout) bindings[7];
         this.tabLayout = (LinearLayout) bindings[1];
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -82,11 +82,11 @@ public class MeetingListBinding extends android.databinding.m {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -96,10 +96,10 @@ public class MeetingListBinding extends android.databinding.m {
     }
 
     /**
-     * Only clears the flags, so o() returns false until the next invalidateAll.
+     * Only clears the flags, so hasPendingBindings() returns false until the next invalidateAll.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

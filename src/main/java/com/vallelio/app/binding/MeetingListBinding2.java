@@ -12,10 +12,10 @@ import com.vlonjatg.progressactivity.ProgressConstraintLayout;
  * Holds the views of the meeting list screen. It binds no variables, so its only state is the
  * dirty mask.
  */
-public class MeetingListBinding2 extends android.databinding.m {
+public class MeetingListBinding2 extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 includedLayouts = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     static {
@@ -46,15 +46,15 @@ public class MeetingListBinding2 extends android.databinding.m {
     public final android.support.v4.widget.SwipeRefreshLayout refreshLayout;
 
     /**
-     * Starts with every bit set, so o() reports pending work until the first n() runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
-    public MeetingListBinding2(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public MeetingListBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 7 must stay larger than the highest slot in viewIdMap, which is 6, or bindings[6]
         // would be out of range.
-        final Object[] bindings = a(bindingComponent, root, 7, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap);
         this.btnUpdates = (android.widget.Button) bindings[4];
         this.createButton = (android.widget.Button) bindings[2];
         this.filterButton = (android.widget.Button) bindings[3];
@@ -63,22 +63,22 @@ public class MeetingListBinding2 extends android.databinding.m {
         this.progressLayout.setTag(null);
         this.meetingRecycleView = (android.support.v7.widget.RecyclerView) bindings[6];
         this.refreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[5];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of ORing. 0x1 is the only bit this class uses.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,10 +89,10 @@ public class MeetingListBinding2 extends android.databinding.m {
 
     // Applies pending bindings; this layout binds no variables.
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The mask is read and cleared under the same lock. A markAllDirty that lands after
+            // The mask is read and cleared under the same lock. An invalidateAll that lands after
             // this block stays set for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -12,10 +12,10 @@ import com.vlonjatg.progressactivity.ProgressConstraintLayout;
  * Same views and slots as the meeting list screen. Nothing is bound, so the dirty mask is the only
  * state.
  */
-public class MeetingListFilterBinding extends android.databinding.m {
+public class MeetingListFilterBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 includedLayouts = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     static {
@@ -45,14 +45,14 @@ public class MeetingListFilterBinding extends android.databinding.m {
     public final android.support.v4.widget.SwipeRefreshLayout refreshLayout;
 
     /**
-     * All bits set at start, so o() is true before the first n().
+     * All bits set at start, so hasPendingBindings() is true before the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public MeetingListFilterBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public MeetingListFilterBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 7 must exceed the top slot here, 6, or the read of bindings[6] fails.
-        final Object[] bindings = a(bindingComponent, root, 7, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap);
         this.btnUpdates = (android.widget.Button) bindings[4];
         this.createButton = (android.widget.Button) bindings[2];
         this.filterButton = (android.widget.Button) bindings[3];
@@ -61,23 +61,23 @@ public class MeetingListFilterBinding extends android.databinding.m {
         this.progressLayout.setTag(null);
         this.meetingRecycleView = (android.support.v7.widget.RecyclerView) bindings[6];
         this.refreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[5];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This is a plain assignment of the single bit 0x1. Any nonzero value makes o()
+                // This is a plain assignment of the single bit 0x1. Any nonzero value makes hasPendingBindings()
                 // return true.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,10 +88,10 @@ public class MeetingListFilterBinding extends android.databinding.m {
 
     // Applies pending bindings; this layout binds no variables.
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Clearing inside the lock is what makes o() report false once this pass is done.
+            // Clearing inside the lock is what makes hasPendingBindings() report false once this pass is done.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

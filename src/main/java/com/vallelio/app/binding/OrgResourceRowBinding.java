@@ -12,14 +12,14 @@ import com.vallelio.app.directory.Attendee;
  * Binds one Attendee to a card row. Null name or description shows as "Unknown", except the
  * tertiary line, which shows "".
  */
-public class OrgResourceRowBinding extends android.databinding.m {
+public class OrgResourceRowBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 includedLayouts = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     static {
-        // Slots 6 to 10 hold these lookup-only views. Slots 1 to 5 hold the views written in n(),
+        // Slots 6 to 10 hold these lookup-only views. Slots 1 to 5 hold the views written in executeBindings(),
         // and slot 0 is the card.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.relativeLayout, 6);
@@ -60,10 +60,10 @@ public class OrgResourceRowBinding extends android.databinding.m {
      */
     private long mDirtyFlags = -1L;
 
-    public OrgResourceRowBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public OrgResourceRowBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 11 must stay above the highest slot, 10.
-        final Object[] bindings = a(bindingComponent, root, 11, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap);
         this.orgImage = (android.widget.ImageView) bindings[2];
         this.orgImage.setTag(null);
         this.ledImage = (android.widget.ImageView) bindings[8];
@@ -81,23 +81,23 @@ public class OrgResourceRowBinding extends android.databinding.m {
         this.tertiaryText = (android.widget.TextView) bindings[5];
         this.tertiaryText.setTag(null);
         this.topLayout = (android.widget.LinearLayout) bindings[7];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is kept apart from 0x1, which setResource uses. n() tests both with the mask
+                // 0x2 is kept apart from 0x1, which setResource uses. executeBindings() tests both with the mask
                 // 0x3.
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,21 +107,21 @@ public class OrgResourceRowBinding extends android.databinding.m {
     }
 
     /**
-     * Null is accepted. The next n() then treats name, description and image URL as null.
+     * Null is accepted. The next executeBindings() then treats name, description and image URL as null.
      */
     public void setResource(@Nullable Attendee Resource) {
         this.mResource = Resource;
         synchronized(this) {
-            // This ORs instead of assigning, so a pending 0x2 from markAllDirty is not lost.
+            // This ORs instead of assigning, so a pending 0x2 from invalidateAll is not lost.
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.q();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     // Pushes the resource's name, description and image into the row views.
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -194,20 +194,20 @@ public class OrgResourceRowBinding extends android.databinding.m {
             // Runs on every qualifying pass, including with a null URL when there is no resource
             // or no image.
             com.vallelio.app.appModules.OrgResources.ResourceAdapter.loadProfileImage(this.orgImage, resourceImageUrl);
-            android.databinding.a.b_2.a(this.primaryText, resourceDescriptionOrUnknown);
-            android.databinding.a.b_2.a(this.summaryText, summary);
-            android.databinding.a.b_2.a(this.secondaryText, resourceDescriptionOrUnknown);
-            android.databinding.a.b_2.a(this.tertiaryText, resourceDescriptionOrEmpty);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, resourceDescriptionOrUnknown);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, resourceDescriptionOrUnknown);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryText, resourceDescriptionOrEmpty);
         }
     }
     @NonNull
     public static OrgResourceRowBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.j());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static OrgResourceRowBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
+    public static OrgResourceRowBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast holds only while org_resource_row is the layout behind this class.
-        return (OrgResourceRowBinding)android.databinding.g.a(inflater, com.vallelio.app.commuinty.R.layout.org_resource_row, root, attachToRoot, bindingComponent);
+        return (OrgResourceRowBinding)android.databinding.DataBindingUtil.inflate(inflater, com.vallelio.app.commuinty.R.layout.org_resource_row, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -17,9 +17,9 @@ import com.balysv.materialripple.MaterialRippleLayout;
  * Binds the profile screen and one PersonalInfo. Email and phone flow both ways between the user
  * and two TextViews. The included user_pic_card layout is held as the child binding userPicCard.
  */
-public class ProfileBinding extends android.databinding.m {
+public class ProfileBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.databinding.m.b_2 sIncludes = new android.databinding.m.b_2(18);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(18);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -54,7 +54,7 @@ public class ProfileBinding extends android.databinding.m {
     @NonNull
     public final LinearLayout userLayout;
     @android.support.annotation.Nullable
-    public final UserPicCardBinding userPicCard;
+    public final ProfileBinding2 userPicCard;
     @NonNull
     public final TextView emailTextView;
     @NonNull
@@ -62,13 +62,13 @@ public class ProfileBinding extends android.databinding.m {
     @android.support.annotation.Nullable
     private PersonalInfo user;
     // Inverse Binding Event Handlers
-    private android.databinding.h emailTextViewandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener emailTextViewandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         // Copies the email text back into the current user. The edit is dropped while no user is
         // set.
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of user.email
-            String email = android.databinding.a.b_2.a(emailTextView);
+            String email = android.databinding.adapters.TextViewBindingAdapter.getTextString(emailTextView);
             // user != null
             boolean userJavaLangObjectNull = false;
             // user
@@ -86,12 +86,12 @@ public class ProfileBinding extends android.databinding.m {
             }
         }
     };
-    private android.databinding.h phoneTextViewandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener phoneTextViewandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         // Same as the email callback, for phone.
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of user.phone
-            String phone = android.databinding.a.b_2.a(phoneTextView);
+            String phone = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneTextView);
             // user != null
             boolean userJavaLangObjectNull = false;
             // user
@@ -112,15 +112,15 @@ public class ProfileBinding extends android.databinding.m {
 
     /**
      * Bit 0x2 means the user changed; bit 0x4 means the text callbacks still need attaching. Every
-     * bit stays set until markAllDirty narrows it.
+     * bit stays set until invalidateAll narrows it.
      */
     private long dirtyFlags = -1;
-    public ProfileBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public ProfileBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 
         super(bindingComponent, root, 1);
         // Holds 18 slots, index 0 to 17. Slots 0 to 3 are the root and the bound views, slot 4 is
         // the included card, and slots 5 to 17 are found by id.
-        final Object[] bindings = android.databinding.m.a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        final Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.accountInfoLayout = ((LinearLayout) bindings[9]);
         this.rootRippleLayout = ((MaterialRippleLayout) bindings[1]);
         this.rootRippleLayout.setTag(null);
@@ -138,21 +138,21 @@ public class ProfileBinding extends android.databinding.m {
         this.rootScrollView.setTag(null);
         this.miscLayout = ((LinearLayout) bindings[13]);
         this.userLayout = ((LinearLayout) bindings[5]);
-        this.userPicCard = ((UserPicCardBinding) bindings[4]);
-        e(this.userPicCard);
+        this.userPicCard = ((ProfileBinding2) bindings[4]);
+        setContainedBinding(this.userPicCard);
 
         this.emailTextView = ((TextView) bindings[2]);
         this.emailTextView.setTag(null);
         this.phoneTextView = ((TextView) bindings[3]);
         this.phoneTextView.setTag(null);
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
         // The card is included inside the view at slot 1 and stored at slot 4. That 4 must match
         // the index the constructor reads userPicCard from.
-        sIncludes.a(1, new String[] {"user_pic_card"},
+        sIncludes.setIncludes(1, new String[] {"user_pic_card"},
                 new int[] {4}, new int[] {com.vallelio.app.commuinty.R.layout.user_pic_card});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.user, 5);
@@ -174,12 +174,12 @@ public class ProfileBinding extends android.databinding.m {
      * Marks the child card too, so one call makes both bindings pending. Flags are replaced with
      * 0x4, dropping a pending 0x2, which 0x4 covers anyway.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        userPicCard.markAllDirty();
-        q();
+        userPicCard.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -187,13 +187,13 @@ public class ProfileBinding extends android.databinding.m {
      * lock.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (userPicCard.o()) {
+        if (userPicCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -209,12 +209,12 @@ public class ProfileBinding extends android.databinding.m {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(9);
-        super.q();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so bits set during the update survive to the next pass.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -227,7 +227,7 @@ public class ProfileBinding extends android.databinding.m {
 
         // dirty flag
         long dirtyFlags2 = dirtyFlags & 0x6L;
-        // Mask 0x6: either a new user or markAllDirty refreshes both texts.
+        // Mask 0x6: either a new user or invalidateAll refreshes both texts.
         if (dirtyFlags2 != 0) {
             // read (user != null) ? user.getEmail() : null
             userEmail = (user != null) ? user.getEmail() : null;
@@ -237,17 +237,17 @@ public class ProfileBinding extends android.databinding.m {
 
         if (dirtyFlags2 != 0) {
 
-            android.databinding.a.b_2.a(this.emailTextView, userEmail);
-            android.databinding.a.b_2.a(this.phoneTextView, userPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailTextView, userEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneTextView, userPhone);
         }
-        // Callbacks are attached only on the pass after markAllDirty, not on every setUser.
+        // Callbacks are attached only on the pass after invalidateAll, not on every setUser.
         if ((dirtyFlags & 0x4L) != 0) {
             // Inverse Binding Event Handlers
-            android.databinding.a.b_2.a(this.emailTextView, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, emailTextViewandroidTextAttrChanged);
-            android.databinding.a.b_2.a(this.phoneTextView, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, phoneTextViewandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailTextView, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailTextViewandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneTextView, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneTextViewandroidTextAttrChanged);
         }
         // Runs after this binding's own views are updated.
-        d(userPicCard);
+        executeBindingsOn(userPicCard);
     }
 
 }

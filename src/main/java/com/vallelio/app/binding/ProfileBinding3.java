@@ -1,6 +1,6 @@
 package com.vallelio.app.binding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -22,13 +22,13 @@ import com.vallelio.app.model.login.PersonalInfo;
  * Holds the profile screen's views and binds a PersonalInfo to the four name, email and phone
  * inputs in both directions. In dirtyFlags, bit 1 marks a newly set user and bit 2 a full rebind.
  */
-public class ProfileBinding3 extends m {
+public class ProfileBinding3 extends ViewDataBinding {
     @Nullable
-    private static final m.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     /**
-     * Starts with every bit set. The constructor's markAllDirty call replaces it with 2 before any
+     * Starts with every bit set. The constructor's invalidateAll call replaces it with 2 before any
      * pass can run.
      */
     private long dirtyFlags = -1;
@@ -86,10 +86,10 @@ public class ProfileBinding3 extends m {
     public final TextView warningText;
 
     // Write edited text back into the bound user
-    private android.databinding.h emailCallback = new android.databinding.h() {
+    private android.databinding.InverseBindingListener emailCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
-            String s = android.databinding.a.b_2.a(ProfileBinding3.this.emailInput);
+        public void onChange() {
+            String s = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileBinding3.this.emailInput);
             // The user is read when the callback runs, so after setUser any later edit goes to the
             // newest object. With no user bound, the edited value is dropped. The three callbacks
             // below behave the same way.
@@ -101,10 +101,10 @@ public class ProfileBinding3 extends m {
         }
     };
 
-    private android.databinding.h firstNameCallback = new android.databinding.h() {
+    private android.databinding.InverseBindingListener firstNameCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
-            String s = android.databinding.a.b_2.a(ProfileBinding3.this.firstNameInput);
+        public void onChange() {
+            String s = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileBinding3.this.firstNameInput);
             PersonalInfo userPreInstance = ProfileBinding3.this.user;
             boolean userPreInstanceNotNull = userPreInstance != null ? true : false;
             if (userPreInstanceNotNull) {
@@ -113,10 +113,10 @@ public class ProfileBinding3 extends m {
         }
     };
 
-    private android.databinding.h lastNameCallback = new android.databinding.h() {
+    private android.databinding.InverseBindingListener lastNameCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
-            String s = android.databinding.a.b_2.a(ProfileBinding3.this.lastNameInput);
+        public void onChange() {
+            String s = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileBinding3.this.lastNameInput);
             PersonalInfo userPreInstance = ProfileBinding3.this.user;
             boolean userPreInstanceNotNull = userPreInstance != null ? true : false;
             if (userPreInstanceNotNull) {
@@ -125,10 +125,10 @@ public class ProfileBinding3 extends m {
         }
     };
 
-    private android.databinding.h phoneCallback = new android.databinding.h() {
+    private android.databinding.InverseBindingListener phoneCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
-            String s = android.databinding.a.b_2.a(ProfileBinding3.this.phoneInput);
+        public void onChange() {
+            String s = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileBinding3.this.phoneInput);
             PersonalInfo userPreInstance = ProfileBinding3.this.user;
             boolean userPreInstanceNotNull = userPreInstance != null ? true : false;
             if (userPreInstanceNotNull) {
@@ -137,19 +137,19 @@ public class ProfileBinding3 extends m {
         }
     };
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending bit 1 is cleared. The next pass still
             // pushes the user fields, because bit 2 also passes the mask-3 checks.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Returns true from construction until a pass of n() takes and clears the flags.
+            // Returns true from construction until a pass of executeBindings() takes and clears the flags.
             if (dirtyFlags != 0)
                 return true;
         }
@@ -157,14 +157,14 @@ public class ProfileBinding3 extends m {
     }
 
     public void setUser(@Nullable PersonalInfo user) {
-        // The user is written before the flag is set under the same lock that n() takes, so a pass
+        // The user is written before the flag is set under the same lock that executeBindings() takes, so a pass
         // that sees bit 1 also sees this user.
         this.user = user;
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(8);
-        super.q();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Nullable
@@ -173,7 +173,7 @@ public class ProfileBinding3 extends m {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Taking the snapshot and clearing it happen in one locked step. A flag that setUser
@@ -197,28 +197,28 @@ public class ProfileBinding3 extends m {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.a.b_2.a(this.emailInput, emailUser);
-            android.databinding.a.b_2.a(this.firstNameInput, firstNameUser);
-            android.databinding.a.b_2.a(this.lastNameInput, lastNameUser);
-            android.databinding.a.b_2.a(this.phoneInput, phoneUser);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, emailUser);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, firstNameUser);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, lastNameUser);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, phoneUser);
         }
         // Text watchers are attached only on the first full binding pass
         if ((dirtyFlags & 2) != 0) {
-            // Bit 2 comes only from construction or markAllDirty, and setUser sets only bit 1.
-            // Binding a new user therefore never runs this block, but a later markAllDirty call
+            // Bit 2 comes only from construction or invalidateAll, and setUser sets only bit 1.
+            // Binding a new user therefore never runs this block, but a later invalidateAll call
             // runs it again.
-            android.databinding.a.b_2.a(this.emailInput, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, emailCallback);
-            android.databinding.a.b_2.a(this.firstNameInput, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, firstNameCallback);
-            android.databinding.a.b_2.a(this.lastNameInput, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, lastNameCallback);
-            android.databinding.a.b_2.a(this.phoneInput, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, phoneCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, emailCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, firstNameCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, lastNameCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, phoneCallback);
         }
     }
 
-    public ProfileBinding3(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public ProfileBinding3(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 25 covers positions 0 to 24, one more than the highest position in
         // viewIndexes.
-        final Object[] bindings = a(bindingComponent, root, 25, includes, viewIndexes);
+        final Object[] bindings = mapBindings(bindingComponent, root, 25, includes, viewIndexes);
         this.appBar = (AppBarLayout) bindings[5];
         this.clearPicButton = (Button) bindings[16];
         this.selectPicButton = (Button) bindings[15];
@@ -251,8 +251,8 @@ public class ProfileBinding3 extends m {
         this.tabLayout = (LinearLayout) bindings[11];
         this.toolbar = (Toolbar) bindings[6];
         this.warningText = (TextView) bindings[12];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // Keys are layout view ids, and values are the positions the constructor casts from

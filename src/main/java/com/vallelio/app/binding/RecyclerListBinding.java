@@ -15,10 +15,10 @@ import com.vallelio.app.commuinty.R;
  * Binding for a CoordinatorLayout root with an app bar, toolbar and recycler view. There are no
  * variables, so the flag only records that a first pass is pending.
  */
-public class RecyclerListBinding extends android.databinding.m {
+public class RecyclerListBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -39,39 +39,39 @@ public class RecyclerListBinding extends android.databinding.m {
     @NonNull
     private final CoordinatorLayout coordinator;
 
-    public RecyclerListBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public RecyclerListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[1];
         // Slot 0 has no id entry; it holds the root layout.
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         this.recyclerView = (RecyclerView) bindings[3];
         this.toolbar = (Toolbar) bindings[2];
-        c(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the -1 set at construction.
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
-            // Snapshot and clear in one locked step, so a markDirty between them is not lost.
+            // Snapshot and clear in one locked step, so an invalidateAll between them is not lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }

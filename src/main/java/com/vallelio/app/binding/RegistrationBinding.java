@@ -282,7 +282,7 @@ public class RegistrationBinding extends ViewDataBinding  {
             // also falls inside the 0x3 text mask.
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -303,8 +303,8 @@ public class RegistrationBinding extends ViewDataBinding  {
             // as they are.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.q();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Nullable
     public AccountInfo getViewModel() {

@@ -22,9 +22,9 @@ import com.wang.avi.AVLoadingIndicatorView;
  * flow both ways between the user and their EditTexts. The other fields are plain view references
  * with no data attached.
  */
-public class RegistrationFormBinding extends android.databinding.m {
+public class RegistrationFormBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.databinding.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -71,14 +71,14 @@ public class RegistrationFormBinding extends android.databinding.m {
     @android.support.annotation.Nullable
     private PersonalInfo user;
     // Inverse Binding Event Handlers
-    private android.databinding.h emailEditTextandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener emailEditTextandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         // Copies the email text back into the current user. While no user is set the edit is
         // dropped, not kept, and the next refresh after setUser overwrites the field with the
         // user's own email.
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of user.email
-            String email = android.databinding.a.b_2.a(emailEditText);
+            String email = android.databinding.adapters.TextViewBindingAdapter.getTextString(emailEditText);
             // user != null
             boolean userJavaLangObjectNull = false;
             // user
@@ -98,11 +98,11 @@ public class RegistrationFormBinding extends android.databinding.m {
             }
         }
     };
-    private android.databinding.h firstNameEditTextandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener firstNameEditTextandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of user.firstName
-            String firstName = android.databinding.a.b_2.a(firstNameEditText);
+            String firstName = android.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameEditText);
             // user != null
             boolean userJavaLangObjectNull = false;
             // user
@@ -120,11 +120,11 @@ public class RegistrationFormBinding extends android.databinding.m {
             }
         }
     };
-    private android.databinding.h phoneEditTextandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener phoneEditTextandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of user.phone
-            String phone = android.databinding.a.b_2.a(phoneEditText);
+            String phone = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEditText);
             // user != null
             boolean userJavaLangObjectNull = false;
             // user
@@ -142,11 +142,11 @@ public class RegistrationFormBinding extends android.databinding.m {
             }
         }
     };
-    private android.databinding.h lastNameEditTextandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener lastNameEditTextandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of user.lastName
-            String lastName = android.databinding.a.b_2.a(lastNameEditText);
+            String lastName = android.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameEditText);
             // user != null
             boolean userJavaLangObjectNull = false;
             // user
@@ -166,16 +166,16 @@ public class RegistrationFormBinding extends android.databinding.m {
     };
 
     /**
-     * Starts with every bit set, so work counts as pending until markAllDirty narrows it. Bit 0x1
+     * Starts with every bit set, so work counts as pending until invalidateAll narrows it. Bit 0x1
      * means the user changed; bit 0x2 means the text callbacks still need attaching.
      */
     private long dirtyFlags = -1;
-    public RegistrationFormBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public RegistrationFormBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 
         super(bindingComponent, root, 0);
         // Holds 20 slots, index 0 to 19. Slots 0 to 4 are the root and the four bound EditTexts
         // and have no entry in sViewsWithIds; slots 5 to 19 are found by id.
-        final Object[] bindings = android.databinding.m.a(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        final Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.accountNameEditText = ((EditText) bindings[12]);
         this.accountTextView = ((TextView) bindings[8]);
         this.backButton = ((ImageButton) bindings[19]);
@@ -203,8 +203,8 @@ public class RegistrationFormBinding extends android.databinding.m {
         this.testButton = ((Button) bindings[14]);
         this.headerTextView = ((TextView) bindings[7]);
         this.subtitleTextView = ((TextView) bindings[11]);
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -232,18 +232,18 @@ public class RegistrationFormBinding extends android.databinding.m {
      * Replaces the flags rather than adding to them. A pending 0x1 is lost, but 0x2 alone still
      * refreshes all four texts and also reattaches the callbacks.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * True while any flag bit is still set.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -260,14 +260,14 @@ public class RegistrationFormBinding extends android.databinding.m {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(8);
-        super.q();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @android.support.annotation.Nullable
     public PersonalInfo getUser() {return user;}
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a bit set while the views are being
         // updated stays set for the next pass.
         long dirtyFlags = 0;
@@ -284,7 +284,7 @@ public class RegistrationFormBinding extends android.databinding.m {
         // dirty flag
         long dirtyFlags2 = dirtyFlags & 0x3L;
         // Mask 0x3 covers both bits. After setUser alone the flags are 0x1, so the texts refresh
-        // and the callbacks are left as they are. The first pass after markAllDirty sees 0x2 and
+        // and the callbacks are left as they are. The first pass after invalidateAll sees 0x2 and
         // does both.
         if (dirtyFlags2 != 0) {
             // read (user != null) ? user.getEmail() : null
@@ -300,18 +300,18 @@ public class RegistrationFormBinding extends android.databinding.m {
         if (dirtyFlags2 != 0) {
 
             // On that first pass the texts are written before the callbacks below are attached.
-            android.databinding.a.b_2.a(this.emailEditText, userEmail);
-            android.databinding.a.b_2.a(this.firstNameEditText, userFirstName);
-            android.databinding.a.b_2.a(this.phoneEditText, userPhone);
-            android.databinding.a.b_2.a(this.lastNameEditText, userLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailEditText, userEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEditText, userFirstName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEditText, userPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEditText, userLastName);
         }
         // Only the last argument, the text-change callback, is supplied.
         if ((dirtyFlags & 0x2L) != 0) {
             // Inverse Binding Event Handlers
-            android.databinding.a.b_2.a(this.emailEditText, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, emailEditTextandroidTextAttrChanged);
-            android.databinding.a.b_2.a(this.firstNameEditText, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, firstNameEditTextandroidTextAttrChanged);
-            android.databinding.a.b_2.a(this.phoneEditText, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, phoneEditTextandroidTextAttrChanged);
-            android.databinding.a.b_2.a(this.lastNameEditText, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, lastNameEditTextandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailEditTextandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstNameEditTextandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneEditTextandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, lastNameEditTextandroidTextAttrChanged);
         }
     }
 

@@ -11,14 +11,14 @@ import com.vallelio.app.model.users.UserInfo;
 /**
  * Binds one UserInfo to a request row. Null status, name or description shows as "Unknown".
  */
-public class RequestRowItemBinding extends android.databinding.m {
+public class RequestRowItemBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 includedLayouts = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     static {
-        // Slots 4 to 6 are lookup-only views. Slots 1 to 3 are written in n(), and slot 0 is
+        // Slots 4 to 6 are lookup-only views. Slots 1 to 3 are written in executeBindings(), and slot 0 is
         // rippleLayout.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.lyt_parent, 4);
@@ -49,10 +49,10 @@ public class RequestRowItemBinding extends android.databinding.m {
      */
     private long mDirtyFlags = -1L;
 
-    public RequestRowItemBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public RequestRowItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 7 must stay above the top slot, 6.
-        final Object[] bindings = a(bindingComponent, root, 7, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap);
         this.approveButton = (android.widget.Button) bindings[5];
         this.statusText = (android.widget.TextView) bindings[3];
         this.statusText.setTag(null);
@@ -64,23 +64,23 @@ public class RequestRowItemBinding extends android.databinding.m {
         this.rippleLayout.setTag(null);
         this.detailsText = (android.widget.TextView) bindings[2];
         this.detailsText.setTag(null);
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is distinct from the 0x1 that setRequest sets. n() checks both through the
+                // 0x2 is distinct from the 0x1 that setRequest sets. executeBindings() checks both through the
                 // mask 0x3.
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class RequestRowItemBinding extends android.databinding.m {
     }
 
     /**
-     * Null is accepted. The next n() then shows "Unknown" for the status and for both parts of the
+     * Null is accepted. The next executeBindings() then shows "Unknown" for the status and for both parts of the
      * details.
      */
     public void setRequest(@Nullable UserInfo Request) {
@@ -99,13 +99,13 @@ public class RequestRowItemBinding extends android.databinding.m {
             // This is an OR, so a pending 0x2 survives this call.
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.q();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     // Pushes the request's status, details and image into the row views.
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -183,20 +183,20 @@ public class RequestRowItemBinding extends android.databinding.m {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.b_2.a(this.statusText, requestStatusOrUnknown);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, requestStatusOrUnknown);
             // Called on every qualifying pass, including with a null URL.
             com.vallelio.app.appModules.OrgResources.ResourceAdapter.loadProfileImage(this.profileImage, requestImageUrl);
-            android.databinding.a.b_2.a(this.detailsText, details);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailsText, details);
         }
     }
     @NonNull
     public static RequestRowItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.j());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static RequestRowItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
+    public static RequestRowItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast holds only while request_row_item is the layout behind this class.
-        return (RequestRowItemBinding)android.databinding.g.a(inflater, com.vallelio.app.commuinty.R.layout.request_row_item, root, attachToRoot, bindingComponent);
+        return (RequestRowItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.vallelio.app.commuinty.R.layout.request_row_item, root, attachToRoot, bindingComponent);
     }
 
 }

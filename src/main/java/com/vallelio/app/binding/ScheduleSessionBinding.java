@@ -1,7 +1,7 @@
 package com.vallelio.app.binding;
 
-import android.databinding.f;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -26,9 +26,9 @@ import com.vlonjatg.progressactivity.ProgressLinearLayout;
  * Holds the views of the schedule-session screen, one final field per view, and the included
  * multi-select spinner layout as a child binding.
  */
-public class ScheduleSessionBinding extends m {
+public class ScheduleSessionBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -114,14 +114,14 @@ public class ScheduleSessionBinding extends m {
      * given for that view in sViewsWithIds or sIncludes. Slots 0 and 1 are the two views without
      * an id entry, slot 2 is the include, and slots 3 to 36 come from the id map.
      */
-    public ScheduleSessionBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public ScheduleSessionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        // Every bit is set until invalidateAllBindings, called at the end of the constructor,
+        // Every bit is set until invalidateAll, called at the end of the constructor,
         // replaces the value with 4.
         this.mDirtyFlags = -1L;
         // The count has to be one more than the highest slot in use. Ids run up to slot 36, so the
         // count is 37.
-        Object[] bindings = a(bindingComponent, root, 37, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[4];
         this.cardView = (CardView) bindings[12];
         this.clientFirstName = (EditText) bindings[27];
@@ -155,7 +155,7 @@ public class ScheduleSessionBinding extends m {
         // to MultiSelectSpinnerBinding.
         Object childBinding_2 = bindings[2];
         this.spinnerMultiSelect = (MultiSelectSpinnerBinding) childBinding_2;
-        this.e(this.spinnerMultiSelect);
+        this.setContainedBinding(this.spinnerMultiSelect);
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.startTime = (TextView) bindings[20];
@@ -165,21 +165,21 @@ public class ScheduleSessionBinding extends m {
         this.timezoneSpinner = (Spinner) bindings[16];
         this.timezoneLayout = (LinearLayout) bindings[15];
         this.toolbar = (Toolbar) bindings[5];
-        this.c(root);
-        this.invalidateAllBindings();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
      * Sets only the "all" bit, 4, and then invalidates the child binding too, so that both are
      * refreshed together.
      */
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
         // The child is invalidated after this binding's lock has been released.
         this.spinnerMultiSelect.invalidateAll();
-        q();
+        requestRebind();
     }
 
     /**
@@ -187,14 +187,14 @@ public class ScheduleSessionBinding extends m {
      * The child is checked outside the lock.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (spinnerMultiSelect.o()) {
+        if (spinnerMultiSelect.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -210,21 +210,21 @@ public class ScheduleSessionBinding extends m {
      * whichever bits were set.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        d(this.spinnerMultiSelect);
+        executeBindingsOn(this.spinnerMultiSelect);
     }
 
     static {
         // The multi-select spinner layout is included into the view at binding index 1
-        sIncludes = new b_2(37);
+        sIncludes = new IncludedLayouts(37);
         // The child binding is given slot 2, which the constructor reads back as
         // spinnerMultiSelect. Changing either number means changing both.
-        sIncludes.a(1, new String[]{"spinner_multi_select"}, new int[]{2}, new int[]{R.layout.spinner_multi_select});
+        sIncludes.setIncludes(1, new String[]{"spinner_multi_select"}, new int[]{2}, new int[]{R.layout.spinner_multi_select});
         // View ids mapped to their index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // The constructor reads each slot here back under the same number. Two ids must never

@@ -10,10 +10,10 @@ import com.vallelio.app.commuinty.R;
 /**
  * Section row made of a title and a nested list. It has no variables.
  */
-public class SectionItemBinding extends android.databinding.m {
+public class SectionItemBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 includedLayouts = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     static {
@@ -31,34 +31,34 @@ public class SectionItemBinding extends android.databinding.m {
     public final android.widget.TextView titleText;
 
     /**
-     * Starts with all bits set, so o() is true until n() first runs.
+     * Starts with all bits set, so hasPendingBindings() is true until executeBindings() first runs.
      */
     private long mDirtyFlags = -1L;
 
-    public SectionItemBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SectionItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 3 must exceed the highest slot, 2.
-        final Object[] bindings = a(bindingComponent, root, 3, includedLayouts, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.meetingRecycleView = (android.support.v7.widget.RecyclerView) bindings[2];
         this.titleText = (android.widget.TextView) bindings[1];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This assigns 0x1 outright. Only nonzero versus zero matters to o().
+                // This assigns 0x1 outright. Only nonzero versus zero matters to hasPendingBindings().
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,22 +69,22 @@ public class SectionItemBinding extends android.databinding.m {
 
     // Applies pending bindings; this layout binds no variables.
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            // After this clear, o() returns false until markAllDirty runs again.
+            // After this clear, hasPendingBindings() returns false until invalidateAll runs again.
             mDirtyFlags = 0;
         }
     }
     @NonNull
     public static SectionItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.j());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SectionItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
+    public static SectionItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast depends on recycle_item_section being the layout for this class.
-        return (SectionItemBinding)android.databinding.g.a(inflater, com.vallelio.app.commuinty.R.layout.recycle_item_section, root, attachToRoot, bindingComponent);
+        return (SectionItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.vallelio.app.commuinty.R.layout.recycle_item_section, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -24,9 +24,9 @@ import com.vlonjatg.progressactivity.ProgressLinearLayout;
  * service type entry and local start time flow both ways; duration is shown only, as text. The
  * included spinner_multi_select layout is held as spinnerMultiSelect.
  */
-public  class SessionDetailsBinding extends android.databinding.m {
+public  class SessionDetailsBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.databinding.m.b_2 sIncludes = new android.databinding.m.b_2(35);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(35);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -83,7 +83,7 @@ public  class SessionDetailsBinding extends android.databinding.m {
     @NonNull
     public final MaterialRippleLayout sessionsRippleLayout;
     @android.support.annotation.Nullable
-    public final SpinnerMultiSelectBinding spinnerMultiSelect;
+    public final MultiSelectSpinnerBinding spinnerMultiSelect;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
@@ -108,13 +108,13 @@ public  class SessionDetailsBinding extends android.databinding.m {
     @android.support.annotation.Nullable
     private Meeting session;
     // Inverse Binding Event Handlers
-    private android.databinding.h clientFirstNameEditTextandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener clientFirstNameEditTextandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         // Copies the text back into the current session. The edit is dropped while no session is
         // set. The next two callbacks follow the same pattern.
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of session.clientFirstName
-            String clientFirstName = android.databinding.a.b_2.a(clientFirstNameEditText);
+            String clientFirstName = android.databinding.adapters.TextViewBindingAdapter.getTextString(clientFirstNameEditText);
             // session != null
             boolean sessionJavaLangObjectNull = false;
             // session
@@ -132,11 +132,11 @@ public  class SessionDetailsBinding extends android.databinding.m {
             }
         }
     };
-    private android.databinding.h clientLastNameEditTextandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener clientLastNameEditTextandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of session.clientLastName
-            String clientLastName = android.databinding.a.b_2.a(clientLastNameEditText);
+            String clientLastName = android.databinding.adapters.TextViewBindingAdapter.getTextString(clientLastNameEditText);
             // session != null
             boolean sessionJavaLangObjectNull = false;
             // session
@@ -154,11 +154,11 @@ public  class SessionDetailsBinding extends android.databinding.m {
             }
         }
     };
-    private android.databinding.h descriptionEditTextandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener descriptionEditTextandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of session.detail
-            String detail = android.databinding.a.b_2.a(descriptionEditText);
+            String detail = android.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionEditText);
             // session != null
             boolean sessionJavaLangObjectNull = false;
             // session
@@ -176,14 +176,14 @@ public  class SessionDetailsBinding extends android.databinding.m {
             }
         }
     };
-    private android.databinding.h statusTextViewandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener statusTextViewandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         // Writes through two levels: the edit is dropped if either the session or its serviceType
         // is null. No ServiceEntry is created for a missing one, so the next refresh replaces the
         // typed text with a null entry.
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of session.serviceType.entry
-            String serviceTypeEntry = android.databinding.a.b_2.a(statusTextView);
+            String serviceTypeEntry = android.databinding.adapters.TextViewBindingAdapter.getTextString(statusTextView);
             // session != null
             boolean sessionJavaLangObjectNull = false;
             // session.serviceType
@@ -213,11 +213,11 @@ public  class SessionDetailsBinding extends android.databinding.m {
             }
         }
     };
-    private android.databinding.h sessionTextViewandroidTextAttrChanged = new android.databinding.h() {
+    private android.databinding.InverseBindingListener sessionTextViewandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
+        public void onChange() {
             // Inverse of session.meetingLocalStart
-            String meetingLocalStart = android.databinding.a.b_2.a(sessionTextView);
+            String meetingLocalStart = android.databinding.adapters.TextViewBindingAdapter.getTextString(sessionTextView);
             // session != null
             boolean sessionJavaLangObjectNull = false;
             // session
@@ -238,15 +238,15 @@ public  class SessionDetailsBinding extends android.databinding.m {
 
     /**
      * Bit 0x2 means the data changed; bit 0x4 means the text callbacks still need attaching. Every
-     * bit stays set until markAllDirty narrows it.
+     * bit stays set until invalidateAll narrows it.
      */
     private long dirtyFlags = -1;
-    public SessionDetailsBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SessionDetailsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Holds 35 slots, index 0 to 34. Slots 0 to 7 are the root, the six bound views and
         // contentLayout, none of them in sViewsWithIds. Slot 8 is the included spinner, and slots
         // 9 to 34 are found by id.
-        final Object[] bindings = android.databinding.m.a(bindingComponent, root, 35, sIncludes, sViewsWithIds);
+        final Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
         this.btStatusImage = ((ImageView) bindings[17]);
         this.clientFirstNameEditText = ((EditText) bindings[4]);
         this.clientFirstNameEditText.setTag(null);
@@ -280,8 +280,8 @@ public  class SessionDetailsBinding extends android.databinding.m {
         this.sessionsButton = ((TextView) bindings[13]);
         this.sessionsRippleLayout = ((MaterialRippleLayout) bindings[12]);
         // Slot 8 comes from sIncludes, not from sViewsWithIds.
-        this.spinnerMultiSelect = ((SpinnerMultiSelectBinding) bindings[8]);
-        e(this.spinnerMultiSelect);
+        this.spinnerMultiSelect = ((MultiSelectSpinnerBinding) bindings[8]);
+        setContainedBinding(this.spinnerMultiSelect);
 
         this.contentLayout = ((LinearLayout) bindings[6]);
         this.contentLayout.setTag(null);
@@ -293,14 +293,14 @@ public  class SessionDetailsBinding extends android.databinding.m {
         this.updateSessionButton = ((Button) bindings[11]);
         this.userInfoTextView = ((TextView) bindings[21]);
         this.userLayout = ((LinearLayout) bindings[19]);
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
         // The spinner layout is included inside slot 6, contentLayout, and stored at slot 8. That
         // 8 must match the index the constructor reads spinnerMultiSelect from.
-        sIncludes.a(6, new String[] {"spinner_multi_select"},
+        sIncludes.setIncludes(6, new String[] {"spinner_multi_select"},
                 new int[] {8}, new int[] {com.vallelio.app.commuinty.R.layout.spinner_multi_select});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 9);
@@ -335,12 +335,12 @@ public  class SessionDetailsBinding extends android.databinding.m {
      * Marks the child spinner binding as well. Flags are replaced with 0x4, which already triggers
      * the text refresh.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        spinnerMultiSelect.markAllDirty();
-        q();
+        spinnerMultiSelect.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -348,20 +348,20 @@ public  class SessionDetailsBinding extends android.databinding.m {
      * lock.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (spinnerMultiSelect.o()) {
+        if (spinnerMultiSelect.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so bits set during the update survive to the next pass.
         synchronized (this) {
@@ -400,27 +400,27 @@ public  class SessionDetailsBinding extends android.databinding.m {
 
         if (dirtyFlags2 != 0) {
 
-            android.databinding.a.b_2.a(this.clientFirstNameEditText, sessionClientFirstName);
-            android.databinding.a.b_2.a(this.clientLastNameEditText, sessionClientLastName);
-            android.databinding.a.b_2.a(this.descriptionEditText, sessionDetail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.clientFirstNameEditText, sessionClientFirstName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.clientLastNameEditText, sessionClientLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEditText, sessionDetail);
             // No callback is attached to this view, so edits to the duration text never reach the
             // session.
-            android.databinding.a.b_2.a(this.durationTextView, sessionDurationMinutesTextView);
-            android.databinding.a.b_2.a(this.statusTextView, sessionServiceTypeEntry);
-            android.databinding.a.b_2.a(this.sessionTextView, sessionMeetingLocalStart);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationTextView, sessionDurationMinutesTextView);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusTextView, sessionServiceTypeEntry);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTextView, sessionMeetingLocalStart);
         }
-        // Callbacks are attached only on the pass after markAllDirty. Only the last argument, the
+        // Callbacks are attached only on the pass after invalidateAll. Only the last argument, the
         // text-change callback, is supplied.
         if ((dirtyFlags & 0x4L) != 0) {
             // Inverse Binding Event Handlers
-            android.databinding.a.b_2.a(this.clientFirstNameEditText, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, clientFirstNameEditTextandroidTextAttrChanged);
-            android.databinding.a.b_2.a(this.clientLastNameEditText, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, clientLastNameEditTextandroidTextAttrChanged);
-            android.databinding.a.b_2.a(this.descriptionEditText, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, descriptionEditTextandroidTextAttrChanged);
-            android.databinding.a.b_2.a(this.statusTextView, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, statusTextViewandroidTextAttrChanged);
-            android.databinding.a.b_2.a(this.sessionTextView, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, sessionTextViewandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.clientFirstNameEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, clientFirstNameEditTextandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.clientLastNameEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, clientLastNameEditTextandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, descriptionEditTextandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.statusTextView, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, statusTextViewandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sessionTextView, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, sessionTextViewandroidTextAttrChanged);
         }
         // Runs after this binding's own views are updated.
-        d(spinnerMultiSelect);
+        executeBindingsOn(spinnerMultiSelect);
     }
 
 }

@@ -27,9 +27,9 @@ import com.vlonjatg.progressactivity.ProgressLinearLayout;
  * text watcher on each view writes user edits back into the same Meeting. The included
  * spinner_multi_select binding is invalidated and polled along with this one.
  */
-public class SessionDetailsBinding2 extends android.databinding.m {
+public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final b_2 includedLayouts;
+    private static final IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewIdMap;
     @NonNull
@@ -89,7 +89,7 @@ public class SessionDetailsBinding2 extends android.databinding.m {
     @NonNull
     public final MaterialRippleLayout sessionsTabRipple;
     @Nullable
-    public final SpinnerMultiSelectBinding spinnerMultiSelect;
+    public final MultiSelectSpinnerBinding spinnerMultiSelect;
     @NonNull
     public final LinearLayout userInfoLayout;
     @NonNull
@@ -106,21 +106,21 @@ public class SessionDetailsBinding2 extends android.databinding.m {
     public final TextView userInfoText;
     @NonNull
     public final LinearLayout userLayout;
-    private android.databinding.h descriptionWatcher;
-    private android.databinding.h firstNameWatcher;
-    private android.databinding.h lastNameWatcher;
+    private android.databinding.InverseBindingListener descriptionWatcher;
+    private android.databinding.InverseBindingListener firstNameWatcher;
+    private android.databinding.InverseBindingListener lastNameWatcher;
     private long mDirtyFlags;
     @Nullable
     private Meeting session;
-    private android.databinding.h sessionTitleWatcher;
-    private android.databinding.h titleWatcher;
+    private android.databinding.InverseBindingListener sessionTitleWatcher;
+    private android.databinding.InverseBindingListener titleWatcher;
 
     static {
         // The binding array has 37 slots, one more than the highest index used (36). Slot 6,
         // userInfoLayout, hosts the spinner_multi_select include, and the include's binding lands
         // at index 8.
-        includedLayouts = new b_2(37);
-        includedLayouts.a(6, new String[]{"spinner_multi_select"}, new int[]{8}, new int[]{R.layout.spinner_multi_select});
+        includedLayouts = new IncludedLayouts(37);
+        includedLayouts.setIncludes(6, new String[]{"spinner_multi_select"}, new int[]{8}, new int[]{R.layout.spinner_multi_select});
         // Maps layout ids to indices 9 to 36. Indices 0 to 8 belong to the views and the include
         // handled above. Reusing one here would make two fields alias one slot.
         viewIdMap = new SparseIntArray();
@@ -156,14 +156,14 @@ public class SessionDetailsBinding2 extends android.databinding.m {
         viewIdMap.put(R.id.genderPref, 36);
     }
 
-    public SessionDetailsBinding2(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SessionDetailsBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Stores titleInput's text as the client first name, matching the bind pass, which fills
         // titleInput from getClientFirstName. Edits made while no session is set are dropped.
-        this.titleWatcher = new android.databinding.h() {
+        this.titleWatcher = new android.databinding.InverseBindingListener() {
             @Override
-            public void k() {
-                String string = android.databinding.a.b_2.a(SessionDetailsBinding2.this.titleInput);
+            public void onChange() {
+                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.titleInput);
                 Meeting localSession = SessionDetailsBinding2.this.session;
                 if ((localSession != null ? 1 : 0) != 0) {
                     localSession.setClientFirstName(string);
@@ -171,10 +171,10 @@ public class SessionDetailsBinding2 extends android.databinding.m {
             }
         };
         // firstNameInput carries the client last name in both directions.
-        this.firstNameWatcher = new android.databinding.h() {
+        this.firstNameWatcher = new android.databinding.InverseBindingListener() {
             @Override
-            public void k() {
-                String string = android.databinding.a.b_2.a(SessionDetailsBinding2.this.firstNameInput);
+            public void onChange() {
+                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.firstNameInput);
                 Meeting localSession = SessionDetailsBinding2.this.session;
                 if ((localSession != null ? 1 : 0) != 0) {
                     localSession.setClientLastName(string);
@@ -182,10 +182,10 @@ public class SessionDetailsBinding2 extends android.databinding.m {
             }
         };
         // lastNameInput carries the meeting detail in both directions.
-        this.lastNameWatcher = new android.databinding.h() {
+        this.lastNameWatcher = new android.databinding.InverseBindingListener() {
             @Override
-            public void k() {
-                String string = android.databinding.a.b_2.a(SessionDetailsBinding2.this.lastNameInput);
+            public void onChange() {
+                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.lastNameInput);
                 Meeting localSession = SessionDetailsBinding2.this.session;
                 if ((localSession != null ? 1 : 0) != 0) {
                     localSession.setDetail(string);
@@ -194,10 +194,10 @@ public class SessionDetailsBinding2 extends android.databinding.m {
         };
         // Edits to serviceText go to the session's service entry, not to the Meeting itself.
         // Nothing is written when either the session or its service type is null.
-        this.descriptionWatcher = new android.databinding.h() {
+        this.descriptionWatcher = new android.databinding.InverseBindingListener() {
             @Override
-            public void k() {
-                String string = android.databinding.a.b_2.a(SessionDetailsBinding2.this.serviceText);
+            public void onChange() {
+                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.serviceText);
                 Meeting localSession = SessionDetailsBinding2.this.session;
                 boolean isNotNull = (localSession != null ? 1 : 0) != 0;
                 ServiceEntry serviceType = null;
@@ -210,10 +210,10 @@ public class SessionDetailsBinding2 extends android.databinding.m {
             }
         };
         // sessionTitleText carries the meeting local start string in both directions.
-        this.sessionTitleWatcher = new android.databinding.h() {
+        this.sessionTitleWatcher = new android.databinding.InverseBindingListener() {
             @Override
-            public void k() {
-                String string = android.databinding.a.b_2.a(SessionDetailsBinding2.this.sessionTitleText);
+            public void onChange() {
+                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.sessionTitleText);
                 Meeting localSession = SessionDetailsBinding2.this.session;
                 if ((localSession != null ? 1 : 0) != 0) {
                     localSession.setMeetingLocalStart(string);
@@ -225,7 +225,7 @@ public class SessionDetailsBinding2 extends android.databinding.m {
         this.mDirtyFlags = -1;
         // Each field is taken from a fixed slot. The index must agree with the viewIdMap entry or
         // include slot for that view, or the cast picks up a different view.
-        Object[] bindings = a(bindingComponent, root, 37,
+        Object[] bindings = mapBindings(bindingComponent, root, 37,
                 includedLayouts, viewIdMap);
         this.appBar = (AppBarLayout) bindings[10];
         this.btStatusIcon = (ImageView) bindings[20];
@@ -261,8 +261,8 @@ public class SessionDetailsBinding2 extends android.databinding.m {
         this.sessionCard = (CardView) bindings[19];
         this.sessionsButton = (TextView) bindings[16];
         this.sessionsTabRipple = (MaterialRippleLayout) bindings[15];
-        this.spinnerMultiSelect = (SpinnerMultiSelectBinding) bindings[8];
-        e(this.spinnerMultiSelect);
+        this.spinnerMultiSelect = (MultiSelectSpinnerBinding) bindings[8];
+        setContainedBinding(this.spinnerMultiSelect);
         this.userInfoLayout = (LinearLayout) bindings[6];
         this.userInfoLayout.setTag(null);
         this.sessionTitleText = (TextView) bindings[2];
@@ -273,7 +273,7 @@ public class SessionDetailsBinding2 extends android.databinding.m {
         this.updateSessionButton = (Button) bindings[13];
         this.userInfoText = (TextView) bindings[24];
         this.userLayout = (LinearLayout) bindings[22];
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -286,11 +286,11 @@ public class SessionDetailsBinding2 extends android.databinding.m {
             this.mDirtyFlags = 4;
         }
         this.spinnerMultiSelect.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // Reports pending work when this binding has any dirty flag or the included spinner
         // binding does.
         synchronized (this) {
@@ -298,7 +298,7 @@ public class SessionDetailsBinding2 extends android.databinding.m {
                 return true;
             }
         }
-        if (this.spinnerMultiSelect.o()) {
+        if (this.spinnerMultiSelect.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -313,12 +313,12 @@ public class SessionDetailsBinding2 extends android.databinding.m {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(11);
-        super.q();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Snapshots and clears the flags in one locked step. A setSession arriving mid-pass raises
         // its flag again for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -354,22 +354,22 @@ public class SessionDetailsBinding2 extends android.databinding.m {
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            android.databinding.a.b_2.a(this.titleInput, textFirstName);
-            android.databinding.a.b_2.a(this.firstNameInput, titleText);
-            android.databinding.a.b_2.a(this.lastNameInput, durationText);
-            android.databinding.a.b_2.a(this.durationText, durationString);
-            android.databinding.a.b_2.a(this.serviceText, serviceText);
-            android.databinding.a.b_2.a(this.sessionTitleText, detailText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleInput, textFirstName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, titleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, durationText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, durationString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.serviceText, serviceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTitleText, detailText);
         }
         // Watchers are attached only on a full rebind, not on every session change. A new session
         // reuses the same listeners, which read this.session at edit time.
         if ((dirtyFlags & 4) != 0) {
-            android.databinding.a.b_2.a(this.titleInput, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, this.titleWatcher);
-            android.databinding.a.b_2.a(this.firstNameInput, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, this.firstNameWatcher);
-            android.databinding.a.b_2.a(this.lastNameInput, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, this.lastNameWatcher);
-            android.databinding.a.b_2.a(this.serviceText, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, this.descriptionWatcher);
-            android.databinding.a.b_2.a(this.sessionTitleText, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, this.sessionTitleWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.titleWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.firstNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.lastNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.serviceText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.descriptionWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sessionTitleText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.sessionTitleWatcher);
         }
-        d(this.spinnerMultiSelect);
+        executeBindingsOn(this.spinnerMultiSelect);
     }
 }

@@ -23,17 +23,17 @@ import com.vlonjatg.progressactivity.ProgressLinearLayout;
  * description and counter views are written back into the meeting, and the included multi-select
  * spinner is marked and checked along with this binding.
  */
-public class SessionDetailsBinding3 extends android.databinding.m {
+public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.m.b_2 sIncludes = new android.databinding.m.b_2(37);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(37);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The 6 here matches bindings[6], where the constructor reads spinnerMultiSelect. The 4
         // matches the slot sessionsLayout is read from.
-        sIncludes.a(4, new String[]{"spinner_multi_select"}, new int[]{6}, new int[]{R.layout.spinner_multi_select});
+        sIncludes.setIncludes(4, new String[]{"spinner_multi_select"}, new int[]{6}, new int[]{R.layout.spinner_multi_select});
         sViewsWithIds = new SparseIntArray();
         // Each value is a bindings-array slot. Slots 0 to 6 have no id entry here; they are the
         // root, the edit and counter views, sessionsLayout and the include.
@@ -143,15 +143,15 @@ public class SessionDetailsBinding3 extends android.databinding.m {
     @NonNull
     public final LinearLayout userLayout;
     /**
-     * -1 until the constructor's markDirty sets it to 4.
+     * -1 until the constructor's invalidateAll sets it to 4.
      */
     private long mDirtyFlags = -1L;
     @Nullable
     private Meeting meeting;
 
-    public SessionDetailsBinding3(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SessionDetailsBinding3(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 37, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds);
         this.btStatusImage = (ImageView) bindings[15];
         this.clientButton = (Button) bindings[28];
         this.firstNameEdit = (EditText) bindings[2];
@@ -189,9 +189,9 @@ public class SessionDetailsBinding3 extends android.databinding.m {
         this.sessionsButton = (TextView) bindings[11];
         this.sessionsButtonRipple = (MaterialRippleLayout) bindings[10];
         this.spinnerMultiSelect = (MultiSelectSpinnerBinding) bindings[6];
-        // The included binding is passed on here. markDirty, o() and n() all reach it through this
+        // The included binding is passed on here. invalidateAll, hasPendingBindings() and executeBindings() all reach it through this
         // field.
-        e(this.spinnerMultiSelect);
+        setContainedBinding(this.spinnerMultiSelect);
         this.sessionsLayout = (LinearLayout) bindings[4];
         this.sessionsLayout.setTag(null);
         this.startDate = (TextView) bindings[21];
@@ -200,23 +200,23 @@ public class SessionDetailsBinding3 extends android.databinding.m {
         this.updateSessionButton = (MaterialRippleLayout) bindings[9];
         this.userInfo = (TextView) bindings[19];
         this.userLayout = (LinearLayout) bindings[17];
-        c(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 4 is the bit both blocks in n() test: 4 & 6 = 4 pushes the meeting values, and 4 & 4
+            // 4 is the bit both blocks in executeBindings() test: 4 & 6 = 4 pushes the meeting values, and 4 & 4
             // = 4 attaches the listeners. So one full pass does both.
             mDirtyFlags = 4L;
         }
         // The included spinner binding is marked too, so a full refresh covers the whole form.
-        spinnerMultiSelect.markDirty();
-        q();
+        spinnerMultiSelect.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are checked under the lock. The included binding is checked outside it,
             // and either one pending makes the result true.
@@ -224,7 +224,7 @@ public class SessionDetailsBinding3 extends android.databinding.m {
                 return true;
             }
         }
-        if (spinnerMultiSelect.o()) {
+        if (spinnerMultiSelect.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -234,10 +234,10 @@ public class SessionDetailsBinding3 extends android.databinding.m {
      * Writes the edited first name back into the meeting. With no meeting set, the edit is
      * dropped.
      */
-    private android.databinding.h firstNameListener = new android.databinding.h() {
+    private android.databinding.InverseBindingListener firstNameListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
-            String newActivityName = android.databinding.a.b_2.a(SessionDetailsBinding3.this.firstNameEdit);
+        public void onChange() {
+            String newActivityName = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding3.this.firstNameEdit);
             Meeting activityValueActivity = SessionDetailsBinding3.this.meeting;
 
 
@@ -251,10 +251,10 @@ public class SessionDetailsBinding3 extends android.databinding.m {
     /**
      * Same write-back as firstNameListener, for the last name.
      */
-    private android.databinding.h lastNameListener = new android.databinding.h() {
+    private android.databinding.InverseBindingListener lastNameListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
-            String newActivityName = android.databinding.a.b_2.a(SessionDetailsBinding3.this.lastNameEdit);
+        public void onChange() {
+            String newActivityName = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding3.this.lastNameEdit);
             Meeting activityValueActivity = SessionDetailsBinding3.this.meeting;
 
 
@@ -268,10 +268,10 @@ public class SessionDetailsBinding3 extends android.databinding.m {
     /**
      * Same write-back, storing the description text as the meeting detail.
      */
-    private android.databinding.h descriptionListener = new android.databinding.h() {
+    private android.databinding.InverseBindingListener descriptionListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
-            String newActivityName = android.databinding.a.b_2.a(SessionDetailsBinding3.this.descriptionEdit);
+        public void onChange() {
+            String newActivityName = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding3.this.descriptionEdit);
             Meeting activityValueActivity = SessionDetailsBinding3.this.meeting;
 
 
@@ -286,26 +286,26 @@ public class SessionDetailsBinding3 extends android.databinding.m {
      * Writes the counter view's text back as the meeting id. The current id is passed along with
      * it.
      */
-    private android.databinding.h lengthListener = new android.databinding.h() {
+    private android.databinding.InverseBindingListener lengthListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void k() {
-            String newParseMeetingIdDescriptionCounter = android.databinding.a.b_2.a(SessionDetailsBinding3.this.descriptionCounter);
+        public void onChange() {
+            String newParseMeetingIdDescriptionCounter = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding3.this.descriptionCounter);
             Meeting activityValueActivity = SessionDetailsBinding3.this.meeting;
 
 
             if ((activityValueActivity != null) ? true : false) {
 
 
-                activityValueActivity.setMeetingId(SessionDetailsBinding3.a(newParseMeetingIdDescriptionCounter, activityValueActivity.getMeetingId()));
+                activityValueActivity.setMeetingId(SessionDetailsBinding3.parse(newParseMeetingIdDescriptionCounter, activityValueActivity.getMeetingId()));
             }
         }
     };
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Snapshot and clear under the lock; a markDirty that arrives later is handled by the
+            // Snapshot and clear under the lock; an invalidateAll that arrives later is handled by the
             // next call.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -339,22 +339,22 @@ public class SessionDetailsBinding3 extends android.databinding.m {
 
         if ((dirtyFlags & 6L) != 0) {
 
-            android.databinding.a.b_2.a(this.firstNameEdit, ActivityGetClientFirstName);
-            android.databinding.a.b_2.a(this.lastNameEdit, ActivityGetClientLastName);
-            android.databinding.a.b_2.a(this.descriptionEdit, ActivityGetDetail);
-            android.databinding.a.b_2.a(this.descriptionCounter, parseMeetingIdActivityGetMeetingId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEdit, ActivityGetClientFirstName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEdit, ActivityGetClientLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEdit, ActivityGetDetail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionCounter, parseMeetingIdActivityGetMeetingId);
         }
         // Listeners are attached only on a full pass (bit 4). Passes that only push meeting values
         // leave them in place.
         if ((dirtyFlags & 4L) != 0) {
 
-            android.databinding.a.b_2.a(this.firstNameEdit, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, firstNameListener);
-            android.databinding.a.b_2.a(this.lastNameEdit, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, lastNameListener);
-            android.databinding.a.b_2.a(this.descriptionEdit, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, descriptionListener);
-            android.databinding.a.b_2.a(this.descriptionCounter, (android.databinding.a.b_2.b_3) null, (android.databinding.a.b_2.c_2) null, (android.databinding.a.b_2.a_2) null, lengthListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, firstNameListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, lastNameListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, descriptionListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionCounter, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, lengthListener);
         }
         // Runs the included spinner binding's pass after this binding's own views are updated.
-        d(spinnerMultiSelect);
+        executeBindingsOn(spinnerMultiSelect);
     }
 
 }

@@ -145,7 +145,7 @@ public class SessionSearchBinding extends ViewDataBinding  {
     @NonNull
     public final TextView sessionTitle;
     @Nullable
-    public final SpinnerMultiSelectBinding spinnerMultiSelectBinding;
+    public final MultiSelectSpinnerBinding spinnerMultiSelectBinding;
     @NonNull
     public final LinearLayout dataRootLayout;
     @NonNull
@@ -203,8 +203,8 @@ public class SessionSearchBinding extends ViewDataBinding  {
         this.sessionsTabRipple = (MaterialRippleLayout) bindings_[9];
         this.sessionTitle = (TextView) bindings_[14];
         // Slot 2 holds the included layout's binding object, not a view.
-        this.spinnerMultiSelectBinding = (SpinnerMultiSelectBinding) bindings_[2];
-        e(this.spinnerMultiSelectBinding);
+        this.spinnerMultiSelectBinding = (MultiSelectSpinnerBinding) bindings_[2];
+        setContainedBinding(this.spinnerMultiSelectBinding);
         this.dataRootLayout = (LinearLayout) bindings_[1];
         this.dataRootLayout.setTag(null);
         this.tab1Layout = (LinearLayout) bindings_[13];
@@ -223,7 +223,7 @@ public class SessionSearchBinding extends ViewDataBinding  {
             mDirtyFlags = 0x2L;
         }
         spinnerMultiSelectBinding.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
@@ -249,6 +249,6 @@ public class SessionSearchBinding extends ViewDataBinding  {
             // Flags are only cleared here; no view of this layout is set from data.
             mDirtyFlags = 0;
         }
-        d(spinnerMultiSelectBinding);
+        executeBindingsOn(spinnerMultiSelectBinding);
     }
 }

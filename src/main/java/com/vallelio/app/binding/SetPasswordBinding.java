@@ -1,6 +1,6 @@
 package com.vallelio.app.binding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,9 +20,9 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Holds the password form's views. No variables are bound, so both password inputs are read only
  * through their public fields, and the binding never pushes values into them.
  */
-public class SetPasswordBinding extends m  {
+public class SetPasswordBinding extends ViewDataBinding  {
     @Nullable
-    private static final m.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     private long dirtyFlags = -1;
@@ -49,17 +49,17 @@ public class SetPasswordBinding extends m  {
     @NonNull
     public final EditText passwordInput;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag used. It stays set until n() runs, so o() returns true until
+            // Bit 1 is the only flag used. It stays set until executeBindings() runs, so hasPendingBindings() returns true until
             // then.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -68,9 +68,9 @@ public class SetPasswordBinding extends m  {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are cleared under the same lock that o() reads, so o() returns false once this
+        // The flags are cleared under the same lock that hasPendingBindings() reads, so hasPendingBindings() returns false once this
         // pass has run.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,11 +78,11 @@ public class SetPasswordBinding extends m  {
         }
     }
 
-    public SetPasswordBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SetPasswordBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 11 covers positions 0 to 10. Only position 0, the root scroll view, has no
         // entry in viewIndexes, and only its tag is cleared.
-        final Object[] bindings = a(bindingComponent, root, 11, includes, viewIndexes);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewIndexes);
         this.loadingIndicator = (AVLoadingIndicatorView) bindings[5];
         this.backButton = (ImageButton) bindings[10];
         this.confirmPassInput = (EditText) bindings[4];
@@ -95,8 +95,8 @@ public class SetPasswordBinding extends m  {
         this.rootScrollView = (ScrollView) bindings[0];
         this.rootScrollView.setTag(null);
         this.passwordInput = (EditText) bindings[3];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // Positions 1 to 10 must each appear once and match the casts in the constructor.

@@ -1,8 +1,8 @@
 package com.vallelio.app.binding;
 
-import android.databinding.f;
-import android.databinding.h;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -25,9 +25,9 @@ import com.vallelio.app.model.users.UserInfo;
  * Two-way binding between four text fields and a UserInfo view model. The switches, the image and
  * the buttons are exposed only as views, and no values are bound to them here.
  */
-public class UserFormBinding extends m {
+public class UserFormBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -99,19 +99,19 @@ public class UserFormBinding extends m {
     private long mDirtyFlags;
     @Nullable
     private UserInfo viewModel;
-    private h emailWatcher;
-    private h firstNameWatcher;
-    private h lastNameWatcher;
-    private h phoneWatcher;
+    private InverseBindingListener emailWatcher;
+    private InverseBindingListener firstNameWatcher;
+    private InverseBindingListener lastNameWatcher;
+    private InverseBindingListener phoneWatcher;
 
-    public UserFormBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public UserFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Each watcher reads the current field text and passes it to the matching UserInfo setter.
         // While no view model is set, the edit is dropped and stored nowhere.
-        this.emailWatcher = new h() {
+        this.emailWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(UserFormBinding.this.emailField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(UserFormBinding.this.emailField);
                 UserInfo viewModel = UserFormBinding.this.viewModel;
                 // This flag only records that a view model is present: it is true exactly when
                 // viewModel is non-null.
@@ -127,10 +127,10 @@ public class UserFormBinding extends m {
             }
         };
 
-        this.firstNameWatcher = new h() {
+        this.firstNameWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(UserFormBinding.this.firstNameField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(UserFormBinding.this.firstNameField);
                 UserInfo viewModel = UserFormBinding.this.viewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelgetAndroidFirstName11 = false;
                 if (viewModel != null) {
@@ -144,10 +144,10 @@ public class UserFormBinding extends m {
             }
         };
 
-        this.lastNameWatcher = new h() {
+        this.lastNameWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(UserFormBinding.this.lastNameField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(UserFormBinding.this.lastNameField);
                 UserInfo viewModel = UserFormBinding.this.viewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelgetAndroidLastName11 = false;
                 if (viewModel != null) {
@@ -161,10 +161,10 @@ public class UserFormBinding extends m {
             }
         };
 
-        this.phoneWatcher = new h() {
+        this.phoneWatcher = new InverseBindingListener() {
             @Override
-            public void k() {
-                String value = android.databinding.a.b_2.a(UserFormBinding.this.phoneField);
+            public void onChange() {
+                String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(UserFormBinding.this.phoneField);
                 UserInfo viewModel = UserFormBinding.this.viewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelgetAndroidPhone11 = false;
                 if (viewModel != null) {
@@ -178,13 +178,13 @@ public class UserFormBinding extends m {
             }
         };
 
-        // Every bit is set until invalidateAllBindings, at the end of the constructor, narrows the
+        // Every bit is set until invalidateAll, at the end of the constructor, narrows the
         // value to 2.
         this.mDirtyFlags = -1L;
         // 33 slots are used. Slot 0 is the root, 1 to 4 are the first name, last name, email and
         // phone fields, and 5 to 32 come from sViewsWithIds. The count has to stay one above the
         // highest slot.
-        Object[] bindings = a(bindingComponent, root, 33, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds);
         this.activeLayout = (LinearLayout) bindings[24];
         this.activeText = (TextView) bindings[26];
         this.adminRightsSwitch = (Switch) bindings[22];
@@ -224,26 +224,26 @@ public class UserFormBinding extends m {
         this.tab1Layout = (LinearLayout) bindings[11];
         this.toolbar = (Toolbar) bindings[6];
         this.warning = (TextView) bindings[12];
-        this.c(root);
-        this.invalidateAllBindings();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
      * Sets only bit 2, so the next pass both refills the four fields and reattaches their
      * watchers.
      */
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is still waiting to be processed.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -261,8 +261,8 @@ public class UserFormBinding extends m {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a(8);
-        super.q();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Nullable
@@ -275,7 +275,7 @@ public class UserFormBinding extends m {
      * thread either appears in this snapshot or remains for the next pass.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long mDirtyFlags;
         UserInfo viewModel;
         String viewModelAndroidLastName = null;
@@ -302,19 +302,19 @@ public class UserFormBinding extends m {
         // For example, flags 1 give 1 & 3 = 1, so the text is refreshed and the watchers are left
         // alone. Flags 2 also run the watcher block below.
         if (diryFlag != 0L) {
-            android.databinding.a.b_2.a(this.emailField, viewModelAndroidEmail);
-            android.databinding.a.b_2.a(this.firstNameField, viewModelAndroidFirstName);
-            android.databinding.a.b_2.a(this.lastNameField, viewModelAndroidLastName);
-            android.databinding.a.b_2.a(this.phoneField, viewModelAndroidPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailField, viewModelAndroidEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameField, viewModelAndroidFirstName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameField, viewModelAndroidLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneField, viewModelAndroidPhone);
         }
 
         // Watchers are attached only on a full invalidation. The field text is written above,
         // before this block, in the same pass.
         if ((mDirtyFlags & 2L) != 0L) {
-            android.databinding.a.b_2.a(this.emailField, null, null, null, this.emailWatcher);
-            android.databinding.a.b_2.a(this.firstNameField, null, null, null, this.firstNameWatcher);
-            android.databinding.a.b_2.a(this.lastNameField, null, null, null, this.lastNameWatcher);
-            android.databinding.a.b_2.a(this.phoneField, null, null, null, this.phoneWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, this.emailWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameField, null, null, null, this.firstNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, this.lastNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, this.phoneWatcher);
         }
     }
 

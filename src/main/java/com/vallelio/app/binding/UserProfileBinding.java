@@ -135,10 +135,10 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
         this.tabLayout = (android.widget.LinearLayout) bindings[9];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[7];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 0x2 and drops any pending 0x1. executeBindings tests the 0x3 mask, so
             // either bit causes a full rebind from the current mUserDetails.

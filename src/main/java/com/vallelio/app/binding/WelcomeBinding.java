@@ -1,6 +1,6 @@
 package com.vallelio.app.binding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.vallelio.app.commuinty.R;
 
 /**
- * Holds the welcome screen's views. No variables are bound, so a pass of n() only clears the dirty
+ * Holds the welcome screen's views. No variables are bound, so a pass of executeBindings() only clears the dirty
  * flags.
  */
-public class WelcomeBinding extends m  {
+public class WelcomeBinding extends ViewDataBinding  {
     @Nullable
-    private static final m.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewIndexes = new SparseIntArray();
     private long dirtyFlags = -1;
@@ -46,17 +46,17 @@ public class WelcomeBinding extends m  {
     @NonNull
     public final TextView titleText;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag this class uses. It stays set until n() runs, so o() returns
+            // Bit 1 is the only flag this class uses. It stays set until executeBindings() runs, so hasPendingBindings() returns
             // true until then.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -65,7 +65,7 @@ public class WelcomeBinding extends m  {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -73,11 +73,11 @@ public class WelcomeBinding extends m  {
         }
     }
 
-    public WelcomeBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public WelcomeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 11 covers positions 0 to 10. Position 0, the root, is the only view without an
         // entry in viewIndexes and the only one whose tag is cleared.
-        final Object[] bindings = a(bindingComponent, root, 11, includes, viewIndexes);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewIndexes);
         this.accountUserText = (TextView) bindings[7];
         this.backButton = (ImageButton) bindings[10];
         this.copyrightsText = (TextView) bindings[9];
@@ -90,8 +90,8 @@ public class WelcomeBinding extends m  {
         this.termsText = (TextView) bindings[3];
         this.headerText = (TextView) bindings[5];
         this.titleText = (TextView) bindings[2];
-        c(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // Positions 1 to 10 must each appear once and match the casts in the constructor.

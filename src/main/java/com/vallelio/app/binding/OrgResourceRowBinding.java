@@ -146,17 +146,17 @@ public class OrgResourceRowBinding extends android.databinding.ViewDataBinding {
                 // A null resource leaves all three fields null, and the checks below turn that
                 // into the fallbacks.
                 if (resource != null) {
-                    // read resource.getName()
-                    resourceName = resource.getName();
-                    // read resource.getImageUrl()
-                    resourceImageUrl = resource.getImageUrl();
-                    // read resource.getDescription()
-                    resourceDescription = resource.getDescription();
+                    // read resource.getLastName()
+                    resourceName = resource.getLastName();
+                    // read resource.getPhoto()
+                    resourceImageUrl = resource.getPhoto();
+                    // read resource.getFirstName()
+                    resourceDescription = resource.getFirstName();
                 }
 
-                // read (resource.getName()) == (null)
+                // read (resource.getLastName()) == (null)
                 resourceNameJavaLangObjectNull = (resourceName) == (null);
-                // read (resource.getDescription()) == (null)
+                // read (resource.getFirstName()) == (null)
                 resourceDescriptionJavaLangObjectNull = (resourceDescription) == (null);
             if((dirtyFlags & 0x3L) != 0) {
                 if(resourceNameJavaLangObjectNull) {

@@ -130,21 +130,21 @@ public class RequestRowItemBinding extends android.databinding.ViewDataBinding {
 
                 // A null request leaves every field null, and each one then takes its fallback.
                 if (request != null) {
-                    // read request.getName()
-                    requestName = request.getName();
-                    // read request.getImageUrl()
-                    requestImageUrl = request.getImageUrl();
-                    // read request.getStatus()
-                    requestStatus = request.getStatus();
-                    // read request.getDescription()
-                    requestDescription = request.getDescription();
+                    // read request.getLastName()
+                    requestName = request.getLastName();
+                    // read request.getPhoto()
+                    requestImageUrl = request.getPhoto();
+                    // read request.getEmail()
+                    requestStatus = request.getEmail();
+                    // read request.getFirstName()
+                    requestDescription = request.getFirstName();
                 }
 
-                // read (request.getName()) == (null)
+                // read (request.getLastName()) == (null)
                 requestNameJavaLangObjectNull = (requestName) == (null);
-                // read (request.getStatus()) == (null)
+                // read (request.getEmail()) == (null)
                 requestStatusJavaLangObjectNull = (requestStatus) == (null);
-                // read (request.getDescription()) == (null)
+                // read (request.getFirstName()) == (null)
                 requestDescriptionJavaLangObjectNull = (requestDescription) == (null);
             if((dirtyFlags & 0x3L) != 0) {
                 if(requestNameJavaLangObjectNull) {

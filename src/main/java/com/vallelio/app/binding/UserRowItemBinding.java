@@ -124,7 +124,7 @@ public class UserRowItemBinding extends android.databinding.ViewDataBinding  {
                     // read user.lastName
                     userLastName = user.getLastName();
                     // read user.photoCache
-                    userPhotoCache = user.getPhotoCache();
+                    userPhotoCache = user.getPhoto();
                     // read user.email
                     userEmail = user.getEmail();
                     // read user.firstName

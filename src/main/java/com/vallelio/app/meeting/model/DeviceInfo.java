@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Device report filled by setters and serialized under the capitalized keys. This is a different
- * class from com.vallelio.app.model.device.DeviceInfo, which fillFrom reads.
+ * class from com.vallelio.app.device.DeviceInfo, which fillFrom reads.
  */
 public class DeviceInfo {
     @SerializedName("Longitude")
@@ -118,7 +118,7 @@ public class DeviceInfo {
      * "1080.0" throws NumberFormatException. If width fails nothing is copied; if height fails
      * only width has been set.
      */
-    public void fillFrom(com.vallelio.app.model.device.DeviceInfo src) {
+    public void fillFrom(com.vallelio.app.device.DeviceInfo src) {
         setWidth(Integer.parseInt(src.width));
         setHeight(Integer.parseInt(src.height));
         setDeviceType(src.deviceType);

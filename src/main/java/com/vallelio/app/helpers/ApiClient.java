@@ -1,12 +1,12 @@
 package com.vallelio.app.helpers;
 
-import b.aa;
-import b.ab;
-import b.e;
-import b.f;
-import b.t;
-import b.v;
-import b.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,128 +16,128 @@ import java.util.concurrent.TimeUnit;
  */
 public class ApiClient {
 
-    private static x client;
+    private static OkHttpClient client;
     /**
      * Built once and reused for every JSON body.
      */
-    private static final v jsonMediaType = v.ip("application/json; charset=utf-8");
+    private static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
 
 
 
     // uses a single OkHttpClient instance for all requests
-    public static x getClient() {
+    public static OkHttpClient getClient() {
         // Built on first use, with BASIC-level logging and three 30-second limits.
         if (client == null) {
-            b.b.a_2 logging = new b.b.a_2();
-            logging.a(b.b.a_2.a_3.BASIC);
-            client = new x()
-                    .abo()
-                    .b(30, TimeUnit.SECONDS)
-                    .d(30, TimeUnit.SECONDS)
-                    .c(30, TimeUnit.SECONDS)
-                    .a(logging)
-                    .abp();
+            okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+            client = new OkHttpClient()
+                    .newBuilder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(logging)
+                    .build();
         }
         return client;
     }
 
     // creates a Get request
-    public static aa buildGetRequest(String url, String token) {
+    public static Request buildGetRequest(String url, String token) {
         // A null token sends no headers. Otherwise a JSON Content-type and "Authorization: Bearer
         // <token>" are added.
         DebugLog.logDebug("url", "Get: " + url);
-        t httpUrl = t.ih(url);
-        httpUrl.aaO();
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        httpUrl.newBuilder();
         if(token==null){
-            return new aa.a_2()
-                    .c(httpUrl)
-                    .abA();
+            return new Request.Builder()
+                    .url(httpUrl)
+                    .build();
         }else{
-            return new aa.a_2()
-                    .c(httpUrl)
-                    .aF("Content-type", "application/json")
-                    .aF("Authorization", "Bearer " + token)
-                    .abA();
+            return new Request.Builder()
+                    .url(httpUrl)
+                    .addHeader("Content-type", "application/json")
+                    .addHeader("Authorization", "Bearer " + token)
+                    .build();
         }
     }
 
     // creates a Post request with json object
-    private static aa buildPostRequest(String url, String paramsJson) {
+    private static Request buildPostRequest(String url, String paramsJson) {
         // Adds no Authorization header; postAsync uses this only when the token is null.
         DebugLog.logDebug("url", "Post: " + url);
-        ab body = ab.a(jsonMediaType, paramsJson);
+        RequestBody body = RequestBody.create(jsonMediaType, paramsJson);
 
-        return new aa.a_2()
-                .is(url).aF("Content-type", "application/json")
-                .a(body)
-                .abA();
+        return new Request.Builder()
+                .url(url).addHeader("Content-type", "application/json")
+                .post(body)
+                .build();
     }
 
     // creates a Post request with json object and Authorization parameter in Header
-    private static aa buildAuthPostRequest(String url, String paramsJson, String token) {
+    private static Request buildAuthPostRequest(String url, String paramsJson, String token) {
         // A null paramsJson builds the request with no body.
         DebugLog.logDebug("url", "Post: " + url);
         if(paramsJson == null){
-            return new aa.a_2()
-                    .is(url)
-                    .aF("Authorization", "Bearer " + token)
-                    .abA();
+            return new Request.Builder()
+                    .url(url)
+                    .addHeader("Authorization", "Bearer " + token)
+                    .build();
         }else{
 
-            ab body = ab.a(jsonMediaType, paramsJson);
-            return new aa.a_2()
-                    .is(url)
-                    .aF("Authorization", "Bearer " + token)
-                    .a(body)
-                    .abA();
+            RequestBody body = RequestBody.create(jsonMediaType, paramsJson);
+            return new Request.Builder()
+                    .url(url)
+                    .addHeader("Authorization", "Bearer " + token)
+                    .post(body)
+                    .build();
         }
 
     }
 
     // creates a Delete request with json object and Authorization parameter in Header
-    private static aa buildDeleteRequest(String url, String paramsJson, String token) {
+    private static Request buildDeleteRequest(String url, String paramsJson, String token) {
         // Follows the same header and null-body rule as buildAuthPostRequest.
         DebugLog.logDebug("url", "Del: " + url+" "+paramsJson);
         if(paramsJson == null){
-            return new aa.a_2()
-                    .is(url)
-                    .aF("Authorization", "Bearer " + token)
-                    .abA();
+            return new Request.Builder()
+                    .url(url)
+                    .addHeader("Authorization", "Bearer " + token)
+                    .build();
         }else{
-            ab body = ab.a(jsonMediaType, paramsJson);
-            return new aa.a_2()
-                    .is(url)
-                    .aF("Authorization", "Bearer " + token)
-                    .b(body)
-                    .abA();
+            RequestBody body = RequestBody.create(jsonMediaType, paramsJson);
+            return new Request.Builder()
+                    .url(url)
+                    .addHeader("Authorization", "Bearer " + token)
+                    .delete(body)
+                    .build();
         }
 
     }
 
     // Async GET request
-    public static void getAsync(String url,  String token, f callback) {
-        e call = getClient().newCall(buildGetRequest(url, token));
+    public static void getAsync(String url,  String token, Callback callback) {
+        Call call = getClient().newCall(buildGetRequest(url, token));
         call.enqueue(callback);
     }
 
     // Async POST request with json object and Authorization parameter in Header
-    public static void postAsync(String url, String params, String token, f callback) {
+    public static void postAsync(String url, String params, String token, Callback callback) {
 
         // The token alone decides between the unauthenticated and the Bearer variant.
         if(token==null){
-            e call = getClient().newCall(buildPostRequest(url, params));
+            Call call = getClient().newCall(buildPostRequest(url, params));
             call.enqueue(callback);
         }else{
-            e call = getClient().newCall(buildAuthPostRequest(url, params, token));
+            Call call = getClient().newCall(buildAuthPostRequest(url, params, token));
             call.enqueue(callback);
         }
 
     }
 
     // Async DELETE request with json object and Authorization parameter in Header
-    public static void deleteAsync(String url, String params, String token, f callback) {
-        e call = getClient().newCall(buildDeleteRequest(url, params, token));
+    public static void deleteAsync(String url, String params, String token, Callback callback) {
+        Call call = getClient().newCall(buildDeleteRequest(url, params, token));
         call.enqueue(callback);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Build;
 
 import com.vallelio.app.commuinty.R;
 import com.vallelio.app.meeting.model.Meeting;
-import com.wdullaer.materialdatetimepicker.date.b_2;
-import com.wdullaer.materialdatetimepicker.time.f;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -69,20 +69,20 @@ public class DateUtils {
 	     * startDateTime are used with seconds set to 0. Calendar months are zero-based, so the
 	     * picker month must be too.
 	     */
-	    public static Date combineDateTime(b_2 datePicker, f timePicker, Date startDateTime) {
+	    public static Date combineDateTime(DatePickerDialog datePicker, TimePickerDialog timePicker, Date startDateTime) {
 
-	        int day = datePicker.ho().getDay();
-	        int month = datePicker.ho().getMonth();
-	        int year = datePicker.ho().getYear();
+	        int day = datePicker.getSelectedDay().getDay();
+	        int month = datePicker.getSelectedDay().getMonth();
+	        int year = datePicker.getSelectedDay().getYear();
 
 	        int hour;
 	        int min;
 	        int sec;
 
 	        try {
-	            hour = timePicker.hT().getHour();
-	            sec = timePicker.hT().getSecond();
-	            min = timePicker.hT().getMinute();
+	            hour = timePicker.getSelectedTime().getHour();
+	            sec = timePicker.getSelectedTime().getSecond();
+	            min = timePicker.getSelectedTime().getMinute();
 	        } catch (NullPointerException e) {
 	            Calendar cal = new GregorianCalendar();
 	            cal.setTime(startDateTime);
@@ -102,10 +102,10 @@ public class DateUtils {
 	     * Only year, month and day are set; the time of day and milliseconds stay at the current
 	     * moment.
 	     */
-	    public static Date dateFromPicker(b_2 datePicker) {
-	        int day = datePicker.ho().getDay();
-	        int month = datePicker.ho().getMonth();
-	        int year = datePicker.ho().getYear();
+	    public static Date dateFromPicker(DatePickerDialog datePicker) {
+	        int day = datePicker.getSelectedDay().getDay();
+	        int month = datePicker.getSelectedDay().getMonth();
+	        int year = datePicker.getSelectedDay().getYear();
 
 
 	        Calendar calendar = Calendar.getInstance();
@@ -133,10 +133,10 @@ public class DateUtils {
 	        return cal.getTime();
 	    }
 
-	    public static Date timeFromPicker(f timePicker) {
-	        int hour = timePicker.hT().getHour();
-	        int min = timePicker.hT().getMinute();
-	        int sec = timePicker.hT().getSecond();
+	    public static Date timeFromPicker(TimePickerDialog timePicker) {
+	        int hour = timePicker.getSelectedTime().getHour();
+	        int min = timePicker.getSelectedTime().getMinute();
+	        int sec = timePicker.getSelectedTime().getSecond();
 
 	        Calendar calendar = Calendar.getInstance();
 	        // Year, month and day are 0 here, so only the time of day in the result comes from the

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import b.ac;
-import b.ad;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.vallelio.app.appModules.login.LoginActivity;
 import com.vallelio.app.commuinty.R;
@@ -22,10 +22,10 @@ public class HttpResponseHandler {
 	 * other than 200, or a missing body, shows a toast and returns null, so callers must check for
 	 * null.
 	 */
-	public static  String parseResponseBody(final Context context, ac response)
+	public static  String parseResponseBody(final Context context, Response response)
 			throws IOException {
 
-		final int responseCode = response.YZ();
+		final int responseCode = response.code();
 
 		// Toasts go through runOnUiThread so this can be called from a network callback, as
 		// SessionManager does.
@@ -40,7 +40,7 @@ public class HttpResponseHandler {
 			throw new IOException(context.getString(R.string.strUnexpectedCode) + response);
 		}
 
-		ad responseBody = response.abC();
+		ResponseBody responseBody = response.body();
 
 		if(responseCode==200 && responseBody!=null){
 			return responseBody.string();

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.vallelio.app.appModules.login.LoginActivity;
 import com.vallelio.app.commuinty.R;
@@ -112,20 +112,20 @@ public class SessionManager {
 	 * a body; any other response or a read error leaves it uncalled.
 	 */
 	private static void fetchMetaFromServer(final Context context, final CompletionListener listener){
-		ApiClient.getAsync(Endpoints.metaUrl, loginResponse.getJwt(), new f(){
+		ApiClient.getAsync(Endpoints.metaUrl, loginResponse.getJwt(), new Callback(){
 
 			@Override
-			public void a(e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				e.printStackTrace();
 				listener.onComplete();
 			}
 
 			@Override
-			public void a(e call, ac response)
+			public void onResponse(Call call, Response response)
 					throws IOException {
 				try {
 					final String res = HttpResponseHandler.parseResponseBody(context, response);
-					if(response.YZ()==200 && res!=null){
+					if(response.code()==200 && res!=null){
 						Gson gson = new Gson();
 						userProfile = gson.fromJson(res, LookupData.class);
 						DebugLog.logDebug("RESPONSE", "onResponse: " + gson.toJson(userProfile));

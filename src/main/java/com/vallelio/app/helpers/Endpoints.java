@@ -6,7 +6,7 @@ public class Endpoints {
    * Every URL field below is computed once from this value when the class loads, so reassigning
    * baseUrl later leaves them unchanged. Only endMeetingUrl reads it on each call.
    */
-  public static String baseUrl = "https://api.example";
+  public static String baseUrl = System.getProperty("vallelio.api", "https://api.example");
 
   // AUTH
   public static String loginUrl = baseUrl + "/v2/auth/login";

@@ -24,7 +24,7 @@ public class MeetingService {
     }
 
     /** Opens the meeting screen for meetingNo; returns 0 (success). */
-    public int startMeeting(Context context, String userId, String zoomToken, int userType, String meetingNo,
+    public int startMeeting(Context context, String userId, String token, int userType, String meetingNo,
                             String displayName, StartMeetingOptions options) {
         return openMeeting(context, meetingNo, displayName);
     }

@@ -84,6 +84,9 @@ public class ApiServer {
     /**
      * One server per class loader, started on first use, with {@link #PROPERTY} set to its base
      * URL. Call it before anything touches Endpoints (whose URLs are computed when it loads).
+     * Robolectric loads Endpoints and this class once per sandbox and keeps them for the tests
+     * that share it, so tests use this server for the whole run: reset() between tests, and
+     * stop()/start() (same port) where a test needs the server not to answer.
      */
     public static synchronized ApiServer startShared() throws IOException {
         if (shared == null) {

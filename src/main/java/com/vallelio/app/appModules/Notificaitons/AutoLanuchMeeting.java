@@ -11,8 +11,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.ac;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.appModules.home.HomeListener;
 import com.vallelio.app.appModules.sessionDetails.RatingsFeedBackDialog;
@@ -25,8 +26,7 @@ import com.vallelio.app.helpers.HttpResponseHandler;
 import com.vallelio.app.helpers.NetworkChecker;
 import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.app.helpers.location.LocationHelper;
-import com.vallelio.app.meeting.device.DeviceInfo;
-import com.vallelio.app.meeting.model.MeetingRequest;
+import com.vallelio.app.meeting.model.DeviceInfo;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.Gson;
@@ -48,7 +48,7 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
 
 
     public LocationHelper sessionManager;
-    MeetingRequest meetingRequest = new MeetingRequest();
+    DeviceInfo meetingRequest = new DeviceInfo();
     Drawable errorIcon;
     ProgressBinding binding;
     int  id;
@@ -59,7 +59,7 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
         initSessionManager();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_auto_lanuch_meeting);
 
-        errorIcon = new IconDrawable(this, Iconify.IconValue.zmdi_wifi_off).B(R.color.colorPrimaryDark);
+        errorIcon = new IconDrawable(this, Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
         // A missing "id" becomes 0. A missing "hostId" stays null and is later passed to
         // startMeeting as the meeting number.
         id = getIntent().getIntExtra("id",0);
@@ -75,14 +75,14 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
     private void initSessionManager() {
         this.sessionManager = new LocationHelper(this);
         sessionManager.connect();
-        if (sessionManager.isGpsDisabled()) {
-            sessionManager.enableGps();
+        if (!sessionManager.checkAvailability()) {
+            sessionManager.requestPermissions();
         }
 
     }
 
     private void setupJoinRequest() {
-        meetingRequest.fillFrom(new DeviceInfo(this));
+        meetingRequest.fillFrom(new com.vallelio.app.device.DeviceInfo(this));
         meetingRequest.setId(id);
 
         sendJoinRequest(meetingRequest);
@@ -110,7 +110,7 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
     @Override
     protected void onResume() {
         super.onResume();
-        sessionManager.isGpsDisabled();
+        sessionManager.checkAvailability();
     }
 
     @Override
@@ -142,21 +142,21 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
      * Posts the request for joining the current meeting and shows an error view
      * when there is no connection.
      * */
-    private void sendJoinRequest(MeetingRequest deviceInfo) {
+    private void sendJoinRequest(DeviceInfo deviceInfo) {
         NetworkChecker networkChecker = new NetworkChecker(this);
-        if(networkChecker.isConnected())
+        if(networkChecker.isNetworkAvailable())
         {
 
             Gson gson = new Gson();
             String body = gson.toJson(deviceInfo);
             String url = Endpoints.joinMeetingUrl;
-            String sessionId = SessionManager.getSessionId(this);
+            String sessionId = SessionManager.getToken(this);
             DebugLog.logDebug("Join metteing", body);
             // UI work in both callbacks is posted with runOnUiThread before it touches the
             // binding.
-            ApiClient.postAsync(url, body, sessionId, new f() {
+            ApiClient.postAsync(url, body, sessionId, new Callback() {
                 @Override
-                public void a(b.e call, IOException e1) {
+                public void onFailure(Call call, IOException e1) {
                     e1.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -179,13 +179,13 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
                 }
 
                 @Override
-                public void a(b.e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
                         HttpResponseHandler.parseResponseBody(AutoLanuchMeeting.this, response);
                         // Only status 200 starts the meeting. Other statuses reach neither branch
                         // and the screen stays as it is. An IOException from parsing takes the
                         // error branch.
-                        if (response.YZ() == 200) {
+                        if (response.code() == 200) {
                             handleJoinResult(false);
                         }
                     } catch (IOException e) {
@@ -268,7 +268,7 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
 
         // Needs a stored login response with a user, or this call throws before the meeting
         // starts.
-        String displayName = SessionManager.getLoginResponse(this).getData().getUser().getName();
+        String displayName = SessionManager.getLoginResponse(this).getData().getPersonalInfo().getFullName();
 
         zoomApi.startMeeting(this,
                 meetingNo,

@@ -1,5 +1,6 @@
 package com.vallelio.app.model.login;
 
+import com.vallelio.app.meeting.model.Identified;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -18,6 +19,9 @@ public class UserData {
     @SerializedName("rules")
     @Expose
     private VriRules rules;
+    @SerializedName("UserType")
+    @Expose
+    private Identified userType;
     @SerializedName("pubnub_channels")
     @Expose
     private PubnubChannels pubnubChannels;
@@ -40,6 +44,10 @@ public class UserData {
 
     public VriRules getRules() {
         return rules;
+    }
+
+    public Identified getUserType() {
+        return userType;
     }
 
     public PubnubChannels getPubnubChannels() {

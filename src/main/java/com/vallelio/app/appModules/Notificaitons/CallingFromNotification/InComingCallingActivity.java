@@ -12,8 +12,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.ac;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.App;
 import com.vallelio.app.appModules.Notificaitons.NotificationHelper;
@@ -30,24 +31,25 @@ import com.vallelio.app.helpers.HttpResponseHandler;
 import com.vallelio.app.helpers.NetworkChecker;
 import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.app.helpers.location.LocationHelper;
-import com.vallelio.app.model.device.DeviceInfo;
-import com.vallelio.app.model.meeting.MeetingRequest;
+import com.vallelio.app.meeting.model.DeviceInfo;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import us.zoom.sdk.e;
-import us.zoom.sdk.g;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.MeetingServiceListener;
+import us.zoom.sdk.StartMeetingOptions;
+import us.zoom.sdk.ZoomSDK;
 
 /**
  * Incoming-call screen. It rings until the user answers, and registers itself with the service
- * from us.zoom.sdk.m.ahL().ahO() for the a(int, int, int) callbacks. Accepting posts a join
+ * from ZoomSDK.getInstance().getMeetingService() for the onMeetingEvent(int, int, int) callbacks. Accepting posts a join
  * request, and only an HTTP 200 reply starts the meeting.
  */
 public class InComingCallingActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback, HomeListener, GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, g {
+        GoogleApiClient.OnConnectionFailedListener, MeetingServiceListener {
 
     int id;
     AcceptRejectBinding binding;
@@ -56,7 +58,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
     double latitude, longitude;
     String hostID;
     Drawable icon;
-    MeetingRequest meetingRequest = new MeetingRequest();
+    DeviceInfo meetingRequest = new DeviceInfo();
 
 
     @Override
@@ -78,7 +80,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
                 // keeps sounding while the progress layout is shown.
                 AppInitializer.stop();
                 CallSoundPlayer.getInstance(InComingCallingActivity.this).stopRingtone();
-                binding.progressLayout.gW();
+                binding.progressLayout.showLoading();
                 submitMeetingRequest();
             }
         });
@@ -96,13 +98,13 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
     private void setupLocationHelper() {
         locationHelper = new LocationHelper(this);
         locationHelper.connect();
-        if (locationHelper.hasPermissions()) {
+        if (locationHelper.checkPermissions()) {
             locationHelper.requestPermissions();
         }
     }
 
     private void submitMeetingRequest() {
-        meetingRequest.fillFrom(new DeviceInfo(this));
+        meetingRequest.fillFrom(new com.vallelio.app.device.DeviceInfo(this));
         meetingRequest.setId(id);
         // Location fields are filled only when a last location exists; otherwise the request is
         // posted without them.
@@ -110,7 +112,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
         if (locationHelper != null && location != null) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            meetingRequest.setLocation(locationHelper.getLocationName(latitude, longitude));
+            meetingRequest.setLocation(locationHelper.getAddress(latitude, longitude));
             meetingRequest.setLongitude(longitude);
             meetingRequest.setLatitude(latitude);
         }
@@ -119,12 +121,12 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
 
     /**
      * Registration happens only if the service exists. onDestroy removes the listener only when
-     * ahL() reports isInitialized().
+     * getInstance() reports isInitialized().
      */
     private void registerZoomListener() {
-        e zoomAPIService = us.zoom.sdk.m.ahL().ahO();
+        MeetingService zoomAPIService = ZoomSDK.getInstance().getMeetingService();
         if (zoomAPIService != null) {
-            zoomAPIService.a(InComingCallingActivity.this);
+            zoomAPIService.addListener(InComingCallingActivity.this);
         }
     }
 
@@ -132,11 +134,11 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
     public void onDestroy() {
         // The listener is removed before super.onDestroy so the SDK no longer calls back into this
         // finished activity.
-        us.zoom.sdk.m meetingService = us.zoom.sdk.m.ahL();
+        ZoomSDK meetingService = ZoomSDK.getInstance();
         if (meetingService.isInitialized()) {
             //remove sdk listener
-            e zoomAPIService = meetingService.ahO();
-            zoomAPIService.b(this);
+            MeetingService zoomAPIService = meetingService.getMeetingService();
+            zoomAPIService.removeListener(this);
         }
         super.onDestroy();
     }
@@ -144,11 +146,11 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
     @Override
     protected void onResume() {
         super.onResume();
-        locationHelper.hasPermissions();
+        locationHelper.checkPermissions();
     }
 
     @Override
-    public void a(int i, int i1, int i2) {
+    public void onMeetingEvent(int i, int i1, int i2) {
         // These are separate ifs, so (3, 4) finishes the activity and then still falls into the i
         // == 3 branch below.
         if(i== 3 &&i1 == 4)
@@ -178,20 +180,20 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
      * same options object. UI work goes through runOnUiThread because the HTTP callbacks are not
      * tied to the UI thread.
      */
-    private void postMeetingRequest(MeetingRequest options) {
+    private void postMeetingRequest(DeviceInfo options) {
         if (new NetworkChecker(this).isNetworkAvailable()) {
             String json = new Gson().toJson(options);
             String url = Endpoints.joinMeetingUrl;
             String token = SessionManager.getToken(this);
             DebugLog.logDebug("Join metteing", json);
-            ApiClient.postAsync(url, json, token, new f() {
+            ApiClient.postAsync(url, json, token, new Callback() {
                 @Override
-                public void a(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.progressLayout.a(icon, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", new View.OnClickListener() {
+                            binding.progressLayout.showError(icon, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     postMeetingRequest(options);
@@ -203,12 +205,12 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
                 }
 
                 @Override
-                public void a(b.e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // Only a 200 status starts the meeting. Any other status that parses without
                     // an IOException calls neither branch of handleJoinResult.
                     try {
                         HttpResponseHandler.parseResponseBody(InComingCallingActivity.this, response);
-                        if (response.YZ() == 200) {
+                        if (response.code() == 200) {
                             handleJoinResult(false);
                         }
                     } catch (IOException e) {
@@ -225,7 +227,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.a(icon, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", new View.OnClickListener() {
+                    binding.progressLayout.showError(icon, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             postMeetingRequest(options);
@@ -241,7 +243,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                     Toast.makeText(InComingCallingActivity.this, " Check Data (Auto launch)" + "and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -262,8 +264,8 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
      */
     public void startMeeting(int orgId, String meetingNumber) {
         DebugLog.logDebug("zzzz", "startMeeting: "+orgId + " "+meetingNumber);
-        e meetingService = us.zoom.sdk.m.ahL().ahO();
-        us.zoom.sdk.d_2 options = new us.zoom.sdk.d_2();
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        StartMeetingOptions options = new StartMeetingOptions();
         options.bXt = true;
         options.bXu = true;
         options.bXv = true;
@@ -273,9 +275,9 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
         options.bXz = true;
         options.bXC = true;
         options.bXw = true;
-        // Assumes a stored login response with user data; the chain to getAccessToken() has no
+        // Assumes a stored login response with user data; the chain to getFullName() has no
         // null checks.
-        meetingService.a(InComingCallingActivity.this, meetingNumber, "YOUR_ZOOM_TOKEN", 99, String.valueOf(orgId), SessionManager.getLoginResponse(this).getData().getUser().getAccessToken(), options);
+        meetingService.startMeeting(InComingCallingActivity.this, meetingNumber, "YOUR_ZOOM_TOKEN", 99, String.valueOf(orgId), SessionManager.getLoginResponse(this).getData().getPersonalInfo().getFullName(), options);
     }
 
 

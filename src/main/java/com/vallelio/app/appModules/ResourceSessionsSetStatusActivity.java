@@ -14,9 +14,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.commuinty.R;
 import com.vallelio.app.helpers.ApiClient;
@@ -212,11 +212,11 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
 
             DebugLog.logDebug("REQ", "updateUserStatus: " + jsonString);
             // The request is sent with the token from SessionManager.getToken. Its results arrive
-            // through the two a(...) overrides below, and views are touched only inside
+            // through onFailure and onResponse below, and views are touched only inside
             // runOnUiThread.
-            ApiClient.postAsync(url, jsonString, SessionManager.getToken(this), new f() {
+            ApiClient.postAsync(url, jsonString, SessionManager.getToken(this), new Callback() {
                 @Override
-                public void a(e call, final IOException e) {
+                public void onFailure(Call call, final IOException e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -233,14 +233,14 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        // The success toast requires both response.YZ() == 200 and a non-null
+                        // The success toast requires both response.code() == 200 and a non-null
                         // parsed body. Every other outcome, including an IOException while
                         // parsing, shows nothing.
                         String res = HttpResponseHandler.parseResponseBody(ResourceSessionsSetStatusActivity.this, response);
                         // on success
-                        if(response.YZ() == 200 && res != null) {
+                        if(response.code() == 200 && res != null) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallelio.app.binding.AccountUserItemBinding;
+import com.vallelio.app.binding.UserRowItemBinding;
 import com.vallelio.app.model.users.UserInfo;
 import com.google.gson.Gson;
 
@@ -33,7 +33,7 @@ public class AccountUserAdapter extends RecyclerView.Adapter {
     }
 
     public AccountUserViewHolder createAccountViewHolder(final ViewGroup parent, int viewType) {
-        final AccountUserItemBinding binding = AccountUserItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        final UserRowItemBinding binding = UserRowItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new AccountUserViewHolder(binding.getRoot());
     }
 
@@ -55,7 +55,7 @@ public class AccountUserAdapter extends RecyclerView.Adapter {
     }
 
     public class AccountUserViewHolder extends RecyclerView.ViewHolder {
-        AccountUserItemBinding binding;
+        UserRowItemBinding binding;
 
         public AccountUserViewHolder(View itemView) {
             super(itemView);

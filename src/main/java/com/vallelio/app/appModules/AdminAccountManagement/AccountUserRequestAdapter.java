@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-import com.vallelio.app.binding.UserRequestItemBinding;
+import com.vallelio.app.binding.RequestRowItemBinding;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.app.helpers.ApiClient;
 import com.vallelio.app.helpers.Endpoints;
@@ -54,7 +54,7 @@ public class AccountUserRequestAdapter extends RecyclerView.Adapter {
     }
 
     public RequestViewHolder createRequestViewHolder(final ViewGroup parent, int viewType) {
-        final UserRequestItemBinding binding = UserRequestItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        final RequestRowItemBinding binding = RequestRowItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new RequestViewHolder(binding.getRoot());
     }
 
@@ -66,7 +66,7 @@ public class AccountUserRequestAdapter extends RecyclerView.Adapter {
     public void bindRequestViewHolder(final RequestViewHolder holder, final int i) {
         final UserInfo user = requests.get(i);
         currentHolder = holder;
-        holder.binding.setUser(user);
+        holder.binding.setRequest(user);
         // Listeners are set again on every bind and replace those left from the holder's previous
         // row, so each click acts on the user captured here.
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -101,17 +101,17 @@ public class AccountUserRequestAdapter extends RecyclerView.Adapter {
     private void sendApprovalRequest(Boolean isApproval, UserInfo user) {
         final String url;
         final String successMessage;
-        String userID = String.valueOf(user.getId());
+        String userID = String.valueOf(user.getRegistrationId());
         // The ID is sent as a bracketed string, not a number or JSON array. For example, id 42
         // gives the body {"IDs":"[42]"}.
         userID = "[" + userID + "]";
 
         if (isApproval) {
-            url = Endpoints.approveUserRequestUrl;
+            url = Endpoints.batchAcceptUrl;
             successMessage = ((AccountUserRequestsActivity) currentHolder.itemView.getContext())
                     .getString(R.string.strApprovedSuccessfully);
         } else {
-            url = Endpoints.declineUserRequestUrl;
+            url = Endpoints.batchDeclineUrl;
             successMessage = ((AccountUserRequestsActivity) currentHolder.itemView.getContext())
                     .getString(R.string.strDeclinedSuccessfully);
         }
@@ -124,9 +124,9 @@ public class AccountUserRequestAdapter extends RecyclerView.Adapter {
             e1.printStackTrace();
         }
         ApiClient.postAsync(url, object.toString(),
-                SessionManager.getLoginResponse((AccountUserRequestsActivity) currentHolder.itemView.getContext()).getToken(), new f() {
+                SessionManager.getLoginResponse((AccountUserRequestsActivity) currentHolder.itemView.getContext()).getJwt(), new Callback() {
                     @Override
-                    public void a(e call, IOException e1) {
+                    public void onFailure(Call call, IOException e1) {
                         e1.printStackTrace();
                         ((AccountUserRequestsActivity) currentHolder.itemView.getContext()).runOnUiThread(new Runnable() {
                             @Override
@@ -143,13 +143,13 @@ public class AccountUserRequestAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void a(e call, ac response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         try {
                             final String resultJson = HttpResponseHandler
                                     .parseResponseBody(currentHolder.itemView.getContext(), response);
-                            // Both the YZ() value and a non-null parsed body are required.
+                            // Both the code() value and a non-null parsed body are required.
                             // Otherwise nothing is shown.
-                            if (response.YZ() == 200 && resultJson != null) {
+                            if (response.code() == 200 && resultJson != null) {
                                 ((AccountUserRequestsActivity) currentHolder.itemView.getContext())
                                         .runOnUiThread(new Runnable() {
                                             @Override
@@ -178,7 +178,7 @@ public class AccountUserRequestAdapter extends RecyclerView.Adapter {
 
     public class RequestViewHolder extends RecyclerView.ViewHolder {
 
-        UserRequestItemBinding binding;
+        RequestRowItemBinding binding;
 
         public RequestViewHolder(View itemView) {
             super(itemView);

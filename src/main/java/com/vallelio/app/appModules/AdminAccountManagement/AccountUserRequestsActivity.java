@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.commuinty.R;
 import com.vallelio.app.helpers.ApiClient;
@@ -39,7 +39,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
 
     /**
      * Holds the array from the last successful fetch. submitDecision sends every registration ID
-     * in it, not just a selection. It is replaced only when a fetch gets response.YZ() == 200 with
+     * in it, not just a selection. It is replaced only when a fetch gets response.code() == 200 with
      * a non-null body.
      */
     private UserInfo[] requests;
@@ -136,9 +136,9 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
         // layout.
         mRecyclerView.setLayoutManager(mLayoutManager);
         // call api
-        ApiClient.getAsync(Endpoints.requestsUrl , SessionManager.getLoginResponse(this).getAccessToken(), new f() {
+        ApiClient.getAsync(Endpoints.requestsUrl , SessionManager.getLoginResponse(this).getJwt(), new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -154,13 +154,13 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     // Gson maps the body to a UserInfo array. `requests` is assigned on the
                     // callback's thread, before the adapter is swapped on the UI thread.
                     String res = HttpResponseHandler.parseResponseBody(AccountUserRequestsActivity.this, response);
                     // on success
-                    if (response.YZ() == 200) {
+                    if (response.code() == 200) {
                         if(res != null) {
                             // parse json data to user model class
                             final UserInfo[] items = new Gson().fromJson(res, UserInfo[].class);
@@ -205,7 +205,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
         final String approvalMessage = getString(approve ? R.string.strApprovedSuccessfully : R.string.strDeclinedSuccessfully);
 
         JSONObject parameters = new JSONObject();
-        List<String> accountIds = new ArrayList<>();
+        List<Integer> accountIds = new ArrayList<>();
         // The IDs go out in the order of `requests`. If the last fetch returned an empty array,
         // the batch is empty.
         for(UserInfo item : requests) {
@@ -218,9 +218,9 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
         }
         String jsonString = parameters.toString();
 
-        ApiClient.postAsync(url, jsonString, SessionManager.getLoginResponse(this).getAccessToken(), new f() {
+        ApiClient.postAsync(url, jsonString, SessionManager.getLoginResponse(this).getJwt(), new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -235,7 +235,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // The spinner is stopped before the body is parsed, so it stops even if parsing
                 // fails.
                 runOnUiThread(new Runnable() {
@@ -246,11 +246,11 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
                     }
                 });
                 try {
-                    // The approval or decline toast appears only for response.YZ() == 200 with a
+                    // The approval or decline toast appears only for response.code() == 200 with a
                     // non-null body. Otherwise no message is shown.
                     String res = HttpResponseHandler.parseResponseBody(AccountUserRequestsActivity.this, response);
                     // on success
-                    if(response.YZ() == 200 && res != null) {
+                    if(response.code() == 200 && res != null) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -12,9 +12,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.commuinty.R;
 import com.vallelio.app.helpers.ApiClient;
@@ -122,9 +122,9 @@ public class AccountUsersActivity extends AppCompatActivity {
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         // call api
-        ApiClient.getAsync(Endpoints.adminGetAccountsUrl , SessionManager.getLoginResponse(this).getAccessToken(), new f() {
+        ApiClient.getAsync(Endpoints.adminGetAccountsUrl , SessionManager.getLoginResponse(this).getJwt(), new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -141,13 +141,13 @@ public class AccountUsersActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    // The list is replaced only when response.YZ() == 200 and the body is
+                    // The list is replaced only when response.code() == 200 and the body is
                     // non-null. Otherwise the previous adapter stays in place.
                     String res = HttpResponseHandler.parseResponseBody(AccountUsersActivity.this, response);
                     // on success
-                    if(response.YZ() == 200 && res != null) {
+                    if(response.code() == 200 && res != null) {
                         // parse json data to user model class
                         final UserInfo[] items = new Gson().fromJson(res, UserInfo[].class);
                         runOnUiThread(new Runnable() {

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.binding.EditUserBinding;
 import com.vallelio.app.commuinty.R;
@@ -70,8 +70,8 @@ public class AddNewAccountUserActivity extends AppCompatActivity {
                 // offline. Inputs are disabled only when a request is actually sent.
                 if (validateInputs()) {
                     if (new NetworkChecker(getApplicationContext()).isNetworkAvailable()) {
-                        // The fields stay disabled until a callback re-enables them. The second
-                        // a(...) override always does this, and the first one only for the two
+                        // The fields stay disabled until a callback re-enables them. onResponse
+                        // always does this, and onFailure only for the two
                         // listed messages.
                         disableInputs();
                         submitAccount();
@@ -100,9 +100,9 @@ public class AddNewAccountUserActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ApiClient.postAsync(url, jsonReq.toString(), SessionManager.getLoginResponse(this).getAuthToken(), new f() {
+        ApiClient.postAsync(url, jsonReq.toString(), SessionManager.getLoginResponse(this).getJwt(), new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
                 // Widget and toast work is posted with runOnUiThread rather than done directly in
                 // the callback.
@@ -121,7 +121,7 @@ public class AddNewAccountUserActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Re-enabling is posted before the body is parsed, so it happens whatever the
                 // outcome.
                 AddNewAccountUserActivity.this.runOnUiThread(new Runnable() {
@@ -132,9 +132,9 @@ public class AddNewAccountUserActivity extends AppCompatActivity {
                 });
                 try {
                     String responseBody = HttpResponseHandler.parseResponseBody(AddNewAccountUserActivity.this, response);
-                    // The success toast needs both YZ() == 200 and a non-null parsed body. Any
+                    // The success toast needs both code() == 200 and a non-null parsed body. Any
                     // other result shows no message here.
-                    if (response.YZ() == 200) {
+                    if (response.code() == 200) {
                         if (responseBody != null) {
                             AddNewAccountUserActivity.this.runOnUiThread(new Runnable() {
                                 @Override

@@ -15,9 +15,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.binding.UserFormBinding;
 import com.vallelio.app.commuinty.R;
@@ -107,13 +107,13 @@ public class EditAccountUserActivity extends AppCompatActivity {
         if (!accountUser.getPhoto().isEmpty() && (!accountUser.getPhoto().contains("unknown.gif") || accountUser.getPhoto().contains("unknown.jpg"))) {
             Picasso.get()
                     .load(Endpoints.baseUrl + accountUser.getPhoto())
-                    .b(new CircleTransform())
-                    .P(R.drawable.unkown_profile)
+                    .transform(new CircleTransform())
+                    .placeholder(R.drawable.unkown_profile)
                     .into(binding.profileImage);
         } else {
             Picasso.get()
                     .load(R.drawable.unkown_profile)
-                    .b(new CircleTransform())
+                    .transform(new CircleTransform())
                     .into(binding.profileImage);
         }
         setupSaveListener();
@@ -162,9 +162,9 @@ public class EditAccountUserActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ApiClient.postAsync(url, jsonReq.toString(), SessionManager.getLoginResponse(this).getAuthToken(), new f() {
+        ApiClient.postAsync(url, jsonReq.toString(), SessionManager.getLoginResponse(this).getJwt(), new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
                 EditAccountUserActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -178,7 +178,7 @@ public class EditAccountUserActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Inputs are re-enabled before the body is parsed, so it happens whatever the
                 // outcome.
                 EditAccountUserActivity.this.runOnUiThread(new Runnable() {
@@ -189,11 +189,11 @@ public class EditAccountUserActivity extends AppCompatActivity {
                 });
                 try {
                     String responseBody = HttpResponseHandler.parseResponseBody(EditAccountUserActivity.this, response);
-                    if (response.YZ() == 200) {
+                    if (response.code() == 200) {
                         if (responseBody != null) {
                             // The session's cached profile photo becomes photoPath, which is "" if
                             // the photo was not changed on this screen.
-                            SessionManager.getLoginResponse(EditAccountUserActivity.this).getUserData().getProfile().setPhoto(photoPath);
+                            SessionManager.getLoginResponse(EditAccountUserActivity.this).getData().getPersonalInfo().setPhoto(photoPath);
                             EditAccountUserActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -254,15 +254,15 @@ public class EditAccountUserActivity extends AppCompatActivity {
                 .withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
-                        new net.alhazmy13.mediapicker.Image.b_2.a_2(EditAccountUserActivity.this)
-                                .a(net.alhazmy13.mediapicker.Image.b_2.e.CAMERA_AND_GALLERY)
-                                .a(net.alhazmy13.mediapicker.Image.b_2.b_3.MEDIUM)
-                                .a(net.alhazmy13.mediapicker.Image.b_2.c_2.DEFAULT)
-                                .a(net.alhazmy13.mediapicker.Image.b_2.d_2.PNG)
-                                .S(600, 600)
-                                .dt(false)
-                                .du(true)
-                                .ZF();
+                        new net.alhazmy13.mediapicker.Image.ImagePicker.Builder(EditAccountUserActivity.this)
+                                .mode(net.alhazmy13.mediapicker.Image.ImagePicker.Mode.CAMERA_AND_GALLERY)
+                                .compressLevel(net.alhazmy13.mediapicker.Image.ImagePicker.ComperesLevel.MEDIUM)
+                                .directory(net.alhazmy13.mediapicker.Image.ImagePicker.Directory.DEFAULT)
+                                .extension(net.alhazmy13.mediapicker.Image.ImagePicker.Extension.PNG)
+                                .scale(600, 600)
+                                .allowMultipleImages(false)
+                                .enableDebuggingMode(true)
+                                .build();
                     }
 
                     @Override
@@ -274,7 +274,7 @@ public class EditAccountUserActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the Base64 image to Endpoints.photosUrl. On YZ() == 200 with a body, photoPath becomes
+     * Posts the Base64 image to Endpoints.photosUrl. On code() == 200 with a body, photoPath becomes
      * the returned photo URL.
      */
     private void uploadImage(String imageData) {
@@ -287,10 +287,10 @@ public class EditAccountUserActivity extends AppCompatActivity {
         }
         String requestBody = jsonReq.toString();
         // The logged body contains the whole Base64 image.
-        DebugLog.d("jsonRequest", requestBody);
-        ApiClient.postAsync(url, requestBody, SessionManager.getLoginResponse(this).getAuthToken(), new f() {
+        DebugLog.logDebug("jsonRequest", requestBody);
+        ApiClient.postAsync(url, requestBody, SessionManager.getLoginResponse(this).getJwt(), new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
                 EditAccountUserActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -304,16 +304,16 @@ public class EditAccountUserActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String responseBody = HttpResponseHandler.parseResponseBody(EditAccountUserActivity.this, response);
-                    if (response.YZ() == 200) {
+                    if (response.code() == 200) {
                         if (responseBody != null) {
                             PhotoInfo photoInfo = new Gson().fromJson(responseBody, PhotoInfo.class);
                             // photoPath is written from the callback. The save button is never
                             // disabled, so a save before this point sends the previous photoPath.
                             photoPath = photoInfo.getPhotoUrl();
-                            DebugLog.d("TAG", "onResponse: " + responseBody);
+                            DebugLog.logDebug("TAG", "onResponse: " + responseBody);
                         }
                     }
                 } catch (IOException e) {

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.binding.AdminApprovalBinding;
 import com.vallelio.app.commuinty.R;
@@ -51,13 +51,13 @@ public class EditUserRequestActivity extends AppCompatActivity {
         if (!accountUser.getPhoto().isEmpty()) {
             Picasso.get()
                     .load(Endpoints.baseUrl + accountUser.getPhoto())
-                    .b(new CircleTransform())
-                    .P(R.drawable.unkown_profile)
+                    .transform(new CircleTransform())
+                    .placeholder(R.drawable.unkown_profile)
                     .into(binding.image);
         } else {
             Picasso.get()
                     .load(R.drawable.unkown_profile)
-                    .b(new CircleTransform())
+                    .transform(new CircleTransform())
                     .into(binding.image);
         }
 
@@ -119,9 +119,9 @@ public class EditUserRequestActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ApiClient.postAsync(url, jsonReq.toString(), SessionManager.getLoginResponse(this).getAuthToken(), new f() {
+        ApiClient.postAsync(url, jsonReq.toString(), SessionManager.getLoginResponse(this).getJwt(), new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
                 EditUserRequestActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -135,12 +135,12 @@ public class EditUserRequestActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String responseBody = HttpResponseHandler.parseResponseBody(EditUserRequestActivity.this, response);
-                    // The success toast needs YZ() == 200 and a non-null body, and the screen
+                    // The success toast needs code() == 200 and a non-null body, and the screen
                     // stays open afterwards.
-                    if (response.YZ() == 200) {
+                    if (response.code() == 200) {
                         if (responseBody != null) {
                             EditUserRequestActivity.this.runOnUiThread(new Runnable() {
                                 @Override

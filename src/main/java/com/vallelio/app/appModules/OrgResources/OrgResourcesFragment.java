@@ -24,9 +24,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.appModules.ResourceSessionsSetStatusActivity;
 import com.vallelio.app.commuinty.R;
@@ -36,7 +36,7 @@ import com.vallelio.app.helpers.Endpoints;
 import com.vallelio.app.helpers.HttpResponseHandler;
 import com.vallelio.app.helpers.NetworkChecker;
 import com.vallelio.app.helpers.SessionManager;
-import com.vallelio.app.model.directory.Resource;
+import com.vallelio.app.directory.Attendee;
 import com.vallelio.app.directory.ResourceGroup;
 import com.vallelio.app.model.session.CodeEntry;
 import com.vallelio.app.model.session.ServiceItem;
@@ -111,7 +111,7 @@ public class OrgResourcesFragment extends Fragment {
 
     public void initViews(View view){
         // View Initialization
-        noConnectionIcon = new com.malinskiy.materialicons.a_2(getContext(), com.malinskiy.materialicons.b_2.a_2.zmdi_wifi_off).B(R.color.colorPrimaryDark);
+        noConnectionIcon = new com.malinskiy.materialicons.IconDrawable(getContext(), com.malinskiy.materialicons.Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
         progressLayout = (ProgressLinearLayout) view.findViewById(R.id.mainLayout);
         TextView setStatusBtn = (TextView) view.findViewById(R.id.leftButton);
         setStatusBtn.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public class OrgResourcesFragment extends Fragment {
         if(!keyword.isEmpty() && resources != null) {
             List<ResourceGroup> resourceGroups = new ArrayList<>();
             for (ResourceGroup group : resources) {
-                for(Resource resource: group.getResources()) {
+                for(Attendee resource: group.getResources()) {
                     if((resource.getFirstName() != null && resource.getFirstName().contains(keyword)) || (resource.getLastName() != null && resource.getLastName().contains(keyword))) {
                         resourceGroups.add(group);
                         // Stops at the first match so each group is added at most once.
@@ -216,7 +216,7 @@ public class OrgResourcesFragment extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                   progressLayout.a(noConnectionIcon , "No Connection",
+                   progressLayout.showError(noConnectionIcon , "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again", new View.OnClickListener() {
                                 @Override
@@ -242,7 +242,7 @@ public class OrgResourcesFragment extends Fragment {
                 // A swipe refresh already shows its own spinner, so the progress state is shown
                 // only for other loads.
                 if(!refreshLayout.isRefreshing())
-                    progressLayout.gW();
+                    progressLayout.showLoading();
             }
         });
         mLayoutManager = new LinearLayoutManager(getContext());
@@ -288,17 +288,17 @@ public class OrgResourcesFragment extends Fragment {
                 url += "&serviceID=" + serviceFilter.getId();
             }
         }
-        ApiClient.getAsync(url, SessionManager.getLoginResponse(getActivity()).getToken() , new f(){
+        ApiClient.getAsync(url, SessionManager.getLoginResponse(getActivity()).getJwt() , new Callback() {
 
             @Override
-            public void a(e call, IOException e){
+            public void onFailure(Call call, IOException e){
                 e.printStackTrace();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(e.getMessage().equals(getString(R.string.strConnectionTimedOut))
                                 || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                            progressLayout.a(noConnectionIcon, "No Connection",
+                            progressLayout.showError(noConnectionIcon, "No Connection",
                                     "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                                     "Try Again", new View.OnClickListener() {
                                         @Override
@@ -312,13 +312,13 @@ public class OrgResourcesFragment extends Fragment {
             }
 
             @Override
-            public void a(e call, ac response){
+            public void onResponse(Call call, Response response){
                 try{
                     final String responseString = HttpResponseHandler.parseResponseBody(getContext(),response);
                     // The list is replaced only on status 200 with a non-null body. A 200 with a
                     // null body changes nothing. Any other status stops the refresh spinner and
                     // shows the no-connection state.
-                    if(response.YZ() == 200 ){
+                    if(response.code() == 200 ){
                         if(responseString != null){
                             Gson gson = new Gson();
 
@@ -330,7 +330,7 @@ public class OrgResourcesFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     refreshLayout.setRefreshing(false);
-                                    progressLayout.gV();
+                                    progressLayout.showContent();
                                     // Arrays.asList wraps _resources as a fixed-size list backed
                                     // by the array.
                                     mAdapter = new ResourcesAdapter(
@@ -350,7 +350,7 @@ public class OrgResourcesFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable(){
                             public void run(){
                                 refreshLayout.setRefreshing(false);
-                                progressLayout.a(noConnectionIcon, "No Connection",
+                                progressLayout.showError(noConnectionIcon, "No Connection",
                                         "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                                         "Try Again", new View.OnClickListener() {
                                             @Override

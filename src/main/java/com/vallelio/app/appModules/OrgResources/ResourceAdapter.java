@@ -13,7 +13,7 @@ import com.vallelio.app.directory.Attendee;
 import com.vallelio.app.helpers.CircleTransform;
 import com.vallelio.app.helpers.Endpoints;
 import com.google.gson.Gson;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +43,9 @@ public class ResourceAdapter extends RecyclerView.Adapter {
 
     public static void loadProfileImage(ImageView imageView, String url){
         if(!url.isEmpty()) {
-            t.gz().aE(Endpoints.baseUrl+url).b(new CircleTransform()).P(R.drawable.unkown_profile).b(imageView);
+            Picasso.get().load(Endpoints.baseUrl+url).transform(new CircleTransform()).placeholder(R.drawable.unkown_profile).into(imageView);
         } else {
-            t.gz().N(R.drawable.unkown_profile).b((new CircleTransform())).b(imageView);
+            Picasso.get().load(R.drawable.unkown_profile).transform((new CircleTransform())).into(imageView);
         }
 
     }

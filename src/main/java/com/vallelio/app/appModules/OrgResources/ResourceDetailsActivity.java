@@ -15,7 +15,7 @@ import com.vallelio.app.directory.Attendee;
 import com.vallelio.app.helpers.CircleTransform;
 import com.vallelio.app.helpers.Endpoints;
 import com.google.gson.Gson;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one Attendee, read from the JSON string in the "user" extra that
@@ -32,9 +32,9 @@ public class ResourceDetailsActivity extends AppCompatActivity {
      */
     public static void loadProfileImage(ImageView imageView, String url){
         if(!url.isEmpty()) {
-            t.gz().aE(Endpoints.baseUrl+url).P(R.drawable.unkown_profile).b(new CircleTransform()).b(imageView);
+            Picasso.get().load(Endpoints.baseUrl+url).placeholder(R.drawable.unkown_profile).transform(new CircleTransform()).into(imageView);
         } else {
-            t.gz().N(R.drawable.unkown_profile).b((new CircleTransform())).b(imageView);
+            Picasso.get().load(R.drawable.unkown_profile).transform((new CircleTransform())).into(imageView);
         }
 
     }

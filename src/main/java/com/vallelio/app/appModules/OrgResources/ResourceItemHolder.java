@@ -1,6 +1,6 @@
 package com.vallelio.app.appModules.OrgResources;
 
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,7 +14,7 @@ public class ResourceItemHolder extends RecyclerView.ViewHolder {
     OrgResourceRowBinding binding;
     public ResourceItemHolder(View itemView) {
         super(itemView);
-        binding = g.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.vallelio.app.appModules.OrgResources;
 
 import android.content.Context;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +47,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter {
 
     public SectionViewHolder createItemHolder(ViewGroup parent, int viewType){
         VideoRelaysHeaderBinding binding = VideoRelaysHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new SectionViewHolder(binding.p());
+        return new SectionViewHolder(binding.getRoot());
     }
 
     /**
@@ -92,7 +92,7 @@ class SectionViewHolder
         super(itemView);
         // Keeps the binding for the inflated row so bindItem can reach recyclerView and
         // sectionHeader.
-        binding = g.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 }
 }

@@ -45,8 +45,8 @@ import us.zoom.sdk.ZoomSDK;
 
 /**
  * Incoming-call screen. It rings until the user answers, and registers itself with the service
- * from ZoomSDK.getInstance().getMeetingService() for the onMeetingEvent(int, int, int) callbacks. Accepting posts a join
- * request, and only an HTTP 200 reply starts the meeting.
+ * from ZoomSDK.getInstance().getMeetingService() for the onMeetingEvent(int, int, int) callbacks.
+ * Accepting posts a join request, and only an HTTP 200 reply starts the meeting.
  */
 public class InComingCallingActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback, HomeListener, GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, MeetingServiceListener {

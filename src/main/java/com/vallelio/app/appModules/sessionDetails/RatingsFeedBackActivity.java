@@ -87,7 +87,7 @@ public class RatingsFeedBackActivity extends AppCompatActivity {
         // check for internet
         if (new NetworkChecker(getApplicationContext()).isNetworkAvailable()) {
             String url = Endpoints.editMeetingUrl + meetingId;
-            String token = SessionManager.getLoginResponse(RatingsFeedBackActivity.this).getToken();
+            String token = SessionManager.getLoginResponse(RatingsFeedBackActivity.this).getJwt();
             //  Creating JSON body
             JSONObject jsonObject = new JSONObject();
             try {

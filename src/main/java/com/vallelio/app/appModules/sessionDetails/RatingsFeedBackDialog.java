@@ -63,7 +63,6 @@ public class RatingsFeedBackDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_rating_feedback, container, false);
 
-        SessionManager.getLoginResponse(getActivity()).getUser().getId();
 
         setupViews();
         return binding.getRoot();

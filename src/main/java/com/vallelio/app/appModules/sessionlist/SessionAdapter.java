@@ -87,7 +87,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         // fallback.
         String level = "";
         if(meeting.getServiceType() != null) {
-            level = meeting.getServiceType().getLevel();
+            level = meeting.getServiceType().getEntry();
         }
 
         String serviceString = level;
@@ -162,7 +162,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                     if(!meeting.getResourcePhoto().isEmpty()) {
                         photoLoaded = true;
                         // The photo URL is Endpoints.baseUrl followed by the relative photo path.
-                        Picasso.get().load(Endpoints.baseUrl + meeting.getResourcePhoto()).b(new CircleTransform()).P(R.drawable.unkown_profile).into(holder.binding.image);
+                        Picasso.get().load(Endpoints.baseUrl + meeting.getResourcePhoto()).transform(new CircleTransform()).placeholder(R.drawable.unkown_profile).into(holder.binding.image);
                     }
                     break;
                 case 6:
@@ -178,12 +178,12 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                     statusImage.setImageResource(R.drawable.led_grey);
                     if(!meeting.getResourcePhoto().isEmpty() && !meeting.getResourcePhoto().contains("/unknown.gif") && !meeting.getResourcePhoto().contains("/unknown.jpg")) {
                         photoLoaded = true;
-                        Picasso.get().load(Endpoints.baseUrl + meeting.getResourcePhoto()).b(new CircleTransform()).P(R.drawable.unkown_profile).into(holder.binding.image);
+                        Picasso.get().load(Endpoints.baseUrl + meeting.getResourcePhoto()).transform(new CircleTransform()).placeholder(R.drawable.unkown_profile).into(holder.binding.image);
                     }
                     break;
             }
             if(!photoLoaded ) {
-                Picasso.get().load(Endpoints.baseUrl +  meeting.getUserPhoto()).b(new CircleTransform()).P(R.drawable.unkown_profile).into(holder.binding.image);
+                Picasso.get().load(Endpoints.baseUrl +  meeting.getUserPhoto()).transform(new CircleTransform()).placeholder(R.drawable.unkown_profile).into(holder.binding.image);
             }
         } else {
             // With no meeting type, neither the status LED nor the video control is shown, and no

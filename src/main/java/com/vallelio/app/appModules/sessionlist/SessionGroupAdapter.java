@@ -88,17 +88,17 @@ public class SessionGroupAdapter extends RecyclerView.Adapter<SessionGroupAdapte
         // Ids 8, 6, 4 and 2 match the status codes used in SessionAdapter and get localized
         // titles. Any other id shows the type's own description. A group with no type leaves the
         // title text as it was.
-        if(group.getType() != null) {
-            if (group.getType().getId() == 8) {
+        if(group.getVenue() != null) {
+            if (group.getVenue().getId() == 8) {
                 holder.binding.titleText.setText(R.string.strPreviousSessions);
-            } else if (group.getType().getId() == 6) {
+            } else if (group.getVenue().getId() == 6) {
                 holder.binding.titleText.setText(R.string.strScheduledSessions);
-            } else if (group.getType().getId() == 4) {
+            } else if (group.getVenue().getId() == 4) {
                 holder.binding.titleText.setText(R.string.strWaitingSessions);
-            } else if (group.getType().getId() == 2) {
+            } else if (group.getVenue().getId() == 2) {
                 holder.binding.titleText.setText(R.string.strLiveSessions);
             } else {
-                holder.binding.titleText.setText(group.getType().getDescription());
+                holder.binding.titleText.setText(group.getVenue().getDescription());
             }
         }
 

@@ -65,7 +65,7 @@ public class PerviousSessionDetailsActivity extends AppCompatActivity {
 
         String serviceType = "";
         if (session.getServiceType() != null) {
-            serviceType = session.getServiceType().getName();
+            serviceType = session.getServiceType().getEntry();
         }
 
         String resourceInfo = DateUtils.joinNonEmpty("", session.getResource());
@@ -287,8 +287,7 @@ public class PerviousSessionDetailsActivity extends AppCompatActivity {
         NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
         if(networkChecker.isNetworkAvailable()) {
             String token = com.vallelio.app.helpers.SessionManager.getToken(this);
-            // Requires a non-null service type here, although bindViews allows it to be null.
-            String endpoint = com.vallelio.app.helpers.Endpoints.editMeetingUrl + session.getServiceType().getId();
+            String endpoint = com.vallelio.app.helpers.Endpoints.editMeetingUrl + session.getMeetingId();
             JSONObject jsonObject = new JSONObject();
             try {
                 // Unchanged bars are sent as 0, since both ratings start at 0.

@@ -17,8 +17,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.ac;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import com.vallelio.app.App;
 import com.vallelio.app.appModules.Notificaitons.NotificationHelper;
@@ -38,15 +39,14 @@ import com.vallelio.app.helpers.NetworkChecker;
 import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.app.helpers.location.LocationHelper;
 import com.vallelio.app.helpers.ui_components.MultiSelectSpinner;
-import com.vallelio.app.model.device.DeviceInfo;
-import com.vallelio.app.model.meeting.JoinRequest;
+import com.vallelio.app.device.DeviceInfo;
 import com.vallelio.app.meeting.model.Meeting;
 import com.vallelio.app.meeting.MeetingRequest;
 import com.vallelio.app.meeting.SituationItem;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.Gson;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,16 +54,17 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import us.zoom.sdk.e;
-import us.zoom.sdk.g;
-import us.zoom.sdk.m;
-import us.zoom.sdk.o;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.MeetingServiceListener;
+import us.zoom.sdk.ZoomSDK;
+import us.zoom.sdk.StartMeetingOptions;
+import us.zoom.sdk.ZoomSDKInitializeListener;
 
 public class WaitingSessionDetailsActivity extends AppCompatActivity
         implements ActivityCompat.OnRequestPermissionsResultCallback,
         MultiSelectSpinner.MultiSelectListener,
         GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, g, o {
+        GoogleApiClient.OnConnectionFailedListener, MeetingServiceListener, ZoomSDKInitializeListener {
 
     SessionDetailsBinding2 binding;
     Drawable noConnectionIcon;
@@ -84,7 +85,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
 
     List<SpinnerItem> spinnerItems = new ArrayList<>();
     MeetingRequest sessionRequest = new MeetingRequest();
-    JoinRequest joinRequest = new JoinRequest();
+    com.vallelio.app.meeting.model.DeviceInfo joinRequest = new com.vallelio.app.meeting.model.DeviceInfo();
     SituationItem[] meetingTypes;
 
 
@@ -116,24 +117,24 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
 
     void setupViews() {
 
-        noConnectionIcon = new com.malinskiy.materialicons.a_2(this, com.malinskiy.materialicons.b_2.a_2.zmdi_wifi_off)
-                .B(R.color.colorPrimaryDark);
+        noConnectionIcon = new com.malinskiy.materialicons.IconDrawable(this, com.malinskiy.materialicons.Iconify.IconValue.zmdi_wifi_off)
+                .colorRes(R.color.colorPrimaryDark);
         setupToolbar();
         setupSpinners();
         // A missing situation becomes "" so the title join below never sees null.
-        String situation = (meeting.getSituation() != null) ? meeting.getSituation().getName() : "";
-        String situationTitle = meeting.getCategory().getId();
+        String situation = (meeting.getSituations() != null) ? meeting.getSituationNames() : "";
+        int situationTitle = meeting.getMeetingType().getId();
 
         String meetingTitleStr = "";
-        meetingTitleStr = DateUtils.joinNonEmpty(meetingTitleStr, meeting.getUserName());
+        meetingTitleStr = DateUtils.joinNonEmpty(meetingTitleStr, meeting.getUser());
         meetingTitleStr = DateUtils.joinNonEmpty(meetingTitleStr, DateUtils
                 .orEmpty(situationTitle, situation));
         binding.userInfoText.setText(meetingTitleStr);
 
         // Falls back to the start date when the desired start date is null or empty.
-        String desiredStartDate = (meeting.getDesiredStartDate() == null || meeting.getDesiredStartDate().isEmpty())
-                ? meeting.getStartDate()
-                : meeting.getDesiredStartDate();
+        String desiredStartDate = (meeting.getActualDateTime() == null || meeting.getActualDateTime().isEmpty())
+                ? meeting.getScheduledDateTime()
+                : meeting.getActualDateTime();
         desiredStartDate = DateUtils.convertToStartDate(desiredStartDate);
         binding.startDateText.setText("\uF133" + " " + desiredStartDate);
         String startTimeText = DateUtils.formatTimeOnly(DateUtils.parseIsoDateUtc(meeting.getStartTime()));
@@ -142,8 +143,8 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         binding.sessionTitleText.setText("\uF017" + " " + startTimeText);
 
         // getUserImage is appended to the base URL, so it must be a path relative to that base.
-        String imageUrl = Endpoints.baseUrl + meeting.getUserImage();
-        t.gz().aE(imageUrl).b(new CircleTransform()).P(R.drawable.unkown_profile).b(binding.userImage);
+        String imageUrl = Endpoints.baseUrl + meeting.getUserPhoto();
+        Picasso.get().load(imageUrl).transform(new CircleTransform()).placeholder(R.drawable.unkown_profile).into(binding.userImage);
 
         binding.joinSessionRipple.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,7 +157,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 // Without a last known location no join request is sent; the user only sees the
                 // toast.
                 if (currentLocation != null) {
-                    binding.loadingLayout.gW();
+                    binding.loadingLayout.showLoading();
                     latitude = currentLocation.getLatitude();
                     longitude = currentLocation.getLongitude();
                     joinRequest.setLocation(locationHelper.getAddress(latitude, longitude));
@@ -176,8 +177,8 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             public void onClick(View v) {
                 // Range and description are copied from the loaded meeting on every click. Gender
                 // and situations come from the spinner listeners.
-                sessionRequest.setRangeStart(meeting.getRangeStart());
-                sessionRequest.setRangeEnd(meeting.getRangeEnd());
+                sessionRequest.setClientFirstName(meeting.getClientFirstName());
+                sessionRequest.setClientLastName(meeting.getClientLastName());
                 sessionRequest.setDescription(meeting.getDescription());
                 submitSession(1);
             }
@@ -185,8 +186,8 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         binding.endSessionRipple.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sessionRequest.setRangeStart(meeting.getRangeStart());
-                sessionRequest.setRangeEnd(meeting.getRangeEnd());
+                sessionRequest.setClientFirstName(meeting.getClientFirstName());
+                sessionRequest.setClientLastName(meeting.getClientLastName());
                 // The end request sends an empty body, so this only clears the field on
                 // sessionRequest.
                 sessionRequest.description = null;
@@ -247,9 +248,9 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         locationHelper = new LocationHelper(this);
         locationHelper.initialize();
         //Check whether this app has access to the location permission//
-        if (locationHelper.checkLocationPermission()) {
+        if (locationHelper.checkPermissions()) {
             //If the location permission has been granted, then start location updates//
-            locationHelper.startLocationUpdates();
+            locationHelper.connect();
         }
     }
 
@@ -270,7 +271,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             public void run() {
                 handler.post(new Runnable() {
                     public void run() {
-                        binding.loadingLayout.gV();
+                        binding.loadingLayout.showContent();
                     }
                 });
             }
@@ -298,7 +299,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     //region Zoom
     private void initZoom(Bundle savedInstanceState) {
         // Get the Zoom SDK running within this app
-        m zoomSDK = m.ahL();
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
         //the SDK has been initialised - so just register the listener
         if (zoomSDK.isInitialized()) {
             registerZoomListener();
@@ -306,13 +307,13 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     }
 
     private void registerZoomListener() {
-        e meetingService =
-                m.ahL().ahO();
+        MeetingService meetingService =
+                ZoomSDK.getInstance().getMeetingService();
 
         // With no meeting service, no events reach this activity.
         if (meetingService != null) {
             // Listen to meeting events in this class
-            meetingService.a(this);
+            meetingService.addListener(this);
         }
     }
     //endregion
@@ -320,10 +321,10 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     //region Requests
     private void fetchMeetingTypes() {
         // Called again by Try Again, which resets the loading layout before each attempt.
-        binding.loadingLayout.gW();
-        ApiClient.sendAsync(Endpoints.situationsUrl, null, SessionManager.getToken(this), new f() {
+        binding.loadingLayout.showLoading();
+        ApiClient.postAsync(Endpoints.situationsUrl, null, SessionManager.getToken(this), new Callback() {
             @Override
-            public void a(b.e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
 
                 runOnUiThread(new Runnable() {
@@ -336,12 +337,12 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             }
 
             @Override
-            public void a(b.e call, final ac response) throws IOException {
+            public void onResponse(Call call, final Response response) throws IOException {
                 try {
                     String payload = HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
                     // meetingTypes is replaced only on a 200 with a non-null body. Other status
                     // codes leave it as it was and call no handler.
-                    if (response.YZ() == 200 && payload != null) {
+                    if (response.code() == 200 && payload != null) {
                         Gson gson = new Gson();
                         meetingTypes = gson.fromJson(payload, SituationItem[].class);
                         onMeetingTypesLoaded(true);
@@ -375,14 +376,14 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 @Override
                 public void run() {
                     setupMultiSelect();
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                 }
             });
         } else {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.a(noConnectionIcon, "No Connection",
+                    binding.loadingLayout.showError(noConnectionIcon, "No Connection",
                             "We could not establish a connection with our servers." +
                                     " Please try again when you are connected to the internet.",
                             "Try Again", new View.OnClickListener() {
@@ -423,10 +424,10 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         // Positions in genderItems are 0 for id 3, then ids 0, 1 and 2 at positions 1 to 3. So id
         // 3 selects position 0 and any other id selects id + 1; for example, female (1) selects
         // position 2.
-        if(meeting.getGenderPreference() == 3){
+        if(meeting.getGenderPref() == 3){
             binding.genderPrefSpinner.setSelection(0);
         }else{
-            binding.genderPrefSpinner.setSelection(meeting.getGenderPreference() + 1);
+            binding.genderPrefSpinner.setSelection(meeting.getGenderPref() + 1);
         }
         if(meeting.getGender() == 3){
             binding.genderSpinner.setSelection(0);
@@ -437,7 +438,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         genderFilterAdapter.setSelectionListener(new SpinnerItemListener() {
             @Override
             public void onItemSelected(SpinnerItem item, int index) {
-                sessionRequest.setGenderPreference(item.getId());
+                sessionRequest.setGenderPref(item.getId());
             }
         });
 
@@ -450,22 +451,22 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     }
 
     public void setupMultiSelect() {
-        binding.spinnerMultiSelect.multiSelectSpinner.setMultiSelect(true);
-        binding.spinnerMultiSelect.multiSelectSpinner.setSpinnerItemModelItems(spinnerItems);
+        binding.spinnerMultiSelect.spinner.setMultiSelect(true);
+        binding.spinnerMultiSelect.spinner.setSpinnerItemModelItems(spinnerItems);
         // Starts with position 0 selected, which onItemsSelected ignores.
-        binding.spinnerMultiSelect.multiSelectSpinner.setSelection(new int[]{0});
-        binding.spinnerMultiSelect.multiSelectSpinner.setListener(this);
+        binding.spinnerMultiSelect.spinner.setSelection(new int[]{0});
+        binding.spinnerMultiSelect.spinner.setListener(this);
     }
     //endregion
 
     //region Joins
-    private void sendJoinRequest(final JoinRequest joinRequest) {
+    private void sendJoinRequest(final com.vallelio.app.meeting.model.DeviceInfo joinRequest) {
         // The loading-layout call runs before the connectivity check, so the offline branch
         // replaces it with the no-connection view.
-        binding.loadingLayout.gW();
+        binding.loadingLayout.showLoading();
 
         NetworkChecker networkChecker = new NetworkChecker(this);
-        if (networkChecker.isConnected()) {
+        if (networkChecker.isNetworkAvailable()) {
 
             String jsonInString = new Gson().toJson(joinRequest);
             // The same joinRequest is captured by the retry buttons, so Try Again resends exactly
@@ -473,15 +474,15 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             String url = Endpoints.joinMeetingUrl;
             String token = SessionManager.getToken(this);
             DebugLog.logDebug("Join metteing", jsonInString);
-            ApiClient.sendAsync(url, jsonInString, token, new f() {
+            ApiClient.postAsync(url, jsonInString, token, new Callback() {
                 @Override
-                public void a(b.e call, final IOException e) {
+                public void onFailure(Call call, final IOException e) {
                     e.printStackTrace();
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.loadingLayout.a(noConnectionIcon, "No Connection",
+                            binding.loadingLayout.showError(noConnectionIcon, "No Connection",
                                     "We could not establish a connection with our servers." +
                                             " Please try again when you are connected to the internet.",
                                     "Try Again", new View.OnClickListener() {
@@ -496,12 +497,12 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void a(b.e call, final ac response) throws IOException {
+                public void onResponse(Call call, final Response response) throws IOException {
                     try {
                         HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
                         // Only a 200 reaches onJoinResult(false), which starts the meeting. Other
                         // status codes call no result handler.
-                        if (response.YZ() == 200) {
+                        if (response.code() == 200) {
                             onJoinResult(false);
                         }
 
@@ -516,7 +517,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.a(noConnectionIcon, "No Connection",
+                    binding.loadingLayout.showError(noConnectionIcon, "No Connection",
                             "We could not establish a connection with our servers." +
                                     " Please try again when you are connected to the internet.",
                             "Try Again", new View.OnClickListener() {
@@ -541,7 +542,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                     Toast.makeText(WaitingSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -549,11 +550,11 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gW();
+                    binding.loadingLayout.showLoading();
                     startTimer();
                     // The display name comes from the stored login response, which must hold a
                     // user at this point.
-                    startZoomMeeting(meeting, SessionManager.getLoginResponse(WaitingSessionDetailsActivity.this).getData().getUser().getName());
+                    startZoomMeeting(meeting, SessionManager.getLoginResponse(WaitingSessionDetailsActivity.this).getData().getPersonalInfo().getFullName());
                 }
             });
         }
@@ -565,10 +566,10 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
      * other state posts an empty body to the end-meeting URL and reports to onSessionUpdated.
      */
     private void submitSession(int sessionState) {
-        binding.loadingLayout.gW();
+        binding.loadingLayout.showLoading();
         String url;
         NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
-        if (networkChecker.isConnected()) {
+        if (networkChecker.isNetworkAvailable()) {
             url = Endpoints.endMeetingUrl("" + meeting.getMeetingId());
             String token = SessionManager.getToken(this);
             String jsonInString = "";
@@ -577,15 +578,15 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 url = Endpoints.editMeetingUrl + meeting.getMeetingId();
             }
             DebugLog.logDebug("jsonInString", jsonInString);
-            ApiClient.sendAsync(url, jsonInString, token, new f() {
+            ApiClient.postAsync(url, jsonInString, token, new Callback() {
                 @Override
-                public void a(b.e call, final IOException e) {
+                public void onFailure(Call call, final IOException e) {
                     e.printStackTrace();
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.loadingLayout.a(noConnectionIcon, "No Connection",
+                            binding.loadingLayout.showError(noConnectionIcon, "No Connection",
                                     "We could not establish a connection with our servers." +
                                             " Please try again when you are connected to the internet.",
                                     "Try Again", new View.OnClickListener() {
@@ -602,13 +603,13 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void a(b.e call, final ac response) throws IOException {
+                public void onResponse(Call call, final Response response) throws IOException {
                     try {
                         String responseBody = HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
                         // Only a 200 with a non-null body reaches a result handler. Other status
                         // codes call neither handler, and the loading layout stays as set at the
                         // start of submitSession.
-                        if (response.YZ() == 200 && responseBody != null) {
+                        if (response.code() == 200 && responseBody != null) {
                             if (sessionState == 1)
                                 onSessionSaved(false);
                             else onSessionUpdated(false);
@@ -628,7 +629,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.a(noConnectionIcon, "No Connection",
+                    binding.loadingLayout.showError(noConnectionIcon, "No Connection",
                             "We could not establish a connection with our servers." +
                                     " Please try again when you are connected to the internet.",
                             "Try Again", new View.OnClickListener() {
@@ -651,7 +652,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                     Toast.makeText(WaitingSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -659,7 +660,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                     finish();
                 }
             });
@@ -675,7 +676,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                     Toast.makeText(WaitingSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
                     // Each failed update resubmits state 0 straight away. This repeats for as long
                     // as the request keeps throwing IOException.
@@ -686,7 +687,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                     finish();
                 }
             });
@@ -711,7 +712,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                         ids[i] = spinnerItems.get(id - 1).getId();
                         i++;
                     }
-                    sessionRequest.setSituations(ids);
+                    sessionRequest.setSituationIds(ids);
                 }
 
 
@@ -728,7 +729,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     //endregion
 
     @Override
-    public void a(int errorCode, int internalErrorCode) {
+    public void onZoomSDKInitializeResult(int errorCode, int internalErrorCode) {
         // A zero error code is the only path that registers the listener when the SDK was not yet
         // initialized in onCreate.
         if (errorCode != 0) {
@@ -742,11 +743,11 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         // Un-Register the listener
-        m zoomSDK = m.ahL();
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
         // Unregistering is guarded by the same isInitialized check used when registering. It runs
         // before super.onDestroy.
         if (zoomSDK.isInitialized()) {
-            zoomSDK.ahO().b(this);
+            zoomSDK.getMeetingService().removeListener(this);
         }
 
         super.onDestroy();
@@ -757,7 +758,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
      * and 3 both reset App.appReady and open the rating dialog for this meeting.
      */
     @Override
-    public void a(int meetingStatus, int errorCode, int internalErrorCode) {
+    public void onMeetingEvent(int meetingStatus, int errorCode, int internalErrorCode) {
         if (meetingStatus == 3 && errorCode == 4) {
             Toast.makeText(this, "Version of ZoomSDK is too low!", Toast.LENGTH_LONG).show();
         }
@@ -784,9 +785,9 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
      */
     public void startZoomMeeting(Meeting meeting, String myName) {
 
-        e meetingService = m.ahL().ahO();
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
 
-        us.zoom.sdk.d_2 opts = new us.zoom.sdk.d_2();
+        StartMeetingOptions opts = new StartMeetingOptions();
         opts.bXt = true;
         opts.bXu = true;
         opts.bXv = true;
@@ -798,7 +799,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         opts.bXw = true;
 
         // The host id is sent as its decimal string form.
-        meetingService.a(this,
+        meetingService.startMeeting(this,
                 String.valueOf(meeting.getHostId()),
                 "ZOOM_ACCESS_TOKEN_PLACEHOLDER",
                 99,
@@ -813,7 +814,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         //Check whether this app has access to the location permission//
-        locationHelper.checkLocationPermission();
+        locationHelper.checkPermissions();
     }
 
     @Override

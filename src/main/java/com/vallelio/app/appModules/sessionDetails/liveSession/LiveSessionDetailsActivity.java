@@ -17,8 +17,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.ac;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import com.vallelio.app.App;
 import com.vallelio.app.appModules.Notificaitons.NotificationHelper;
@@ -32,13 +33,12 @@ import com.vallelio.app.helpers.ApiClient;
 import com.vallelio.app.helpers.CircleTransform;
 import com.vallelio.app.helpers.DebugLog;
 import com.vallelio.app.helpers.Endpoints;
-import com.vallelio.app.helpers.FormatUtils;
+import com.vallelio.app.helpers.DateUtils;
 import com.vallelio.app.helpers.HttpResponseHandler;
 import com.vallelio.app.helpers.NetworkChecker;
 import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.app.helpers.location.LocationHelper;
 import com.vallelio.app.helpers.ui_components.MultiSelectSpinner;
-import com.vallelio.app.meeting.device.DeviceDetails;
 import com.vallelio.app.meeting.model.DeviceInfo;
 import com.vallelio.app.meeting.model.Meeting;
 import com.vallelio.app.meeting.MeetingRequest;
@@ -46,7 +46,7 @@ import com.vallelio.app.meeting.SituationItem;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.Gson;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,18 +54,19 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import us.zoom.sdk.e;
-import us.zoom.sdk.g;
-import us.zoom.sdk.m;
-import us.zoom.sdk.o;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.MeetingServiceListener;
+import us.zoom.sdk.ZoomSDK;
+import us.zoom.sdk.StartMeetingOptions;
+import us.zoom.sdk.ZoomSDKInitializeListener;
 
 /**
  * Screen for one live session, passed in as JSON under the "meeting" extra. It shows the session
  * details, joins the Zoom meeting after posting the device location, and edits or ends the session
- * on the server. Zoom SDK callbacks arrive through the two a(...) overloads near the end.
+ * on the server. Zoom SDK callbacks arrive through onZoomSDKInitializeResult and onMeetingEvent near the end.
  */
 public class LiveSessionDetailsActivity extends AppCompatActivity
-        implements ActivityCompat.OnRequestPermissionsResultCallback, MultiSelectSpinner.MultiSelectListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, g, o {
+        implements ActivityCompat.OnRequestPermissionsResultCallback, MultiSelectSpinner.MultiSelectListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, MeetingServiceListener, ZoomSDKInitializeListener {
 
     public LocationHelper locationHelper;
     final Handler handler = new Handler();
@@ -101,13 +102,13 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         meeting = new Gson().fromJson(jsonMeeting, Meeting.class);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live_session_details);
         binding.setViewModel(meeting);
-        sessionRequest.fillFromDevice(new DeviceDetails(this));
+        sessionRequest.fillFromDevice(new com.vallelio.app.device.DeviceInfo(this));
         // sessionRequest keeps these fixed location values for every edit. joinRequest's values
         // are replaced on the join click once a location is available.
         sessionRequest.setLocation(".");
         sessionRequest.setLongitude(99);
         sessionRequest.setLatitude(567);
-        joinRequest.fillFrom(new DeviceDetails(this));
+        joinRequest.fillFrom(new com.vallelio.app.device.DeviceInfo(this));
         joinRequest.setLocation(".");
         joinRequest.setLongitude(99);
         joinRequest.setLatitude(567);
@@ -117,7 +118,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
         setupViews();
         // If the SDK is not initialized yet, the listener is registered later from the init
-        // callback a(int, int).
+        // callback onZoomSDKInitializeResult(int, int).
         initZoom(savedInstanceState);
         // This only builds a task and nothing schedules it. startTimer builds a fresh one before
         // scheduling.
@@ -127,8 +128,8 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
     void setupViews() {
 
-        noConnectionIcon = new com.malinskiy.materialicons.a_2(this, com.malinskiy.materialicons.b_2.a_2.zmdi_wifi_off)
-                .B(R.color.colorPrimaryDark);
+        noConnectionIcon = new com.malinskiy.materialicons.IconDrawable(this, com.malinskiy.materialicons.Iconify.IconValue.zmdi_wifi_off)
+                .colorRes(R.color.colorPrimaryDark);
 
 
         setTitle(getResources().getText(R.string.strLiveSessionDetails).toString().toUpperCase());
@@ -149,27 +150,27 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         initLocationHelper();
         String native_or_not = "";
         // Stays empty when the meeting has no native status, so only the other parts are joined.
-        if (meeting.getNativeStatus() != null)
-            native_or_not = meeting.getNativeStatus().getTitle();
-        String interpreterInfo = FormatUtils.joinNonEmpty("", meeting.getInterpreterName());
-        interpreterInfo = FormatUtils.joinNonEmpty(interpreterInfo, FormatUtils.orEmpty(meeting.getClientCountry().getId(), native_or_not));
+        if (meeting.getServiceType() != null)
+            native_or_not = meeting.getServiceType().getEntry();
+        String interpreterInfo = DateUtils.joinNonEmpty("", meeting.getResource());
+        interpreterInfo = DateUtils.joinNonEmpty(interpreterInfo, DateUtils.orEmpty(meeting.getMeetingType().getId(), native_or_not));
         binding.interpreterInfo.setText(interpreterInfo);
-        String userInfo = FormatUtils.joinNonEmpty("", meeting.getUserName());
-        userInfo = FormatUtils.joinNonEmpty(userInfo, FormatUtils.orEmpty(meeting.getClientCountry().getId(), meeting.getUserDetails() + native_or_not));
+        String userInfo = DateUtils.joinNonEmpty("", meeting.getUser());
+        userInfo = DateUtils.joinNonEmpty(userInfo, DateUtils.orEmpty(meeting.getMeetingType().getId(), native_or_not));
         binding.userInfo.setText(userInfo);
         // Prefers the local start date and falls back to the server start date when the local one
         // is null or empty.
-        String startDateStr = meeting.getLocalStartDate() != null && !meeting.getLocalStartDate().isEmpty() ?
-                meeting.getLocalStartDate() : meeting.getStartDate();
-        binding.startDate.setText("\uF133 " + FormatUtils.convertToStartDate(startDateStr));
-        t.gz().aE(Endpoints.baseUrl + meeting.getUserImage()).b(new CircleTransform())
-                .P(R.drawable.unkown_profile).b(binding.userImage);
-        t.gz().aE(Endpoints.baseUrl + meeting.getInterpreterImage()).b(new CircleTransform())
-                .P(R.drawable.unkown_profile).b(binding.interpreterImage);
-        if (meeting.getLocalStartDate() != null && !meeting.getLocalStartDate().isEmpty()) {
-            startDateStr = meeting.getLocalStartDate();
+        String startDateStr = meeting.getActualDateTime() != null && !meeting.getActualDateTime().isEmpty() ?
+                meeting.getActualDateTime() : meeting.getScheduledDateTime();
+        binding.startDate.setText("\uF133 " + DateUtils.convertToStartDate(startDateStr));
+        Picasso.get().load(Endpoints.baseUrl + meeting.getUserPhoto()).transform(new CircleTransform())
+                .placeholder(R.drawable.unkown_profile).into(binding.userImage);
+        Picasso.get().load(Endpoints.baseUrl + meeting.getResourcePhoto()).transform(new CircleTransform())
+                .placeholder(R.drawable.unkown_profile).into(binding.interpreterImage);
+        if (meeting.getActualDateTime() != null && !meeting.getActualDateTime().isEmpty()) {
+            startDateStr = meeting.getActualDateTime();
         } else
-            startDateStr = meeting.getStartDate();
+            startDateStr = meeting.getScheduledDateTime();
 
         binding.joinSessionRipple.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,10 +179,10 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 // stamps it. Parsing throws NumberFormatException unless meeting.getId() is a
                 // decimal integer.
                 joinRequest.setId(Integer.parseInt(meeting.getId()));
-                currentLocation = locationHelper.getLocation();
+                currentLocation = locationHelper.getLastLocation();
                 if (currentLocation != null) {
 
-                    binding.progressLayout.gW();
+                    binding.progressLayout.showLoading();
 
                     latitude = currentLocation.getLatitude();
                     longitude = currentLocation.getLongitude();
@@ -290,11 +291,11 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
     private void initLocationHelper() {
         locationHelper = new LocationHelper(this);
 
-        locationHelper.checkPermission();
+        locationHelper.checkPermissions();
 
         // check availability of play services
-        if (locationHelper.checkPlayServices()) {
-            locationHelper.buildGoogleApiClient();
+        if (locationHelper.checkAvailability()) {
+            locationHelper.initialize();
         }
 
     }
@@ -308,7 +309,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 // activity on the main thread, so the view change is posted back there.
                 handler.post(new Runnable() {
                     public void run() {
-                        binding.progressLayout.gV();
+                        binding.progressLayout.showContent();
                     }
                 });
             }
@@ -318,7 +319,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
     private void initZoom(Bundle savedInstanceState) {
 
-        if (m.ahL().isInitialized()) {
+        if (ZoomSDK.getInstance().isInitialized()) {
             registerZoomListener();
         } else {
             Toast.makeText(this, "Zoom Not Ready", Toast.LENGTH_SHORT).show();
@@ -326,22 +327,22 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
     }
 
     private void registerZoomListener(){
-        e meetingService = m.ahL().ahO();
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
         // Register listener.
         if (meetingService != null) {
-            meetingService.a(this);
+            meetingService.addListener(this);
         }
     }
 
     private void loadAttendees() {
 
-        binding.progressLayout.gW();
+        binding.progressLayout.showLoading();
 
         // Both callbacks run off the UI thread. onAttendeesLoaded posts its view work with
         // runOnUiThread.
-        ApiClient.request(Endpoints.situationsUrl, null, SessionManager.getToken(this), new f() {
+        ApiClient.postAsync(Endpoints.situationsUrl, null, SessionManager.getToken(this), new Callback() {
             @Override
-            public void a(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -352,12 +353,12 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             }
 
             @Override
-            public void a(b.e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String json = HttpResponseHandler.handleResponse(LiveSessionDetailsActivity.this, response);
+                    String json = HttpResponseHandler.parseResponseBody(LiveSessionDetailsActivity.this, response);
                     // A 200 with a null body or any other status calls neither branch, so the
                     // progress layout stays as it is.
-                    if (response.YZ() == 200) {
+                    if (response.code() == 200) {
                         if (json != null) {
                             Gson gson = new Gson();
                             attendees = gson.fromJson(json, SituationItem[].class);
@@ -380,14 +381,14 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
             participantItems = new ArrayList<>();
             for (SituationItem sItem : attendees) {
-                participantItems.add(new SpinnerItem(sItem.getId(), sItem.getName()));
+                participantItems.add(new SpinnerItem(sItem.getId(), sItem.getSituation()));
             }
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     setupParticipantSelector();
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                 }
             });
 
@@ -396,7 +397,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.a(noConnectionIcon,
+                    binding.progressLayout.showError(noConnectionIcon,
                             "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again",
@@ -472,11 +473,11 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
     public void setupParticipantSelector() {
 
-        binding.spinnerMultiSelect.multiSelectSpinner.setDropdownDismissAction(true);
-        binding.spinnerMultiSelect.multiSelectSpinner.setSpinnerItemModelItems(participantItems);
+        binding.spinnerMultiSelect.spinner.setDropdownDismissAction(true);
+        binding.spinnerMultiSelect.spinner.setSpinnerItemModelItems(participantItems);
         // Starts with index 0 selected, which onItemsSelected treats as no choice.
-        binding.spinnerMultiSelect.multiSelectSpinner.setSelection(new int[]{0});
-        binding.spinnerMultiSelect.multiSelectSpinner.setListener(this);
+        binding.spinnerMultiSelect.spinner.setSelection(new int[]{0});
+        binding.spinnerMultiSelect.spinner.setListener(this);
     }
 
 
@@ -486,7 +487,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
      */
     private void sendJoinRequest(final DeviceInfo deviceInfo) {
 
-        binding.progressLayout.gW();
+        binding.progressLayout.showLoading();
 
         NetworkChecker nc = new NetworkChecker(LiveSessionDetailsActivity.this);
 
@@ -497,14 +498,14 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
             String token = SessionManager.getToken(LiveSessionDetailsActivity.this);
             DebugLog.logDebug("Join metteing", jsonInString);
-            ApiClient.request(url, jsonInString, token, new f() {
+            ApiClient.postAsync(url, jsonInString, token, new Callback() {
                 @Override
-                public void a(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.progressLayout.a(noConnectionIcon,
+                            binding.progressLayout.showError(noConnectionIcon,
                                     "No Connection",
                                     "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                                     "Try Again",
@@ -519,17 +520,17 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void a(b.e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        String json = HttpResponseHandler.handleResponse(LiveSessionDetailsActivity.this, response);
-                        if (response.YZ() == 200) {
+                        String json = HttpResponseHandler.parseResponseBody(LiveSessionDetailsActivity.this, response);
+                        if (response.code() == 200) {
                             // The flag is inverted: false means success and true means failure,
                             // for onJoinResult, onUpdateResult and onLeaveResult alike.
                             onJoinResult(false);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        // An IOException from handleResponse is treated as a failed request, not a
+                        // An IOException from parseResponseBody is treated as a failed request, not a
                         // connection loss.
                         onJoinResult(true);
                     }
@@ -540,7 +541,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.a(noConnectionIcon,
+                    binding.progressLayout.showError(noConnectionIcon,
                             "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again",
@@ -563,7 +564,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 @Override
                 public void run() {
                     Toast.makeText(LiveSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                 }
             });
 
@@ -573,9 +574,9 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 public void run() {
                     // The progress stays up while Zoom starts, and the timer started next hides it
                     // after 5 s.
-                    binding.progressLayout.gW();
+                    binding.progressLayout.showLoading();
                     startTimer();
-                    startZoomMeeting(meeting, SessionManager.getLoginResponse(LiveSessionDetailsActivity.this).getUser().getZoomAccount().getZoomToken());
+                    startZoomMeeting(meeting, SessionManager.getLoginResponse(LiveSessionDetailsActivity.this).getData().getPersonalInfo().getFullName());
                 }
             });
         }
@@ -587,7 +588,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
      */
     private void submitSessionUpdate(final int type) {
 
-        binding.progressLayout.gW();
+        binding.progressLayout.showLoading();
 
         NetworkChecker nc = new NetworkChecker(getApplicationContext());
 
@@ -604,14 +605,14 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             }
             DebugLog.logDebug("jsonInString", jsonInString);
 
-            ApiClient.request(url, jsonInString, token, new f() {
+            ApiClient.postAsync(url, jsonInString, token, new Callback() {
                 @Override
-                public void a(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.progressLayout.a(noConnectionIcon,
+                            binding.progressLayout.showError(noConnectionIcon,
                                     "No Connection",
                                     "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                                     "Try Again",
@@ -626,10 +627,10 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void a(b.e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        String json = HttpResponseHandler.handleResponse(LiveSessionDetailsActivity.this, response);
-                        if (response.YZ() == 200) {
+                        String json = HttpResponseHandler.parseResponseBody(LiveSessionDetailsActivity.this, response);
+                        if (response.code() == 200) {
                             if (json != null) {
                                 if (type == 1)
                                     onUpdateResult(false);
@@ -653,7 +654,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.a(noConnectionIcon,
+                    binding.progressLayout.showError(noConnectionIcon,
                             "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again",
@@ -702,7 +703,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                     Toast.makeText(LiveSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -712,7 +713,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                     finish();
                 }
             });
@@ -724,7 +725,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                     Toast.makeText(LiveSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
                     // A failed end request is sent again straight away, with no limit on attempts,
                     // until one succeeds or the activity finishes.
@@ -737,7 +738,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                     finish();
                 }
             });
@@ -745,7 +746,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public void a(int result, int errorCode) {
+    public void onZoomSDKInitializeResult(int result, int errorCode) {
         // A result of 0 counts as success, and only then is the meeting listener registered.
         if (result != 0) {
             Toast.makeText(this, "Failed to initialize Zoom SDK. Error: " + result + ", internalErrorCode=" + errorCode, Toast.LENGTH_LONG).show();
@@ -759,18 +760,18 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
     protected void onDestroy() {
         // Unregisters only when the SDK is initialized, matching registerZoomListener, which
         // registers only then.
-        m zoomSdk = m.ahL();
+        ZoomSDK zoomSdk = ZoomSDK.getInstance();
         if (zoomSdk.isInitialized()) {
             // Un-register listener
-            zoomSdk.ahO().b(this);
+            zoomSdk.getMeetingService().removeListener(this);
         }
         super.onDestroy();
     }
 
 
     public void startZoomMeeting(Meeting meetingx, String token) {
-        e meetingService = m.ahL().ahO();
-        us.zoom.sdk.d_2 opts = new us.zoom.sdk.d_2();
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        StartMeetingOptions opts = new StartMeetingOptions();
         opts.bXt = true;
         opts.bXu = true;
         opts.bXv = true;
@@ -781,12 +782,12 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         opts.bXC = true;
         opts.bXw = true;
 
-        meetingService.a(this, String.valueOf(meetingx.getZoomMeetingId()), "ZOOM_ACCESS_TOKEN_PLACEHOLDER", 99, meetingx.getId(), token, opts);
+        meetingService.startMeeting(this, String.valueOf(meetingx.getHostId()), "ZOOM_ACCESS_TOKEN_PLACEHOLDER", 99, meetingx.getId(), token, opts);
     }
 
 
     @Override
-    public void a(int meetingStatus, int errorCode,
+    public void onMeetingEvent(int meetingStatus, int errorCode,
                   int internalErrorCode) {
 
         // Status 3 also falls into the next branch, so this toast comes with the session-end
@@ -813,7 +814,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             newFragment.show(getSupportFragmentManager(), "DialogFragmentWithSetter");
         }
         if ((meetingStatus == 2) || (meetingStatus == 1)) {
-            NotificationHelper.showMeetingNotification(this);
+            NotificationHelper.cancelAllNotifications(this);
             App.appReady = true;
             App.appReady = false;
         }
@@ -824,7 +825,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         super.onResume();
         // Safe to dereference because setupViews, called from onCreate, always creates
         // locationHelper.
-        locationHelper.checkPlayServices();
+        locationHelper.checkAvailability();
 
     }
 
@@ -847,7 +848,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
     @Override
     public void onConnectionSuspended(int cause) {
         // Reconnects the location client whenever the connection is suspended.
-        locationHelper.connectApiClient();
+        locationHelper.connect();
     }
 
     @Override

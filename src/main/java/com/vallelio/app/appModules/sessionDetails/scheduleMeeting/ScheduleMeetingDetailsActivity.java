@@ -1,7 +1,7 @@
 package com.vallelio.app.appModules.sessionDetails.scheduleMeeting;
 
 import android.content.Intent;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,8 +13,9 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.vallelio.app.appModules.createSession.SessionTypeSpinnerAdapter;
 import com.vallelio.app.appModules.createSession.SpinnerItem;
@@ -38,10 +39,10 @@ import com.vallelio.app.meeting.ServiceItem;
 import com.vallelio.app.meeting.SituationItem;
 import com.vallelio.app.meeting.model.Meeting;
 import com.google.gson.Gson;
-import com.squareup.picasso.t;
-import com.wdullaer.materialdatetimepicker.date.b_2;
+import com.squareup.picasso.Picasso;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
-import com.wdullaer.materialdatetimepicker.time.f;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -57,7 +58,7 @@ import java.util.TimerTask;
  * duration, gender, categories, date and time, or delete it. The activity itself receives the
  * date, time and multi-select callbacks handled below.
  */
-public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements  MultiSelectSpinner.MultiSelectListener,b_2.b_3, f.c_2 {
+public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements  MultiSelectSpinner.MultiSelectListener,DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
     /**
      * Built during activity construction on the main thread, so posted work runs on the main
@@ -76,8 +77,8 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
     List<SpinnerItem> genderItems = new ArrayList<SpinnerItem>();
     List<SpinnerItem> genderFilterItems = new ArrayList<SpinnerItem>();
     List<SpinnerItem> categoryItems = new ArrayList<SpinnerItem>();
-    private b_2 datePickerDialog;
-    private f timePickerDialog;
+    private DatePickerDialog datePickerDialog;
+    private TimePickerDialog timePickerDialog;
     /**
      * Collects the edit request. Spinner listeners and picker callbacks write into it, and
      * updateMeeting serializes it as a whole.
@@ -130,7 +131,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.progressLayout.gV();
+                        binding.progressLayout.showContent();
                     }
                 });
             }
@@ -140,17 +141,17 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
     }
 
     private void setupViews() {
-        binding = g.a(this, R.layout.activity_schedule_meeting_details);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_schedule_meeting_details);
         binding.setSessionModel(meeting);
 
 
-        errorDrawable = new com.malinskiy.materialicons.a_2(this, com.malinskiy.materialicons.b_2.a_2.zmdi_wifi_off)
-                .B(R.color.colorPrimaryDark);
-        binding.progressLayout.gW();
+        errorDrawable = new com.malinskiy.materialicons.IconDrawable(this, com.malinskiy.materialicons.Iconify.IconValue.zmdi_wifi_off)
+                .colorRes(R.color.colorPrimaryDark);
+        binding.progressLayout.showLoading();
 
         String serviceType = "";
         if (meeting.getServiceType() != null) {
-            serviceType = meeting.getServiceType().getServiceName();
+            serviceType = meeting.getServiceType().getEntry();
         }
         String userTitle = DateUtils.joinNonEmpty("", meeting.getUser());
         // The meeting type is read without a null check, unlike the service type above, so it must
@@ -170,11 +171,11 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
         String sessionStartTime = DateUtils.formatTimeOnly(date);
         binding.startTimeText.setText("\uf017 " + sessionStartTime);
 
-        t.gz()
-                .aE(Endpoints.baseUrl + meeting.getUserPhoto())
-                .b(new CircleTransform())
-                .P(R.drawable.unkown_profile)
-                .b(binding.avatarImage);
+        Picasso.get()
+                .load(Endpoints.baseUrl + meeting.getUserPhoto())
+                .transform(new CircleTransform())
+                .placeholder(R.drawable.unkown_profile)
+                .into(binding.avatarImage);
 
 
         fetchServices();
@@ -258,7 +259,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
     private void setupPickers() {
         Calendar now = Calendar.getInstance();
-        datePickerDialog = b_2.a(
+        datePickerDialog = DatePickerDialog.newInstance(
                 this,
                 now.get(Calendar.YEAR),
                 now.get(Calendar.MONTH),
@@ -271,23 +272,23 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                 // The dialog is already created in setupPickers, so the else branch is the usual
                 // one. Either way each open starts from today, not from the last pick.
                 if (datePickerDialog == null) {
-                    datePickerDialog = b_2.a(
+                    datePickerDialog = DatePickerDialog.newInstance(
                             ScheduleMeetingDetailsActivity.this,
                             now.get(Calendar.YEAR), // Initial year selection
                             now.get(Calendar.MONTH), // Initial month selection
                             now.get(Calendar.DAY_OF_MONTH) // Initial day selection
                     );
                 } else {
-                    datePickerDialog.b(ScheduleMeetingDetailsActivity.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+                    datePickerDialog.initialize(ScheduleMeetingDetailsActivity.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 }
-                datePickerDialog.s(true);
-                if (datePickerDialog.hv() == b_2.d_2.VERSION_1) {
-                    datePickerDialog.a(b_2.c_2.HORIZONTAL);
+                datePickerDialog.vibrate(true);
+                if (datePickerDialog.getVersion() == DatePickerDialog.Version.VERSION_1) {
+                    datePickerDialog.setScrollOrientation(DatePickerDialog.ScrollOrientation.HORIZONTAL);
                 } else {
-                    datePickerDialog.a(b_2.c_2.VERTICAL);
+                    datePickerDialog.setScrollOrientation(DatePickerDialog.ScrollOrientation.VERTICAL);
                 }
                 datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
-                datePickerDialog.U(getResources().getColor(R.color.colorPrimary));
+                datePickerDialog.setAccentColor(getResources().getColor(R.color.colorPrimary));
             }
         });
 
@@ -298,19 +299,19 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
                 // Each open starts again from the current hour and minute.
                 if (timePickerDialog == null) {
-                    timePickerDialog = f.a(
+                    timePickerDialog = TimePickerDialog.newInstance(
                             ScheduleMeetingDetailsActivity.this,
                             now.get(Calendar.HOUR_OF_DAY),
                             now.get(Calendar.MINUTE),
                             true
                     );
                 } else {
-                    timePickerDialog.b(ScheduleMeetingDetailsActivity.this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND), false);
+                    timePickerDialog.initialize(ScheduleMeetingDetailsActivity.this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND), false);
                 }
 
-                timePickerDialog.s(true);
+                timePickerDialog.vibrate(true);
 
-                timePickerDialog.v(false);
+                timePickerDialog.enableSeconds(false);
                 // every minute of the day that is not a multiple of five
                 Timepoint[] intervals = new Timepoint[1152];
                 int i = 0;
@@ -327,8 +328,8 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                         }
                     }
                 }
-                timePickerDialog.a(intervals);
-                timePickerDialog.U(getResources().getColor(R.color.colorPrimary));
+                timePickerDialog.setDisabledTimes(intervals);
+                timePickerDialog.setAccentColor(getResources().getColor(R.color.colorPrimary));
                 timePickerDialog.show(getFragmentManager(), "Timepickerdialog");
             }
         });
@@ -405,7 +406,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
         timezoneTypeAdapter.setSelectionListener(new SpinnerItemListener() {
             @Override
             public void onItemSelected(SpinnerItem item, int position) {
-                meetingRequest.setMeetingTimeZone(item.getStringId());
+                meetingRequest.setMeetingTimeZone(item.getKey());
             }
         });
         durationTypeAdapter.setSelectionListener(new SpinnerItemListener() {
@@ -472,17 +473,17 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
     public void setupCategorySelector() {
 
-        binding.spinnerMultiSelect.multiSelectSpinner.setMultiSelection(true);
-        binding.spinnerMultiSelect.multiSelectSpinner.setSpinnerItemModelItems(categoryItems);
+        binding.spinnerMultiSelect.spinner.setMultiSelection(true);
+        binding.spinnerMultiSelect.spinner.setSpinnerItemModelItems(categoryItems);
 
         // Position 0 is the no-category entry, so the selector starts with nothing chosen.
-        binding.spinnerMultiSelect.multiSelectSpinner.setSelection(new int[]{0});
-        binding.spinnerMultiSelect.multiSelectSpinner.setListener(this);
+        binding.spinnerMultiSelect.spinner.setSelection(new int[]{0});
+        binding.spinnerMultiSelect.spinner.setListener(this);
 
     }
 
     @Override
-    public void a(f view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         Date time = DateUtils.timeFromPicker(view);
         // "h:mm aa" is a 12-hour clock with an AM/PM marker, e.g. 14:05 becomes "2:05 PM". This
         // local string is what the request carries as the local start.
@@ -493,7 +494,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void a(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         String date = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
         Date d = DateUtils.dateFromPicker(view);
         // Full day name, two-digit day, abbreviated month and four-digit year, in the default
@@ -506,24 +507,24 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
     private void fetchServices() {
 
-        binding.progressLayout.gW();
+        binding.progressLayout.showLoading();
 
-        ApiClient.postAsync(Endpoints.servicesUrl, null, SessionManager.getToken(this), new b.f() {
+        ApiClient.postAsync(Endpoints.servicesUrl, null, SessionManager.getToken(this), new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 onDataLoaded(false);
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String responseBodyString = HttpResponseHandler.parseResponseBody(ScheduleMeetingDetailsActivity.this, response);
 
 
                     // Only a 200 with a body advances loading. Any other status returns without
                     // calling onDataLoaded.
-                    if (response.YZ() == 200 && responseBodyString != null) {
+                    if (response.code() == 200 && responseBodyString != null) {
                         Gson gson = new Gson();
                         services = gson.fromJson(responseBodyString, ServiceItem[].class);
                         onDataLoaded(true);
@@ -539,11 +540,11 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
     private void fetchCategories() {
 
-        binding.progressLayout.gW();
+        binding.progressLayout.showLoading();
 
-        ApiClient.postAsync(Endpoints.situationsUrl, null, SessionManager.getToken(this), new b.f() {
+        ApiClient.postAsync(Endpoints.situationsUrl, null, SessionManager.getToken(this), new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -554,12 +555,12 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String responseBodyString = HttpResponseHandler.parseResponseBody(ScheduleMeetingDetailsActivity.this, response);
 
 
-                    if (response.YZ() == 200 && responseBodyString != null) {
+                    if (response.code() == 200 && responseBodyString != null) {
                         Gson gson = new Gson();
                         categories = gson.fromJson(responseBodyString, SituationItem[].class);
                         onDataLoaded(true);
@@ -576,7 +577,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
     private void updateMeeting() {
 
-        binding.progressLayout.gW();
+        binding.progressLayout.showLoading();
 
         NetworkChecker nc = new NetworkChecker(getApplicationContext());
 
@@ -594,14 +595,14 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             String jsonInString = new Gson().toJson(meetingRequest);
             DebugLog.logDebug("jsonInString", jsonInString);
 
-            ApiClient.postAsync(url, jsonInString, token, new b.f() {
+            ApiClient.postAsync(url, jsonInString, token, new Callback() {
                 @Override
-                public void a(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.progressLayout.a(errorDrawable, "No Connection",
+                            binding.progressLayout.showError(errorDrawable, "No Connection",
                                     "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                                     "Try Again", new View.OnClickListener() {
                                         @Override
@@ -614,14 +615,14 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                 }
 
                 @Override
-                public void a(e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
                         String responseBodyString = HttpResponseHandler.parseResponseBody(ScheduleMeetingDetailsActivity.this, response);
 
 
                         // Any status other than 200 leaves onUpdateFinished uncalled. An
                         // IOException while reading the body takes the error path.
-                        if (response.YZ() == 200 && responseBodyString != null) {
+                        if (response.code() == 200 && responseBodyString != null) {
                             onUpdateFinished(false);
                         }
                     } catch (IOException e) {
@@ -634,7 +635,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.a(errorDrawable, "No Connection",
+                    binding.progressLayout.showError(errorDrawable, "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again", new View.OnClickListener() {
                                 @Override
@@ -649,7 +650,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
     private void deleteMeeting() {
 
-        binding.progressLayout.gW();
+        binding.progressLayout.showLoading();
 
         NetworkChecker nc = new NetworkChecker(getApplicationContext());
 
@@ -662,14 +663,14 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             String jsonInString = "";
             DebugLog.logDebug("jsonInString", jsonInString);
 
-            ApiClient.deleteAsync(url, jsonInString, token, new b.f() {
+            ApiClient.deleteAsync(url, jsonInString, token, new Callback() {
                 @Override
-                public void a(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.progressLayout.a(errorDrawable, "No Connection",
+                            binding.progressLayout.showError(errorDrawable, "No Connection",
                                     "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                                     "Try Again", new View.OnClickListener() {
                                         @Override
@@ -682,12 +683,12 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                 }
 
                 @Override
-                public void a(e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
                         String responseBodyString = HttpResponseHandler.parseResponseBody(ScheduleMeetingDetailsActivity.this, response);
 
 
-                        if (response.YZ() == 200 && responseBodyString != null) {
+                        if (response.code() == 200 && responseBodyString != null) {
                             onDeleteFinished(false);
                         }
                     } catch (IOException e) {
@@ -700,7 +701,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.a(errorDrawable, "No Connection",
+                    binding.progressLayout.showError(errorDrawable, "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again", new View.OnClickListener() {
                                 @Override
@@ -744,7 +745,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                         }
                         i++;
                     }
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
 
 
                 }
@@ -759,7 +760,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.a(errorDrawable, "No Connection",
+                    binding.progressLayout.showError(errorDrawable, "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again", new View.OnClickListener() {
                                 @Override
@@ -784,7 +785,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                     Toast.makeText(ScheduleMeetingDetailsActivity.this,
                            " Check Data and try again ",
                             Toast.LENGTH_SHORT).show();
@@ -794,7 +795,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                     finish();
                 }
             });
@@ -810,7 +811,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                     Toast.makeText(ScheduleMeetingDetailsActivity.this,
                             " Check Data and try again ",
                             Toast.LENGTH_SHORT).show();
@@ -820,7 +821,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.gV();
+                    binding.progressLayout.showContent();
                     finish();
                 }
             });
@@ -833,10 +834,10 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
         // These tags must match the ones passed to show() in setupPickers. Otherwise a dialog kept
         // by the fragment manager across recreation is not found and this activity is not passed
         // back to it.
-        b_2 dpd = (b_2) getFragmentManager().findFragmentByTag("Datepickerdialog");
-        f tpd = (f) getFragmentManager().findFragmentByTag("Timepickerdialog");
-        if (tpd != null) tpd.a(this);
-        if (dpd != null) dpd.a(this);
+        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
+        TimePickerDialog tpd = (TimePickerDialog) getFragmentManager().findFragmentByTag("Timepickerdialog");
+        if (tpd != null) tpd.setOnTimeSetListener(this);
+        if (dpd != null) dpd.setOnDateSetListener(this);
     }
 
 

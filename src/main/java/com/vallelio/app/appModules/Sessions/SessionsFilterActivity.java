@@ -10,9 +10,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.vallelio.app.appModules.createSession.SpinnerItem;
 import com.vallelio.app.binding.SessionSearchBinding;
@@ -21,7 +21,7 @@ import com.vallelio.app.helpers.ApiClient;
 import com.vallelio.app.helpers.CompletionListener;
 import com.vallelio.app.helpers.DateUtils;
 import com.vallelio.app.helpers.Endpoints;
-import com.vallelio.app.helpers.ResponseHelper;
+import com.vallelio.app.helpers.HttpResponseHandler;
 import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.app.helpers.ui_components.MultiSelectSpinner;
 import com.vallelio.app.model.session.ServiceItem;
@@ -64,7 +64,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_sessions_filter);
-    new IconDrawable(this, Iconify.IconValue.zmdi_wifi_off).B(R.color.colorPrimaryDark);
+    new IconDrawable(this, Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
 
     loadSituations();
 
@@ -352,7 +352,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
                   c.get(Calendar.MONTH),
                   c.get(Calendar.DAY_OF_MONTH));
         }
-        datePicker.s(true);
+        datePicker.vibrate(true);
 
         if (datePicker.getVersion() == DatePickerDialog.Version.VERSION_1) {
           datePicker.setScrollOrientation(DatePickerDialog.ScrollOrientation.HORIZONTAL);
@@ -361,7 +361,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
         }
 
         datePicker.show(getFragmentManager(), "From");
-        datePicker.U(getResources().getColor(R.color.colorPrimary));
+        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
       }
     });
     binding.dateToText.setOnClickListener(new View.OnClickListener() {
@@ -382,7 +382,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
                   c.get(Calendar.MONTH),
                   c.get(Calendar.DAY_OF_MONTH));
         }
-        datePicker.s(true);
+        datePicker.vibrate(true);
 
         if (datePicker.getVersion() == DatePickerDialog.Version.VERSION_1) {
           datePicker.setScrollOrientation(DatePickerDialog.ScrollOrientation.HORIZONTAL);
@@ -391,7 +391,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
         }
 
         datePicker.show(getFragmentManager(), "To");
-        datePicker.U(getResources().getColor(R.color.colorPrimary));
+        datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
       }
     });
   }
@@ -442,9 +442,9 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
 
     // The request is posted with a null body and the stored login token. Retry in the error view
     // calls this method again.
-    ApiClient.postAsync(Endpoints.situationsUrl, null, SessionManager.getLoginResponse(this).getToken(), new f() {
+    ApiClient.postAsync(Endpoints.situationsUrl, null, SessionManager.getLoginResponse(this).getJwt(), new Callback() {
       @Override
-      public void a(e call, IOException e) {
+      public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         SessionsFilterActivity.this.runOnUiThread(new Runnable() {
           @Override
@@ -461,12 +461,12 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
       }
 
       @Override
-      public void a(e call, ac response) throws IOException {
+      public void onResponse(Call call, Response response) throws IOException {
         try {
-          String string = ResponseHelper.parseResponseBody(SessionsFilterActivity.this, response);
+          String string = HttpResponseHandler.parseResponseBody(SessionsFilterActivity.this, response);
           // Only a 200 with a parsed body moves on. Any other status leaves the loading view
           // showing.
-          if (response.YZ() == 200 && string != null) {
+          if (response.code() == 200 && string != null) {
 
             Gson gson = new Gson();
             remoteSituations = gson.fromJson(string, SituationItem[].class);
@@ -507,7 +507,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
         @Override
         public void run() {
           setupSituationSpinner();
-          binding.progressLayout.hideLoading();
+          binding.progressLayout.showContent();
         }
       });
 
@@ -537,10 +537,10 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
       indexes[i] = ++i;
     }
 
-    binding.spinnerMultiSelectBinding.multiSelectSpinner.setMultiSelect(true);
-    binding.spinnerMultiSelectBinding.multiSelectSpinner.setSpinnerItemModelItems(situationItems);
-    binding.spinnerMultiSelectBinding.multiSelectSpinner.setSelection(indexes);
-    binding.spinnerMultiSelectBinding.multiSelectSpinner.setListener(this);
+    binding.spinnerMultiSelectBinding.spinner.setMultiSelect(true);
+    binding.spinnerMultiSelectBinding.spinner.setSpinnerItemModelItems(situationItems);
+    binding.spinnerMultiSelectBinding.spinner.setSelection(indexes);
+    binding.spinnerMultiSelectBinding.spinner.setListener(this);
   }
 
   @Override
@@ -570,11 +570,13 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
   @Override
   public void onResume() {
     super.onResume();
-    // Re-attaches this activity as the date listener to a dialog found under this tag after the
-    // activity is recreated.
-    DatePickerDialog datePickerDialog = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
+    // Re-attaches this activity as the date listener to a dialog found under the tags used in
+    // show() after the activity is recreated.
+    for (String tag : new String[]{"From", "To"}) {
+    DatePickerDialog datePickerDialog = (DatePickerDialog) getFragmentManager().findFragmentByTag(tag);
     if (datePickerDialog != null) {
       datePickerDialog.setOnDateSetListener(this);
+    }
     }
   }
 

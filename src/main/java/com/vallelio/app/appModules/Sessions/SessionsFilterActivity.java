@@ -573,10 +573,10 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
     // Re-attaches this activity as the date listener to a dialog found under the tags used in
     // show() after the activity is recreated.
     for (String tag : new String[]{"From", "To"}) {
-    DatePickerDialog datePickerDialog = (DatePickerDialog) getFragmentManager().findFragmentByTag(tag);
-    if (datePickerDialog != null) {
-      datePickerDialog.setOnDateSetListener(this);
-    }
+      DatePickerDialog datePickerDialog = (DatePickerDialog) getFragmentManager().findFragmentByTag(tag);
+      if (datePickerDialog != null) {
+        datePickerDialog.setOnDateSetListener(this);
+      }
     }
   }
 

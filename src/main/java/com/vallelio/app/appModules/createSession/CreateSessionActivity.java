@@ -34,8 +34,7 @@ import com.vallelio.app.helpers.TimeZoneMapper;
 import com.vallelio.app.helpers.location.LocationHelper;
 import com.vallelio.app.helpers.ui_components.MultiSelectSpinner;
 import com.vallelio.app.model.Country;
-import com.vallelio.app.models.device.DeviceDetails;
-import com.vallelio.app.models.location.DeviceInfo;
+import com.vallelio.app.meeting.model.DeviceInfo;
 import com.vallelio.app.meeting.MeetingRequest;
 import com.vallelio.app.meeting.MeetingSummary;
 import com.vallelio.app.meeting.ScheduledMeeting;
@@ -111,9 +110,9 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
 
         bindViews();
         checkZoomReady(savedInstanceState);
-        meetingRequest.fillFromDevice(new DeviceDetails(this));
-        scheduledMeeting.fillFromDevice(new DeviceDetails(this));
-        deviceInfo.fillFrom(new DeviceDetails(this));
+        meetingRequest.fillFromDevice(new com.vallelio.app.device.DeviceInfo(this));
+        scheduledMeeting.fillFromDevice(new com.vallelio.app.device.DeviceInfo(this));
+        deviceInfo.fillFrom(new com.vallelio.app.device.DeviceInfo(this));
         setupToolbar();
         createRefreshTask();
 
@@ -126,7 +125,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
     private void initLocationHelper() {
 
         locationHelper = new LocationHelper(this);
-        locationHelper.buildApiClient();
+        locationHelper.initialize();
         if(locationHelper.checkPermissions())
         locationHelper.connect();
 
@@ -157,8 +156,8 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_session);
         binding.setViewModel(meetingRequest);
         initLocationHelper();
-        offlineIcon = new IconDrawable(this, Iconify.IconValue.zmdi_wifi_off).B(R.color.colorPrimaryDark);
-        binding.progressLayout.showProgress();
+        offlineIcon = new IconDrawable(this, Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
+        binding.progressLayout.showLoading();
         fetchSituations();
         fetchServices();
         setupPickers();
@@ -173,7 +172,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                 App.appReady=true;
                 // The location is read at click time, not cached from startup; with no fix the
                 // request is not sent and only a toast is shown.
-                lastLocation =locationHelper.getLocation();
+                lastLocation =locationHelper.getLastLocation();
 
                 if (lastLocation!=null)
                 {
@@ -227,7 +226,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                         scheduledMeeting.setMeetingLocalDateStr(localDate);
 
                         scheduledMeeting.setScheduledDateTimeUtcStr(strDate);
-                        lastLocation =locationHelper.getLocation();
+                        lastLocation =locationHelper.getLastLocation();
 
                         if (lastLocation!=null)
                         {
@@ -338,7 +337,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                     public void run() {
 
                         {
-                            binding.progressLayout.hideProgress();
+                            binding.progressLayout.showContent();
 
                         }
                     }
@@ -379,7 +378,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
 
 
             timePickerDialog = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
-            timePickerDialog.m(12, 33);
+            timePickerDialog.setInitialSelection(12, 33);
 
             binding.startDateLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -401,7 +400,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                                 currentDate.get(Calendar.DAY_OF_MONTH));
                     }
 
-                    datePickerDialog.s(true);
+                    datePickerDialog.vibrate(true);
 
                     if (datePickerDialog.getVersion() == DatePickerDialog.Version.VERSION_1)
                         datePickerDialog.setScrollOrientation(DatePickerDialog.ScrollOrientation.HORIZONTAL);
@@ -412,7 +411,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                     // The tag must match the one looked up in onResume, where the listener is
                     // re-attached after the fragment is restored.
                     datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
-                    datePickerDialog.U((getResources().getColor(R.color.colorPrimary)));
+                    datePickerDialog.setAccentColor((getResources().getColor(R.color.colorPrimary)));
                 }
             });
 
@@ -426,9 +425,9 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                         timePickerDialog = TimePickerDialog.newInstance(CreateSessionActivity.this, time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE), true);
                     else
                         timePickerDialog.initialize(CreateSessionActivity.this, time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE), time.get(Calendar.SECOND), false);
-                    timePickerDialog.s(true);
-                    timePickerDialog.v(true);
-                    timePickerDialog.v(false);
+                    timePickerDialog.vibrate(true);
+                    timePickerDialog.enableSeconds(true);
+                    timePickerDialog.enableSeconds(false);
 
                         // The array holds every minute of the day that is not a multiple of 5.
                         // Minutes 1..59 minus the eleven multiples 5..55 leave 48 per hour, and 24
@@ -449,16 +448,16 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                             }
                         }
 
-                        timePickerDialog.a(timepoints);
+                        timePickerDialog.setDisabledTimes(timepoints);
 
-                    timePickerDialog.U((getResources().getColor(R.color.colorPrimary)));
+                    timePickerDialog.setAccentColor((getResources().getColor(R.color.colorPrimary)));
                     // The tag must match the one looked up in onResume.
                     timePickerDialog.show(getFragmentManager(), "Timepickerdialog");
                 }
             });
             if (timePickerDialog == null) {
                 timePickerDialog = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
-                timePickerDialog.m(1,2);
+                timePickerDialog.setInitialSelection(1,2);
             }
 
             if (datePickerDialog == null) {
@@ -516,7 +515,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                 durationItems.add(new SpinnerItem(i, "\uf017  " + mins + " "+getResources().getString(R.string.strMinutes)));
             }
         }
-        Country[] countries = SessionManager.getCountries();
+        Country[] countries = SessionManager.getMeetingTypes();
         // The spinner starts at the country whose id equals the device's canonical time zone id.
         // With no match it stays at 0; if several match, the last one wins.
         int i = 0, timezonePosition = 0;
@@ -637,10 +636,10 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
      * selectedIndices relies on that offset.
      */
     public void setupSituationSpinner() {
-        binding.spinnerMultiSelect.multiSelectSpinner.setAllOptionEnabled(true);
-        binding.spinnerMultiSelect.multiSelectSpinner.setSpinnerItemModelItems(situationSpinnerItems);
-        binding.spinnerMultiSelect.multiSelectSpinner.setSelection(new int[]{0});
-        binding.spinnerMultiSelect.multiSelectSpinner.setListener(this);
+        binding.spinnerMultiSelect.spinner.setAllOptionEnabled(true);
+        binding.spinnerMultiSelect.spinner.setSpinnerItemModelItems(situationSpinnerItems);
+        binding.spinnerMultiSelect.spinner.setSelection(new int[]{0});
+        binding.spinnerMultiSelect.spinner.setListener(this);
     }
 
     @Override
@@ -691,7 +690,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
     }
 
     private void fetchServices() {
-        binding.progressLayout.showProgress();
+        binding.progressLayout.showLoading();
         // The services and situations requests run in parallel. Each reports to onDataLoaded with
         // its own number.
         ApiClient.postAsync(Endpoints.servicesUrl, null, SessionManager.getToken(this), new Callback() {
@@ -735,9 +734,9 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
     }
 
     private void fetchSituations() {
-        binding.progressLayout.showProgress();
+        binding.progressLayout.showLoading();
         // Unlike fetchServices, the token is read from the stored login response.
-        ApiClient.postAsync(Endpoints.situationsUrl, null, SessionManager.getLoginResponse(this).getToken(), new Callback() {
+        ApiClient.postAsync(Endpoints.situationsUrl, null, SessionManager.getLoginResponse(this).getJwt(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -821,7 +820,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                 public void run() {
                     setupSpinners();
                     setupSituationSpinner();
-                    binding.progressLayout.hideProgress();
+                    binding.progressLayout.showContent();
                 }
             });
         }
@@ -833,14 +832,14 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
      * for type 1.
      */
     private void submitMeeting(final int type) {
-        binding.progressLayout.showProgress();
+        binding.progressLayout.showLoading();
 
         NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
         // With no network nothing is posted. Only the error view is shown.
         if(networkChecker.isNetworkAvailable()) {
             String jsonInString = new Gson().toJson(meetingRequest);
             String URL= Endpoints.createImmediateMeetingUrl;
-            String token= SessionManager.getLoginResponse(this).getToken();
+            String token= SessionManager.getLoginResponse(this).getJwt();
 
             if(type == 1)
             {
@@ -935,7 +934,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.hideProgress();
+                    binding.progressLayout.showContent();
                     Log.d("test", "Testestestes");
                     Toast.makeText(CreateSessionActivity.this, " Check Data and try again", Toast.LENGTH_SHORT).show();
                 }
@@ -946,10 +945,10 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                 @Override
                 public void run() {
 
-                    binding.progressLayout.showProgress();
+                    binding.progressLayout.showLoading();
                     startTimer();
 
-                    startZoomMeeting(meetingSummary,SessionManager.getLoginResponse(CreateSessionActivity.this).getUser().getProfile().getFirstName());
+                    startZoomMeeting(meetingSummary,SessionManager.getLoginResponse(CreateSessionActivity.this).getData().getPersonalInfo().getFirstName());
 
                 }
             });
@@ -964,7 +963,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.hideProgress();
+                    binding.progressLayout.showContent();
                     Toast.makeText(CreateSessionActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -1005,7 +1004,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                     deviceInfo.setId(Integer.parseInt(meetingSummary.getId()));
 
 
-                    binding.progressLayout.showProgress();
+                    binding.progressLayout.showLoading();
 
 
                     launchMeeting(false);
@@ -1024,7 +1023,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.hideProgress();
+                    binding.progressLayout.showContent();
                     Toast.makeText(CreateSessionActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -1033,7 +1032,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.progressLayout.hideProgress();
+                    binding.progressLayout.showContent();
                     Intent intent = new Intent(CreateSessionActivity.this, MainActivity.class);
                     intent.putExtra("GotoSessions","sessions");
                     finish();

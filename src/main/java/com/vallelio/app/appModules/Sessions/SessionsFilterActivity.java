@@ -116,8 +116,10 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
         // Clears every filter extra on the launching intent, including the JSON ones, and returns
         // it with RESULT_CANCELED.
         Intent resultIntent = getIntent();
+        resultIntent.removeExtra("type");
         resultIntent.removeExtra("typeIndex");
         resultIntent.removeExtra("resourceIndex");
+        resultIntent.removeExtra("service");
         resultIntent.removeExtra("serviceIndex");
         resultIntent.removeExtra("dateFrom");
         resultIntent.removeExtra("dateTo");

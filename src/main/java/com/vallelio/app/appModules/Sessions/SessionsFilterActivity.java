@@ -584,7 +584,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
 
 
   @Override
-  public void onSelectionChanged(final List<Integer> selectedIndices) {
+  public void onItemsSelected(final List<Integer> selectedIndices) {
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -606,7 +606,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
   }
 
   @Override
-  public void onItemsSelected(List<String> items) {
+  public void onSelectedItemNames(List<String> items) {
   }
 
 }

@@ -633,17 +633,17 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
 
     /**
      * The "all" option makes spinner index 0 the "all" entry, so real situations start at index 1.
-     * selectedIndices relies on that offset.
+     * onItemsSelected relies on that offset.
      */
     public void setupSituationSpinner() {
-        binding.spinnerMultiSelect.spinner.setAllOptionEnabled(true);
+        binding.spinnerMultiSelect.spinner.setMultiSelect(true);
         binding.spinnerMultiSelect.spinner.setSpinnerItemModelItems(situationSpinnerItems);
         binding.spinnerMultiSelect.spinner.setSelection(new int[]{0});
         binding.spinnerMultiSelect.spinner.setListener(this);
     }
 
     @Override
-    public void selectedStrings(List<String> strings) {
+    public void onSelectedItemNames(List<String> strings) {
 
     }
 
@@ -666,7 +666,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
 
 
     @Override
-    public void selectedIndices(List<Integer> selectedIds) {
+    public void onItemsSelected(List<Integer> selectedIds) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -473,7 +473,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
     public void setupParticipantSelector() {
 
-        binding.spinnerMultiSelect.spinner.setDropdownDismissAction(true);
+        binding.spinnerMultiSelect.spinner.setMultiSelect(true);
         binding.spinnerMultiSelect.spinner.setSpinnerItemModelItems(participantItems);
         // Starts with index 0 selected, which onItemsSelected treats as no choice.
         binding.spinnerMultiSelect.spinner.setSelection(new int[]{0});
@@ -863,7 +863,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public void onSelectedNamesChanged(List<String> names) {
+    public void onSelectedItemNames(List<String> names) {
     }
 
 }

@@ -473,7 +473,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
     public void setupCategorySelector() {
 
-        binding.spinnerMultiSelect.spinner.setMultiSelection(true);
+        binding.spinnerMultiSelect.spinner.setMultiSelect(true);
         binding.spinnerMultiSelect.spinner.setSpinnerItemModelItems(categoryItems);
 
         // Position 0 is the no-category entry, so the selector starts with nothing chosen.
@@ -842,7 +842,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
 
     @Override
-    public void onSelectionChanged(final List<Integer> selectedIds) {
+    public void onItemsSelected(final List<Integer> selectedIds) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -868,7 +868,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onSelectionTextChanged(List<String> strings) {
+    public void onSelectedItemNames(List<String> strings) {
 
     }
 

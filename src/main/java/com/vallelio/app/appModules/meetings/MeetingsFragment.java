@@ -332,7 +332,6 @@ public class MeetingsFragment extends Fragment implements SessionAdapter.OnSessi
                 }
                 currentType = type;
                 meetingRecycleView.setAdapter(new SessionGroupAdapter(getActivity(), MeetingList.Layout.LINEAR_VERTICAL, shown, MeetingsFragment.this));
-                updatesButton.setVisibility(View.GONE);
                 progressLayout.showContent();
             }
         });

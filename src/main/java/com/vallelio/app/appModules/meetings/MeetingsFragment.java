@@ -212,7 +212,7 @@ public class MeetingsFragment extends Fragment implements SessionAdapter.OnSessi
         Gson gson = new Gson();
         SessionType sessionType = gson.fromJson(filter.getString("type"), SessionType.class);
         if (sessionType != null) {
-            query += "&meetingType=" + sessionType.getId();
+            query += "&type=" + sessionType.getId();
         }
         ServiceItem service = gson.fromJson(filter.getString("service"), ServiceItem.class);
         if (service != null) {
@@ -229,10 +229,12 @@ public class MeetingsFragment extends Fragment implements SessionAdapter.OnSessi
             query += "&durationTo=" + durationTo.getId();
         }
         SituationItem[] situations = gson.fromJson(filter.getString("situations"), SituationItem[].class);
-        if (situations != null) {
+        if (situations != null && situations.length > 0) {
+            String ids = "";
             for (SituationItem situation : situations) {
-                query += "&situationID=" + situation.getId();
+                ids += (ids.isEmpty() ? "" : ",") + situation.getId();
             }
+            query += "&situationIDs=" + ids;
         }
         if (filter.containsKey("genderIndex")) {
             query += "&gender=" + filter.getInt("genderIndex");

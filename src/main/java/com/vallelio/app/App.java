@@ -34,7 +34,7 @@ public class App extends Application {
         Fabric.with(this, new Crashlytics());
         // The channel must exist before the foreground service starts, because on Android 8 and
         // later that service's notification needs one.
-        NotificationHelper.createNotificationChannel(this);
+        NotificationHelper.createWaveLinkChannel(this);
         AppInitializer.init(this);
         FontLoader.overrideTypeface(this,"DEFAULT", "fonts/fontawesome-webfont.ttf");
         FontLoader.overrideTypeface(this,"MONOSPACE", "fonts/fontawesome-webfont.ttf");

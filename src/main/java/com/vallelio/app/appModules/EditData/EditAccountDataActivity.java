@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.vallelio.app.binding.AccountFormBinding;
 import com.vallelio.app.commuinty.R;
@@ -47,7 +47,7 @@ public class EditAccountDataActivity extends AppCompatActivity {
             // The form binds to a clone, so edits do not touch the session's AccountDetails until
             // a save succeeds. On success the clone replaces it.
             accountCopy = (AccountDetails) SessionManager
-                    .getLoginResponse(this).getUserData().getAccountDetails().clone();
+                    .getLoginResponse(this).getData().getAccountData().clone();
         } catch (CloneNotSupportedException e1) {
             e1.printStackTrace();
         }
@@ -144,9 +144,9 @@ public class EditAccountDataActivity extends AppCompatActivity {
             e1.printStackTrace();
         }
         ApiClient.postAsync(url, object.toString(),
-                SessionManager.getToken(this), new f() {
+                SessionManager.getToken(this), new Callback() {
                     @Override
-                    public void a(e call, IOException e1) {
+                    public void onFailure(Call call, IOException e1) {
                         e1.printStackTrace();
                         EditAccountDataActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -167,7 +167,7 @@ public class EditAccountDataActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(e call, ac response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         // Any response unlocks the fields, before the body is parsed and whatever
                         // the result.
                         runOnUiThread(new Runnable() {
@@ -180,7 +180,7 @@ public class EditAccountDataActivity extends AppCompatActivity {
                             final String resultJson = HttpResponseHandler
                                     .parseResponseBody(EditAccountDataActivity.this, response);
 
-                            if (response.YZ() == 200 && resultJson != null) {
+                            if (response.code() == 200 && resultJson != null) {
                                 EditAccountDataActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -188,7 +188,7 @@ public class EditAccountDataActivity extends AppCompatActivity {
                                         // a successful reply. Later reads of the session then see
                                         // the new values.
                                         SessionManager.getLoginResponse(EditAccountDataActivity.this)
-                                                .getUserData().setAccountDetails(accountCopy);
+                                                .getData().setAccountData(accountCopy);
                                         Toast.makeText(EditAccountDataActivity.this,
                                                 R.string.strUpdatedSuccefully,
                                                 Toast.LENGTH_LONG).show();

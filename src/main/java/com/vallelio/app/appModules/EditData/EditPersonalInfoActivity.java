@@ -16,9 +16,9 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.vallelio.app.binding.ProfileBinding3;
 import com.vallelio.app.commuinty.R;
@@ -30,7 +30,7 @@ import com.vallelio.app.helpers.Endpoints;
 import com.vallelio.app.helpers.HttpResponseHandler;
 import com.vallelio.app.helpers.NetworkChecker;
 import com.vallelio.app.helpers.SessionManager;
-import com.vallelio.app.helpers.ui_components.BitmapUtils;
+import com.vallelio.app.helpers.ui_components.ImageUtils;
 import com.vallelio.app.model.login.PersonalInfo;
 import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
@@ -65,7 +65,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        user = SessionManager.getLoginResponse(this).getUserData().getPersonalInfo();
+        user = SessionManager.getLoginResponse(this).getData().getPersonalInfo();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_personal_info);
         binding.setUser(user);
         // With the keyboard open, the window pans to keep the focused input visible instead of
@@ -107,7 +107,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
             Picasso.get()
                     .load( Endpoints.baseUrl + user.getPhoto() )
                     .transform( new CircleTransform() )
-                    .P(R.drawable.unkown_profile)
+                    .placeholder(R.drawable.unkown_profile)
                     .into( binding.image );
         } else {
             Picasso.get()
@@ -179,9 +179,9 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.postAsync(url, jsonObj.toString(), SessionManager.getLoginResponse(this).getToken() , new f() {
+        ApiClient.postAsync(url, jsonObj.toString(), SessionManager.getLoginResponse(this).getJwt() , new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
@@ -201,7 +201,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 // The form is unlocked as soon as any response arrives, before the status is
                 // checked. Error responses therefore leave the form editable without a message.
@@ -216,10 +216,12 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                     String responseStr = HttpResponseHandler.parseResponseBody(EditPersonalInfoActivity.this, response);
                     // The session copy is refreshed and the screen closed only on status 200 with
                     // a parsed body. Other outcomes keep the activity open.
-                    if (response.YZ() == 200) {
+                    if (response.code() == 200) {
                         if (responseStr != null) {
-                            SessionManager.getLoginResponse(EditPersonalInfoActivity.this).getUserData().setPersonalInfo(user);
-                            SessionManager.getLoginResponse(EditPersonalInfoActivity.this).getUserData().getPersonalInfo().setPhoto(photo);
+                            SessionManager.getLoginResponse(EditPersonalInfoActivity.this).getData().setPersonalInfo(user);
+                            // An unchanged photo ("") keeps the stored one.
+                            if (!photo.isEmpty())
+                                SessionManager.getLoginResponse(EditPersonalInfoActivity.this).getData().getPersonalInfo().setPhoto(photo);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -260,7 +262,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                     Toast.makeText(this, "Check internet connection", Toast.LENGTH_LONG).show();
                 // The preview is updated even when there is no connection and no upload happened.
                 // In that case the saved photo does not change.
-                binding.image.setImageBitmap(BitmapUtils.getCircularBitmap(bitmap));
+                binding.image.setImageBitmap(ImageUtils.prepareBitmap(bitmap));
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -272,12 +274,12 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
         Dexter.withActivity(this).withPermission(Manifest.permission.CAMERA).withListener(new PermissionListener() {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-                new net.alhazmy13.mediapicker.Image.b_2.a_2(EditPersonalInfoActivity.this)
-                        .a(net.alhazmy13.mediapicker.Image.b_2.e.CAMERA_AND_GALLERY)
-                        .a(net.alhazmy13.mediapicker.Image.b_2.b_3.MEDIUM)
-                        .a(net.alhazmy13.mediapicker.Image.b_2.c_2.DEFAULT)
-                        .a(net.alhazmy13.mediapicker.Image.b_2.d_2.PNG).S(600, 600).dt(false)
-                        .du(true).ZF();
+                new net.alhazmy13.mediapicker.Image.ImagePicker.Builder(EditPersonalInfoActivity.this)
+                        .mode(net.alhazmy13.mediapicker.Image.ImagePicker.Mode.CAMERA_AND_GALLERY)
+                        .compressLevel(net.alhazmy13.mediapicker.Image.ImagePicker.ComperesLevel.MEDIUM)
+                        .directory(net.alhazmy13.mediapicker.Image.ImagePicker.Directory.DEFAULT)
+                        .extension(net.alhazmy13.mediapicker.Image.ImagePicker.Extension.PNG).scale(600, 600).allowMultipleImages(false)
+                        .enableDebuggingMode(true).build();
             }
 
             @Override
@@ -302,9 +304,9 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
         }
         String jsonRequest = jsonObj.toString();
         DebugLog.logDebug("jsonRequest", jsonRequest);
-        ApiClient.postAsync(url, jsonRequest, SessionManager.getToken(this) , new f() {
+        ApiClient.postAsync(url, jsonRequest, SessionManager.getToken(this) , new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -322,11 +324,11 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 try {
                     String responseStr = HttpResponseHandler.parseResponseBody(EditPersonalInfoActivity.this, response);
-                    if (response.YZ() == 200) {
+                    if (response.code() == 200) {
                         if (responseStr != null) {
                             PhotoInfo photoInfo = new Gson().fromJson(responseStr, PhotoInfo.class);
                             // Storing the URL here is what makes the next save send it as Photo.

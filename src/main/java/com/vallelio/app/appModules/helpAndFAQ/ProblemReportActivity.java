@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.vallelio.app.binding.AccountIssueBinding;
 import com.vallelio.app.commuinty.R;
@@ -133,10 +133,10 @@ public class ProblemReportActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String loginResponse = SessionManager.getLoginResponse(this).getToken();
-        ApiClient.postAsync(url, uploadFeedbackRequest.toString(), loginResponse, new f() {
+        String loginResponse = SessionManager.getLoginResponse(this).getJwt();
+        ApiClient.postAsync(url, uploadFeedbackRequest.toString(), loginResponse, new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -152,12 +152,12 @@ public class ProblemReportActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String responseString = HttpResponseHandler.parseResponseBody(ProblemReportActivity.this, response);
                     // The input is cleared and the success toast shown only when both checks pass.
                     // Otherwise nothing in this method changes the screen.
-                    if (response.YZ() == 200 &&  (responseString != null)) {
+                    if (response.code() == 200 &&  (responseString != null)) {
 
                         runOnUiThread(new Runnable() {
                             @Override

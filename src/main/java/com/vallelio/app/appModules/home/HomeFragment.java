@@ -13,8 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import b.ac;
-import b.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.vallelio.app.App;
 import com.vallelio.app.appModules.meetingList.adapter.MeetingListAdapter;
@@ -28,7 +29,7 @@ import com.vallelio.app.helpers.HttpResponseHandler;
 import com.vallelio.app.helpers.NetworkChecker;
 import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.app.helpers.TimeZoneMapper;
-import com.vallelio.app.model.TimeZoneOption;
+import com.vallelio.app.model.Country;
 import com.vallelio.app.meeting.model.Assignment;
 import com.vallelio.app.meeting.model.AssignmentList;
 import com.vallelio.app.device.DeviceInfo;
@@ -43,12 +44,12 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import us.zoom.sdk.d_2;
-import us.zoom.sdk.e;
-import us.zoom.sdk.g;
-import us.zoom.sdk.m;
+import us.zoom.sdk.StartMeetingOptions;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.MeetingServiceListener;
+import us.zoom.sdk.ZoomSDK;
 
-public class HomeFragment extends Fragment implements MeetingListAdapter.MeetingActionListener,g {
+public class HomeFragment extends Fragment implements MeetingListAdapter.MeetingActionListener,MeetingServiceListener {
 
 
     MainMeetingListBinding binding;
@@ -85,10 +86,10 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
 
     private void initViews() {
-        new com.malinskiy.materialicons.a_2(getActivity(), com.malinskiy.materialicons.b_2.a_2.zmdi_wifi_off).B(R.color.colorPrimaryDark);
-        binding.mainLayout.gW();
+        errorIcon = new com.malinskiy.materialicons.IconDrawable(getActivity(), com.malinskiy.materialicons.Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
+        binding.mainLayout.showLoading();
         setupRecycler();
-        binding.accountNameText.setText(SessionManager.getInstance(getActivity()).getLoginData().getUser().getName());
+        binding.accountNameText.setText(SessionManager.getLoginResponse(getActivity()).getData().getPersonalInfo().getFullName());
 
         binding.createSessionRipple.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +113,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
                     // pick the supported time zone matching the device's zone
                     int loner =0;
 
-                    TimeZoneOption[] th = SessionManager.getTimeZones();
+                    Country[] th = SessionManager.getMeetingTypes();
                     for(int ell = 0; ell < th.length; ell++){
 
                         // The last matching entry wins, and if none matches index 0 stays, so the
@@ -125,7 +126,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
                     }
 
-                    String caninalID = SessionManager.getTimeZones()[loner].getId();
+                    String caninalID = SessionManager.getMeetingTypes()[loner].getId();
                     request.setMeetingTimeZone(caninalID);
 
                     fetchMeetingInfo();
@@ -161,8 +162,8 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
 
     public void startMeeting(MeetingSummary meetingSummary, String userToken) {
-        e zoomService = m.ahL().ahO();
-        d_2 options = new d_2();
+        MeetingService zoomService = ZoomSDK.getInstance().getMeetingService();
+        StartMeetingOptions options = new StartMeetingOptions();
         options.bXt = true;
         options.bXu = true;
         options.bXv = true;
@@ -174,7 +175,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
         options.bXw = true;
         // The host id is passed as a string and the user name is passed as userToken. Every option
         // flag above is set to true.
-        zoomService.a(getActivity(), String.valueOf(meetingSummary.getMeetingHostId()),
+        zoomService.startMeeting(getActivity(), String.valueOf(meetingSummary.getMeetingHostId()),
                 "YOUR_ZOOM_TOKEN",
                 99
                 ,meetingSummary.getId(),
@@ -204,7 +205,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
                 // created with the fragment.
                 handler.post(new Runnable() {
                     public void run() {
-                        binding.mainLayout.gV();
+                        binding.mainLayout.showContent();
                     }
                 });
             }
@@ -216,10 +217,10 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
     public void onDestroy() {
         // The same b(this) call used when the fragment is hidden is made here, again only if the
         // SDK is initialized.
-        m zoomSDK = m.ahL();
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
         if(zoomSDK.isInitialized()){
-            e ms = zoomSDK.ahO();
-            ms.b(this);
+            MeetingService ms = zoomSDK.getMeetingService();
+            ms.removeListener(this);
         }
 
         super.onDestroy();
@@ -233,13 +234,13 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        m zoomSDK = m.ahL();
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
         if(zoomSDK.isInitialized()){
-            e ms = zoomSDK.ahO();
+            MeetingService ms = zoomSDK.getMeetingService();
             if (isVisibleToUser) {
-                ms.a(this);
+                ms.addListener(this);
             }else{
-                ms.b(this);
+                ms.removeListener(this);
             }
         }
     }
@@ -249,17 +250,17 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
     }
 
     private void loadHomeData() {
-        // gW() is skipped when the load was started by a pull-to-refresh.
+        // showLoading() is skipped when the load was started by a pull-to-refresh.
         if(!binding.swipeRefresh.isRefreshing()){
-            binding.mainLayout.gW();
+            binding.mainLayout.showLoading();
         }
 
 
 
-        com.vallelio.app.helpers.ApiClient.sendRequest(com.vallelio.app.helpers.Endpoints.assignmentsUrl, null,
-                SessionManager.getInstance(getActivity()).getToken(), new f() {
+        com.vallelio.app.helpers.ApiClient.postAsync(com.vallelio.app.helpers.Endpoints.assignmentsUrl, null,
+                SessionManager.getToken(getActivity()), new Callback() {
                     @Override
-                    public void a(b.e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
 
                         e.printStackTrace();
 
@@ -270,13 +271,13 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
                     }
 
                     @Override
-                    public void a(b.e call, ac response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         try {
                             String strRes = HttpResponseHandler.parseResponseBody(getActivity(), response);
 
                             // A non-200 status and a null body both end in the error view with a
                             // retry button.
-                            if (response.YZ() == 200) {
+                            if (response.code() == 200) {
                                 if (strRes != null) {
                                     AssignmentList assignmentList = new Gson().fromJson(strRes, AssignmentList.class);
                                     homeItems = assignmentList.getAssignments();
@@ -304,7 +305,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
         if (show) {
 
             getActivity().runOnUiThread(() -> {
-                binding.mainLayout.gV();
+                binding.mainLayout.showContent();
                 swipeRefreshLayout.setRefreshing(false);
                 // A new adapter is built on every successful load, with this fragment as its
                 // action listener.
@@ -320,7 +321,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
             getActivity().runOnUiThread(() -> {
                 swipeRefreshLayout.setRefreshing(false);
-                binding.mainLayout.a(errorIcon, "No Connection",
+                binding.mainLayout.showError(errorIcon, "No Connection",
                         "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                         "Try Again", v -> {loadHomeData();});
             });
@@ -329,7 +330,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
     private void fetchMeetingInfo() {
 
-        binding.mainLayout.gW();
+        binding.mainLayout.showLoading();
         NetworkChecker networkChecker = new NetworkChecker(getContext());
 
         // Without a network the request is not sent, and the error view offers a retry that runs
@@ -339,18 +340,18 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
             String jsonInString = new Gson().toJson(request);
             String url = com.vallelio.app.helpers.Endpoints.createImmediateMeetingUrl;
 
-            String userToken = SessionManager.getInstance(getActivity()).getToken();
+            String userToken = SessionManager.getToken(getActivity());
 
             DebugLog.logDebug("jsonInString" , jsonInString);
 
 
-            com.vallelio.app.helpers.ApiClient.sendRequest(url, jsonInString, userToken, new f() {
+            com.vallelio.app.helpers.ApiClient.postAsync(url, jsonInString, userToken, new Callback() {
                 @Override
-                public void a(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
 
                     getActivity().runOnUiThread(() ->
-                            binding.mainLayout.a(errorIcon, "No Connection",
+                            binding.mainLayout.showError(errorIcon, "No Connection",
                                     "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                                     "Try Again", v -> fetchMeetingInfo()));
 
@@ -358,13 +359,13 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
                 }
 
                 @Override
-                public void a(b.e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
                         String strRes = HttpResponseHandler.parseResponseBody(getActivity(), response);
 
                         // Only a 200 with a body reaches onMeetingInfoResult(false). A parse
                         // IOException goes to the error branch instead.
-                        if (response.YZ() == 200) {
+                        if (response.code() == 200) {
                             if (strRes != null) {
                                 meetingInfo = new Gson().fromJson(strRes, MeetingSummary.class);
                                 onMeetingInfoResult(false);
@@ -378,7 +379,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
             });
         } else {
             getActivity().runOnUiThread(() ->
-                    binding.mainLayout.a(errorIcon, "No Connection",
+                    binding.mainLayout.showError(errorIcon, "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again", v -> fetchMeetingInfo()));
         }
@@ -386,21 +387,21 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
     }
 
     /**
-     * Success starts the meeting and then the one-shot refresh timer. An error calls gV() and
+     * Success starts the meeting and then the one-shot refresh timer. An error calls showContent() and
      * shows a toast.
      */
     void onMeetingInfoResult(boolean error) {
         if (error) {
             getActivity().runOnUiThread(() -> {
-                binding.mainLayout.gV();
+                binding.mainLayout.showContent();
                 Toast.makeText(getContext(),
                         " Check Data and try again " ,Toast.LENGTH_SHORT).show();
             });
 
         } else {
             getActivity().runOnUiThread(() -> {
-                binding.mainLayout.gW();
-                startMeeting(meetingInfo,SessionManager.getInstance(getActivity()).getLoginData().getUser().getName());
+                binding.mainLayout.showLoading();
+                startMeeting(meetingInfo,SessionManager.getLoginResponse(getActivity()).getData().getPersonalInfo().getFullName());
                 startTimer();
             });
         }
@@ -408,7 +409,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
 
     @Override
-    public void a(final int result, int totalAttendee, int timer) {
+    public void onMeetingEvent(final int result, int totalAttendee, int timer) {
         // Result 3 with 4 as the second argument shows the version toast and then also falls
         // through to the disconnect handling below.
         if(result == 3 && totalAttendee == 4){
@@ -457,7 +458,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
             // pick the supported time zone matching the device's zone
             int loner =0;
 
-            TimeZoneOption[] th = SessionManager.getTimeZones();
+            Country[] th = SessionManager.getMeetingTypes();
             for(int ell = 0; ell < th.length; ell++){
 
                 // The last matching entry wins, and if none matches index 0 stays. With options
@@ -469,7 +470,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
             }
 
-            String caninalID = SessionManager.getTimeZones()[loner].getId();
+            String caninalID = SessionManager.getMeetingTypes()[loner].getId();
             request.setMeetingTimeZone(caninalID);
 
             fetchMeetingInfo();

@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import b.ac;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.App;
 import com.vallelio.app.binding.CreateSessionBinding;
@@ -26,12 +28,11 @@ import com.vallelio.app.appModules.createSession.SpinnerItemListener;
 import com.vallelio.app.appModules.main.MainActivity;
 import com.vallelio.app.appModules.sessionDetails.RatingsFeedBackDialog;
 import com.vallelio.app.model.Country;
-import com.vallelio.app.models.device.DeviceInfo;
+import com.vallelio.app.device.DeviceInfo;
 import com.vallelio.app.meeting.MeetingRequest;
 import com.vallelio.app.meeting.ScheduledMeeting;
 import com.vallelio.app.meeting.MeetingSummary;
 import com.vallelio.app.meeting.ServiceItem;
-import com.vallelio.app.models.session.SessionRecord;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.app.helpers.ApiClient;
 import com.vallelio.app.helpers.DateUtils;
@@ -42,8 +43,8 @@ import com.vallelio.app.helpers.NetworkChecker;
 import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.app.helpers.TimeZoneMapper;
 import com.google.gson.Gson;
-import com.malinskiy.materialicons.a_2;
-import com.malinskiy.materialicons.b_2;
+import com.malinskiy.materialicons.IconDrawable;
+import com.malinskiy.materialicons.Iconify;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
@@ -58,18 +59,18 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import us.zoom.sdk.e;
-import us.zoom.sdk.g;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.MeetingServiceListener;
 import us.zoom.sdk.h;
 import us.zoom.sdk.j;
-import us.zoom.sdk.m;
+import us.zoom.sdk.ZoomSDK;
 
 /**
  * Home tab screen: starts an instant meeting or schedules a later one, with service, time zone and
  * duration picked from spinners. It also receives the date and time picker results and the meeting
  * SDK callbacks.
  */
-public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener , g {
+public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener , MeetingServiceListener {
     double latitude , longitude;
       Drawable errorIcon;
       ServiceItem [] services;
@@ -88,7 +89,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
     ScheduledMeeting scheduledRequest = new ScheduledMeeting();
 
     CreateSessionBinding binding;
-    SessionRecord sessionRecord = new SessionRecord();
+    com.vallelio.app.meeting.model.DeviceInfo sessionRecord = new com.vallelio.app.meeting.model.DeviceInfo();
     private Location lastLocation;
 
     @Override
@@ -105,9 +106,9 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // setup content
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
-        SessionManager.getLoginResponse(getActivity()).getUser().getDetails();
+        SessionManager.getLoginResponse(getActivity()).getData().getAccountData();
         setupClickListeners();
-        return binding.p();
+        return binding.getRoot();
     }
 
     private void setupClickListeners() {
@@ -115,9 +116,9 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
         // Bind before the service load and spinner setup, which write service and zone ids into
         // this same request object.
         binding.setViewModel(instantRequest);
-        Drawable errorIcon = new a_2(getActivity(),b_2.a_2.zmdi_wifi_off).B(R.color.colorPrimaryDark);
+        Drawable errorIcon = new IconDrawable(getActivity(),Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
         this.errorIcon = errorIcon;
-        binding.loadingLayout.gW();
+        binding.loadingLayout.showLoading();
         loadServices();
         setupPickers();
         setupSpinners();
@@ -130,7 +131,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                 if(lastLocation!=null){
                     latitude = lastLocation.getLatitude();
                     longitude = lastLocation.getLongitude();
-                    instantRequest.setLocation(MainActivity.sessionHelper.getLocationName(latitude, longitude));
+                    instantRequest.setLocation(MainActivity.sessionHelper.getAddress(latitude, longitude));
                     instantRequest.setLongitude(longitude);
                     instantRequest.setLatitude(latitude);
                     // Set to true before submitting. Disconnect events 0 and 3 set it back to
@@ -172,7 +173,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                 if(lastLocation!=null){
                     latitude = lastLocation.getLatitude();
                     longitude = lastLocation.getLongitude();
-                    scheduledRequest.setLocation(MainActivity.sessionHelper.getLocationName(latitude, longitude));
+                    scheduledRequest.setLocation(MainActivity.sessionHelper.getAddress(latitude, longitude));
                     scheduledRequest.setLongitude(longitude);
                     scheduledRequest.setLatitude(latitude);
                     submitSession(1);
@@ -193,7 +194,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
     }
 
     @Override
-    public void a(int event, int errorCode, int internalErrorCode) {
+    public void onMeetingEvent(int event, int errorCode, int internalErrorCode) {
         // Event 3 also matches the next block, so this toast is followed by the disconnect
         // handling.
         if (event == 3 && errorCode == 4) {
@@ -226,8 +227,8 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
      */
     public void joinMeeting(MeetingSummary meeting, String displayName) {
 
-        m meetingSDKHandler = m.ahL();
-        e ms = meetingSDKHandler.ahO();
+        ZoomSDK meetingSDKHandler = ZoomSDK.getInstance();
+        MeetingService ms = meetingSDKHandler.getMeetingService();
         h opts = new h();
         opts.bXt = true;
         opts.bXu = true;
@@ -271,7 +272,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                 // fragment on the main thread, so view work is posted through it.
                 handler.post(new Runnable() {
                     public void run() {
-                        binding.loadingLayout.gV();
+                        binding.loadingLayout.showContent();
                     }
                 });
 
@@ -283,11 +284,11 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
 
     @Override
     public void onDestroy() {
-        m meetingSDKHandler = m.ahL();
+        ZoomSDK meetingSDKHandler = ZoomSDK.getInstance();
         // The meeting service is only touched once its handler reports it is initialized.
         if (meetingSDKHandler.isInitialized()) {
-            e ms = meetingSDKHandler.ahO();
-            ms.b(this);
+            MeetingService ms = meetingSDKHandler.getMeetingService();
+            ms.removeListener(this);
 
         }
         super.onDestroy();
@@ -296,14 +297,14 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        m meetingSDKHandler = m.ahL();
+        ZoomSDK meetingSDKHandler = ZoomSDK.getInstance();
         // Same guard as onDestroy. Visibility changes before initialization are ignored.
         if (meetingSDKHandler.isInitialized()) {
-            e ms = meetingSDKHandler.ahO();
+            MeetingService ms = meetingSDKHandler.getMeetingService();
             if (isVisibleToUser) {
-                ms.a(this);
+                ms.addListener(this);
             } else {
-                ms.b(this);
+                ms.removeListener(this);
 
             }
         }
@@ -313,7 +314,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
         final Calendar now = Calendar.getInstance();
         // Built eagerly, so the null branch in the click handler only runs if this field is later
         // cleared.
-        datePicker = DatePickerDialog.a(this,
+        datePicker = DatePickerDialog.newInstance(this,
                 now.get(Calendar.YEAR),
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
@@ -323,28 +324,28 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             public void onClick(View v) {
                 final Calendar now = Calendar.getInstance();
                 if(datePicker==null){
-                    datePicker = DatePickerDialog.a(HomeFragment2.this,
+                    datePicker = DatePickerDialog.newInstance(HomeFragment2.this,
                             now.get(Calendar.YEAR),
                             now.get(Calendar.MONTH),
                             now.get(Calendar.DAY_OF_MONTH)
                     );
                 }else{
                     // Resets the picker to today every time it opens.
-                    datePicker.b(HomeFragment2.this,
+                    datePicker.initialize(HomeFragment2.this,
                             now.get(Calendar.YEAR),
                             now.get(Calendar.MONTH),
                             now.get(Calendar.DAY_OF_MONTH));
                 }
-                datePicker.s(true);
-                if(datePicker.hv() == DatePickerDialog.Version.VERSION_1){
-                    datePicker.a(DatePickerDialog.ScrollOrientation.HORIZONTAL);
+                datePicker.vibrate(true);
+                if(datePicker.getVersion() == DatePickerDialog.Version.VERSION_1){
+                    datePicker.setScrollOrientation(DatePickerDialog.ScrollOrientation.HORIZONTAL);
                 }else{
-                    datePicker.a(DatePickerDialog.ScrollOrientation.VERTICAL);
+                    datePicker.setScrollOrientation(DatePickerDialog.ScrollOrientation.VERTICAL);
                 }
                 // Shown on the activity's framework FragmentManager under this tag. onResume looks
                 // it up by the same tag.
                 datePicker.show(getActivity().getFragmentManager(),"Datepickerdialog");
-                datePicker.U(getResources().getColor(R.color.colorPrimary));
+                datePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
             }
         });
 
@@ -356,18 +357,18 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                 // over, so 23:58 becomes 00:03.
                 calendar.add(Calendar.MINUTE,5);
                 if(timePicker==null){
-                    timePicker = TimePickerDialog.a(HomeFragment2.this,
+                    timePicker = TimePickerDialog.newInstance(HomeFragment2.this,
                             calendar.get(Calendar.HOUR_OF_DAY),
                             calendar.get(Calendar.MINUTE),
                             false
                     );
                 }else {
-                    timePicker.b(HomeFragment2.this, calendar.get(Calendar.HOUR_OF_DAY),
+                    timePicker.initialize(HomeFragment2.this, calendar.get(Calendar.HOUR_OF_DAY),
                             calendar.get(Calendar.MINUTE),
                             calendar.get(Calendar.SECOND), false);
                 }
-                timePicker.s(true);
-                timePicker.v(false);
+                timePicker.vibrate(true);
+                timePicker.enableSeconds(false);
                 // every minute that is not a multiple of 5
                 Timepoint[] timepoints = new Timepoint[1152];
                 int i = 0;
@@ -379,8 +380,8 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                         }
                     }
                 }
-                timePicker.a(timepoints);
-                timePicker.U(getResources().getColor(R.color.colorPrimary));
+                timePicker.setDisabledTimes(timepoints);
+                timePicker.setAccentColor(getResources().getColor(R.color.colorPrimary));
                 timePicker.show(getActivity().getFragmentManager(), "Timepickerdialog");
             }
         });
@@ -501,11 +502,11 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
     }
 
     private void loadServices() {
-        binding.loadingLayout.gW();
+        binding.loadingLayout.showLoading();
         // The loading state is shown again on each call, including retries from the error view.
-        ApiClient.request(Endpoints.servicesUrl, null , SessionManager.getLoginResponse(getActivity()).getToken(), new b.f() {
+        ApiClient.postAsync(Endpoints.servicesUrl, null , SessionManager.getLoginResponse(getActivity()).getJwt(), new Callback() {
             @Override
-            public void a(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 // The fragment may be detached by the time the request fails, and getActivity()
                 // then returns null.
@@ -522,11 +523,11 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             }
 
             @Override
-            public void a(b.e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String result = HttpResponseHandler.parseResponseBody(getActivity(), response);
                     // Every status other than 200, and a null body, is reported as a load failure.
-                    switch (response.YZ()){
+                    switch (response.code()){
                         case 200:
                             if(result!=null){
                                 Gson gson = new Gson();
@@ -562,7 +563,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                     // Rebuilds all three spinners so that the service adapter gets the new list.
                     setupSpinners();
                 }
@@ -574,7 +575,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.a(errorIcon,
+                    binding.loadingLayout.showError(errorIcon,
                             "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again",
@@ -598,7 +599,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
     private void submitSession(int type){
         // Final copy so the anonymous callbacks and retry buttons can resubmit the same kind.
         final int sesionType = type;
-        binding.loadingLayout.gW();
+        binding.loadingLayout.showLoading();
         NetworkChecker checker = new NetworkChecker(getContext());
         if(checker.isNetworkAvailable()){
             Gson  gson = new Gson();
@@ -606,21 +607,21 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             // then.
             String jsonInString = gson.toJson(instantRequest);
             String url = Endpoints.createImmediateMeetingUrl;
-            String token = SessionManager.getLoginResponse(getActivity()).getToken();
+            String token = SessionManager.getLoginResponse(getActivity()).getJwt();
             if(sesionType==1){
                 jsonInString = gson.toJson(scheduledRequest);
                 url = Endpoints.createScheduledMeetingUrl;
             }
             DebugLog.logDebug("jsonInString",jsonInString);
-            ApiClient.request(url, jsonInString, token, new b.f() {
+            ApiClient.postAsync(url, jsonInString, token, new Callback() {
 
                 @Override
-                public void a(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.loadingLayout.a(errorIcon,
+                            binding.loadingLayout.showError(errorIcon,
                                     "No Connection",
                                     "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                                     "Try Again",
@@ -636,10 +637,10 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                 }
 
                 @Override
-                public void a(b.e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
                         String result = HttpResponseHandler.parseResponseBody(getActivity(), response);
-                        switch (response.YZ()){
+                        switch (response.code()){
                             case 200: {
                                 if(result!=null){
                                     Gson gson = new Gson();
@@ -675,7 +676,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.a(errorIcon,
+                    binding.loadingLayout.showError(errorIcon,
                             "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again",
@@ -699,7 +700,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                     Toast.makeText(getContext()," Check Data and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -707,8 +708,8 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gW();
-                    joinMeeting(meeting, SessionManager.getLoginResponse(getActivity()).getUser().getProfile().getFullName());
+                    binding.loadingLayout.showLoading();
+                    joinMeeting(meeting, SessionManager.getLoginResponse(getActivity()).getData().getPersonalInfo().getFullName());
                     startTimer();
                 }
             });
@@ -720,7 +721,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                     Toast.makeText(getContext()," Check Data and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -733,7 +734,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                     if(lastLocation!=null){
                         latitude = lastLocation.getLatitude();
                         longitude = lastLocation.getLongitude();
-                        sessionRecord.setLocation(MainActivity.sessionHelper.getLocationName(latitude, longitude));
+                        sessionRecord.setLocation(MainActivity.sessionHelper.getAddress(latitude, longitude));
                         sessionRecord.setLongitude(longitude);
                         sessionRecord.setLatitude(latitude);
                     }else{
@@ -744,7 +745,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                     // Assumes the server id is a decimal integer string. Anything else throws
                     // NumberFormatException.
                     sessionRecord.setId(Integer.parseInt(meeting.getId()));
-                    binding.loadingLayout.gW();
+                    binding.loadingLayout.showLoading();
                     onSessionCreated(false);
                 }
             });
@@ -756,7 +757,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                     Toast.makeText(getContext()," Check Data and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -770,7 +771,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                     // The activity is finished after starting MainActivity with the "GotoSessions"
                     // extra.
                     getActivity().finish();
-                    binding.loadingLayout.gV();
+                    binding.loadingLayout.showContent();
                 }
             });
         }
@@ -783,8 +784,8 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
         // stay in step with the show() calls.
         DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Datepickerdialog");
         TimePickerDialog tpd = (TimePickerDialog) getActivity().getFragmentManager().findFragmentByTag("Timepickerdialog");
-        if(tpd != null) tpd.a(this);
-        if(dpd != null) dpd.a(this);
+        if(tpd != null) tpd.setOnTimeSetListener(this);
+        if(dpd != null) dpd.setOnDateSetListener(this);
     }
 
     public void showToast( String message) {

@@ -97,7 +97,7 @@ public class LauncherActivity extends AppCompatActivity {
 
         // OkHttp calls back on a background thread, so every UI change below goes through
         // runOnUiThread.
-        ApiClient.get(Endpoints.communityVersionUrl, null, new Callback() {
+        ApiClient.getAsync(Endpoints.communityVersionUrl, null, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
@@ -114,7 +114,7 @@ public class LauncherActivity extends AppCompatActivity {
                 //Preform Null checks before parsing any data
                 //Parse Reponse
                 try {
-                    String dataString = HttpResponseHandler.readBody(LauncherActivity.this, response);
+                    String dataString = HttpResponseHandler.parseResponseBody(LauncherActivity.this, response);
                     if (response.code() == 200)//This means it return data
                     {
                         if (dataString != null) {
@@ -182,6 +182,7 @@ public class LauncherActivity extends AppCompatActivity {
                 public void run() {
                     Intent mainIntent = new Intent(LauncherActivity.this, LoginActivity.class);
                     startActivity(mainIntent);
+                    finish();
                 }
             });
         }

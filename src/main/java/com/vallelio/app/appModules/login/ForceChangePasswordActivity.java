@@ -92,7 +92,7 @@ public class ForceChangePasswordActivity extends AppCompatActivity {
 
         String jsonRequest = jsonObject.toString();
 
-        ApiClient.post(url, jsonRequest, SessionManager.getInstance(ForceChangePasswordActivity.this).getToken(), new Callback() {
+        ApiClient.postAsync(url, jsonRequest, SessionManager.getToken(ForceChangePasswordActivity.this), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
@@ -127,7 +127,7 @@ public class ForceChangePasswordActivity extends AppCompatActivity {
                 try {
                     // The body is read before the status check, so it is consumed for any response
                     // code.
-                    String dataString = HttpResponseHandler.readBody(ForceChangePasswordActivity.this, response);
+                    String dataString = HttpResponseHandler.parseResponseBody(ForceChangePasswordActivity.this, response);
 
                     if (response.code() == 200)//This means it return data
                     {

@@ -105,7 +105,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         DebugLog.logDebug("jsonRequest", jsonRequest);
 
         // A null token means the request needs no signed-in session.
-        ApiClient.post(url, jsonRequest, null, new Callback() {
+        ApiClient.postAsync(url, jsonRequest, null, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
@@ -129,7 +129,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 //Preform Null checks before parsing any data
 //Parse Reponse
                 try {
-                    String dataString = HttpResponseHandler.readBody(ForgetPasswordActivity.this, response);
+                    String dataString = HttpResponseHandler.parseResponseBody(ForgetPasswordActivity.this, response);
 
                     if (response.code() == 200)//This means it return data
                     {

@@ -15,9 +15,9 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.appModules.Notificaitons.PubNubSubscriber;
 import com.vallelio.app.appModules.main.MainActivity;
@@ -80,9 +80,9 @@ public class LoginActivity extends AppCompatActivity {
             // success logged
             // subscribe to notification channels and go to Main view
             PubNubSubscriber.getInstance().subscribeChannels(
-                    loginResponse.getData().getChannels().getFirstChannel(),
-                    loginResponse.getData().getChannels().getSecondChannel(),
-                    loginResponse.getData().getChannels().getThirdChannel());
+                    loginResponse.getData().getPubnubChannels().getUserUniqueId(),
+                    loginResponse.getData().getPubnubChannels().getAccountUniqueId(),
+                    loginResponse.getData().getPubnubChannels().getOrganizationUniqueId());
             // goToMain finishes this activity, so the spinner below is only set up when no login
             // was restored.
             goToMain();
@@ -223,10 +223,10 @@ public class LoginActivity extends AppCompatActivity {
         }
         String json = paramObject.toString();
 
-        ApiClient.postAsync(url, json, null, new f() {
+        ApiClient.postAsync(url, json, null, new Callback() {
             // request failed
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // The stack trace is the only record of the failure. The user sees the connection
                 // message and gets the form back.
                 e.printStackTrace();
@@ -244,7 +244,7 @@ public class LoginActivity extends AppCompatActivity {
 
             // response received
             @Override
-            public void a(e call, final ac response) throws IOException {
+            public void onResponse(Call call, final Response response) throws IOException {
                 // The form is unlocked as soon as any response arrives, before the body is
                 // checked, so the user can retry after a rejected login.
                 try {
@@ -259,9 +259,9 @@ public class LoginActivity extends AppCompatActivity {
 
                     // A null body skips the whole success path below.
                     String body = HttpResponseHandler.parseResponseBody(LoginActivity.this, response);
-                    // Only a 200 from YZ() with a non-null body is treated as success. Any other
+                    // Only a 200 from code() with a non-null body is treated as success. Any other
                     // outcome leaves the user on the unlocked form with no message.
-                    if (response.YZ() == 200 && body != null) {
+                    if (response.code() == 200 && body != null) {
                         LoginResponse loginResponse = new Gson().fromJson(body, LoginResponse.class);
 
                         // The body is stored only when token, data and organization are all
@@ -286,9 +286,9 @@ public class LoginActivity extends AppCompatActivity {
                             // success logged
                             // subscribe to notification channels
                             PubNubSubscriber.getInstance().subscribeChannels(
-                                    loginResponse.getData().getChannels().getFirstChannel(),
-                                    loginResponse.getData().getChannels().getSecondChannel(),
-                                    loginResponse.getData().getChannels().getThirdChannel());
+                                    loginResponse.getData().getPubnubChannels().getUserUniqueId(),
+                                    loginResponse.getData().getPubnubChannels().getAccountUniqueId(),
+                                    loginResponse.getData().getPubnubChannels().getOrganizationUniqueId());
 
                             LoginActivity.this.runOnUiThread(new Runnable() {
                                 @Override

@@ -21,9 +21,9 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.vallelio.app.appModules.Notificaitons.NotificationHelper;
 import com.vallelio.app.appModules.Notificaitons.PubNubSubscriber;
@@ -144,10 +144,10 @@ public class MainActivity extends AppCompatActivity
             // call logout
             String url = Endpoints.logoutUrl;
             // Logout sends an empty body with the current token.
-            ApiClient.postAsync(url, "", SessionManager.getToken(this), new f() {
+            ApiClient.postAsync(url, "", SessionManager.getToken(this), new Callback() {
                 // request failed
                 @Override
-                public void a(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // A failed request keeps the user signed in; only a message is shown.
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity
 
                 // response received
                 @Override
-                public void a(e call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // Any response, whatever its status, ends the session locally.
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity
 
         // Role flags come from the login response kept by SessionManager.
         LoginResponse loginResponse = SessionManager.getLoginResponse(this);
-        VriRules roleRules = loginResponse.getData().getVriRules();
+        VriRules roleRules = loginResponse.getData().getRules();
 
         // Page order follows the order of these checks. For example, consumer=1 with every other
         // flag 0 gives pages [home, consumer sessions, settings].

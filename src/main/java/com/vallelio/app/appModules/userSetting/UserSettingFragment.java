@@ -42,27 +42,27 @@ public class UserSettingFragment extends Fragment implements View.OnClickListene
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_user_setting, container, false);
-        binding.userPicCard.setUser(user);
         // The session is read here and again in onResume, so changes made in the edit screens
         // opened from here show up on return.
-        user = SessionManager.getInstance(getActivity()).getSession().getPersonalInfo();
-        userPrefs = SessionManager.getInstance(getActivity()).getSession().getAccountDetails();
+        user = SessionManager.getLoginResponse(getActivity()).getData().getPersonalInfo();
+        userPrefs = SessionManager.getLoginResponse(getActivity()).getData().getAccountData();
+        binding.userPicCard.setProfile(user);
         View view = binding.getRoot();
         view.setOnClickListener(this);
         setupViews();
 
         // An empty photo path skips the load, and the image view keeps whatever it already shows.
         if (!user.getPhoto().isEmpty()) {
-            // The photo value is appended to PHOTO_BASE_URL with no separator added, so any slash
+            // The photo value is appended to Endpoints.baseUrl with no separator added, so any slash
             // between them must come from one of the two parts.
-            String imageuri= Endpoints.PHOTO_BASE_URL+user.getPhoto();
-            DebugLog.d("TAGH", "onCreateView: "+imageuri);
+            String imageuri= Endpoints.baseUrl+user.getPhoto();
+            DebugLog.logDebug("TAGH", "onCreateView: "+imageuri);
             Picasso.get().load(imageuri)
                     .transform(new CircleTransform())
-                    .P(R.drawable.unkown_profile)
-                    .into(binding.userPicCard.profileImage);
+                    .placeholder(R.drawable.unkown_profile)
+                    .into(binding.userPicCard.avatar);
             Picasso.get()
-                    .q(true);
+                    .setLoggingEnabled(true);
         }
         return view;
     }
@@ -70,22 +70,22 @@ public class UserSettingFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        user = SessionManager.getInstance(getActivity()).getSession().getPersonalInfo();
-        userPrefs = SessionManager.getInstance(getActivity()).getSession().getAccountDetails();
+        user = SessionManager.getLoginResponse(getActivity()).getData().getPersonalInfo();
+        userPrefs = SessionManager.getLoginResponse(getActivity()).getData().getAccountData();
         // This repeats the photo load from onCreateView so that a photo changed in another screen
         // is picked up on return.
         if (!user.getPhoto().isEmpty()) {
-            String imageuri= Endpoints.PHOTO_BASE_URL+user.getPhoto();
-            DebugLog.d("TAGH", "onCreateView: "+imageuri);
+            String imageuri= Endpoints.baseUrl+user.getPhoto();
+            DebugLog.logDebug("TAGH", "onCreateView: "+imageuri);
             Picasso.get().load(imageuri)
                     .transform(new CircleTransform())
-                    .P(R.drawable.unkown_profile)
-                    .into(binding.userPicCard.profileImage);
+                    .placeholder(R.drawable.unkown_profile)
+                    .into(binding.userPicCard.avatar);
             Picasso.get()
-                    .q(true);
+                    .setLoggingEnabled(true);
         }
         // Rebinding pushes the freshly read session objects into the layout.
-        binding.userPicCard.setAccountDetails(userPrefs);
+        binding.userPicCard.setSession(userPrefs);
         binding.setUser(user);
     }
 
@@ -106,7 +106,7 @@ public class UserSettingFragment extends Fragment implements View.OnClickListene
         binding.rootRippleLayout.setOnClickListener(this);
 
         // Only an admin flag of exactly 1 shows the account section. Any other value hides it.
-        if (SessionManager.getInstance(getActivity()).getSession().getLoginData().getAdminFlag() == 1) {
+        if (SessionManager.getLoginResponse(getActivity()).getData().getAdminFlag() == 1) {
             binding.accountInfoLayout.setVisibility(View.VISIBLE);
         } else {
             binding.accountInfoLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.vallelio.app.model.login;
 
+import com.vallelio.app.meeting.model.Identified;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -21,6 +22,12 @@ public class UserData {
     @SerializedName("pubnub_channels")
     @Expose
     private PubnubChannels pubnubChannels;
+    @SerializedName("Organization")
+    @Expose
+    private Identified organization;
+    @SerializedName("AdminFlag")
+    @Expose
+    private int adminFlag;
 
     public PersonalInfo getPersonalInfo() {
         return personalInfo;
@@ -44,5 +51,13 @@ public class UserData {
 
     public PubnubChannels getPubnubChannels() {
         return pubnubChannels;
+    }
+
+    public Identified getOrganization() {
+        return organization;
+    }
+
+    public int getAdminFlag() {
+        return adminFlag;
     }
 }

@@ -4,29 +4,27 @@ import com.vallelio.app.model.Country;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeSet;
 
 /**
- * Builds the meeting time zone list: every canonical zone TimeZoneMapper maps a known zone id to,
- * once each in id order, labelled with its display name.
+ * Builds the time-zone choices: each canonical zone that TimeZoneMapper maps a known zone id to,
+ * once, in id order, labelled with its display name.
  */
 public class MeetingTypeLoader {
 
-    public Country[] load() {
-        Set<String> canonicalZones = new TreeSet<>();
-        for (String zoneId : TimeZone.getAvailableIDs()) {
-            String canonicalZone = TimeZoneMapper.getInstance().findCanonicalZone(zoneId);
-            if (!canonicalZone.isEmpty()) {
-                canonicalZones.add(canonicalZone);
-            }
-        }
-        List<Country> zones = new ArrayList<>();
-        for (String canonicalZone : canonicalZones) {
-            String displayName = TimeZone.getTimeZone(canonicalZone).getDisplayName();
-            zones.add(new Country(canonicalZone, displayName + " (" + canonicalZone + ")"));
-        }
-        return zones.toArray(new Country[0]);
-    }
+	public Country[] load() {
+		TreeSet<String> zones = new TreeSet<String>();
+		for (String id : TimeZone.getAvailableIDs()) {
+			String zone = TimeZoneMapper.getInstance().findCanonicalZone(id);
+			if (!zone.isEmpty()) {
+				zones.add(zone);
+			}
+		}
+		List<Country> countries = new ArrayList<Country>();
+		for (String zone : zones) {
+			countries.add(new Country(zone, TimeZone.getTimeZone(zone).getDisplayName() + " (" + zone + ")"));
+		}
+		return countries.toArray(new Country[0]);
+	}
 }

@@ -1,22 +1,23 @@
 package com.vallelio.app.helpers;
 
 /**
- * One row of TimeZoneMapper: a zone id and the canonical zone it maps to.
+ * One row of the TimeZoneMapper table: a zone id and the canonical zone it is mapped to.
  */
 public class TimeZoneEntry {
-    private String id;
-    private String value;
 
-    public TimeZoneEntry(String id, String value) {
-        this.id = id;
-        this.value = value;
-    }
+	private String id;
+	private String value;
 
-    public String getId() {
-        return id;
-    }
+	public TimeZoneEntry(String id, String value) {
+		this.id = id;
+		this.value = value;
+	}
 
-    public String getValue() {
-        return value;
-    }
+	public String getId() {
+		return id;
+	}
+
+	public String getValue() {
+		return value;
+	}
 }

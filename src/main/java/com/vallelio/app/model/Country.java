@@ -1,8 +1,8 @@
 package com.vallelio.app.model;
 
 /**
- * One time zone choice for a meeting: id is a canonical zone id such as "America/New_York",
- * name is the label shown in the spinners.
+ * A time-zone choice: id is a canonical zone id, as TimeZoneMapper.findCanonicalZone returns it,
+ * and name is its label.
  */
 public class Country {
     private String id;

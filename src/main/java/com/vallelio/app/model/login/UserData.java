@@ -19,6 +19,9 @@ public class UserData {
     @SerializedName("rules")
     @Expose
     private VriRules rules;
+    @SerializedName("UserType")
+    @Expose
+    private Identified userType;
     @SerializedName("pubnub_channels")
     @Expose
     private PubnubChannels pubnubChannels;
@@ -47,6 +50,10 @@ public class UserData {
 
     public VriRules getRules() {
         return rules;
+    }
+
+    public Identified getUserType() {
+        return userType;
     }
 
     public PubnubChannels getPubnubChannels() {

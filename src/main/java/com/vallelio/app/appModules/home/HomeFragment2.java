@@ -61,8 +61,8 @@ import java.util.TimerTask;
 
 import us.zoom.sdk.MeetingService;
 import us.zoom.sdk.MeetingServiceListener;
-import us.zoom.sdk.h;
-import us.zoom.sdk.j;
+import us.zoom.sdk.JoinMeetingOptions;
+import us.zoom.sdk.JoinMeetingParams;
 import us.zoom.sdk.ZoomSDK;
 
 /**
@@ -229,7 +229,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
 
         ZoomSDK meetingSDKHandler = ZoomSDK.getInstance();
         MeetingService ms = meetingSDKHandler.getMeetingService();
-        h opts = new h();
+        JoinMeetingOptions opts = new JoinMeetingOptions();
         opts.bXt = true;
         opts.bXu = true;
 
@@ -241,14 +241,14 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
         opts.bXB = true;
         opts.bXC = true;
         opts.bXw = true;
-        j params = new j();
+        JoinMeetingParams params = new JoinMeetingParams();
         params.yi = meeting.getMeetingHostId();
         params.bXM = "YOUR_ZOOM_ACCESS_TOKEN";
         params.bXK = meeting.getId();
         params.displayName = displayName;
 
         // The return code is only logged. Nothing branches on it.
-        int ret = ms.a(getActivity(), params, opts);
+        int ret = ms.joinMeeting(getActivity(), params, opts);
         Log.i("jjj", "onClickBtnStartMeeting, ret=" + ret +" || "+params.yi);
     }
 

@@ -28,7 +28,7 @@ public class UserData {
     @SerializedName("Organization")
     @Expose
     private Identified organization;
-    @SerializedName("AdminFlag")
+    @SerializedName("AdminYN")
     @Expose
     private int adminFlag;
 

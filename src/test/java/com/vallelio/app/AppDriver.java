@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
 import com.vallelio.stubs.server.ApiServer;
 
 import org.robolectric.Robolectric;
@@ -27,8 +28,12 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The shared replacement API server, started once; the app is pointed at it. */
+    /**
+     * The shared replacement API server, started once; the app is pointed at it. Also does the
+     * host's part that Robolectric leaves out: the manifest's Picasso provider is created.
+     */
     public static ApiServer server() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.vallelio.app.commuinty.com.squareup.picasso");
         try {
             return ApiServer.startShared();
         } catch (java.io.IOException e) {

@@ -25,6 +25,12 @@ public class UserData {
     @SerializedName("pubnub_channels")
     @Expose
     private PubnubChannels pubnubChannels;
+    @SerializedName("Organization")
+    @Expose
+    private Identified organization;
+    @SerializedName("AdminYN")
+    @Expose
+    private int adminFlag;
 
     public PersonalInfo getPersonalInfo() {
         return personalInfo;
@@ -52,5 +58,13 @@ public class UserData {
 
     public PubnubChannels getPubnubChannels() {
         return pubnubChannels;
+    }
+
+    public Identified getOrganization() {
+        return organization;
+    }
+
+    public int getAdminFlag() {
+        return adminFlag;
     }
 }

@@ -31,10 +31,12 @@ unpack main "$target/classes"
 unpack test "$target/test-classes"
 
 res_args=(-S src/main/res)
+asset_args=()
 packages=()
 while read -r manifest; do
   dir=$(dirname "$manifest")
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  [ -d "$dir/assets" ] && asset_args+=(-A "$dir/assets")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n 1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done < <(find "$target/aar/main" -name AndroidManifest.xml | sort)
@@ -44,6 +46,6 @@ mkdir -p "$target/generated-sources/r" "$target/android"
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I "$framework" \
   "${res_args[@]}" \
-  $( [ -d src/main/assets ] && echo -A src/main/assets ) \
+  $( [ -d src/main/assets ] && echo -A src/main/assets ) "${asset_args[@]}" \
   --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/android/resources.ap_"

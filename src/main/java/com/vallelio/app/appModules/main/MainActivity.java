@@ -292,6 +292,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Every activity result is forwarded to the location helper.
         sessionHelper.onActivityResult(requestCode, resultCode, intent);
     }

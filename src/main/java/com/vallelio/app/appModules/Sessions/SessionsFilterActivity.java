@@ -248,10 +248,10 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
           // List order still matches getSessionTypes().
           switch (sessionType.getId()) {
             case 2:
-              displayTypes.add("\uf002  " + getResources().getString(R.string.strWaitingSessions));
+              displayTypes.add("\uf002  " + getResources().getString(R.string.strLiveSessions));
               break;
             case 4:
-              displayTypes.add("\uf002  " + getResources().getString(R.string.strLiveSessions));
+              displayTypes.add("\uf002  " + getResources().getString(R.string.strWaitingSessions));
               break;
             case 6:
               displayTypes.add("\uf002  " + getResources().getString(R.string.strScheduledSessions));
@@ -277,19 +277,20 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
 
         // All earlier values are restored only when a genderIndex was passed in. The date,
         // keyword, duration and name fields are filled here too, so they wait for the session meta
-        // fetch.
+        // fetch. The indexes were saved as position - 1 (position 0 is the placeholder), so an
+        // index never saved (-1) selects the placeholder.
         if (genderIndex != -1) {
-          binding.displayTypeSpinner.setSelection(typeIndex);
-          binding.genderSpinner.setSelection(genderIndex);
-          binding.genderPrefSpinner.setSelection(genderPrefIndex);
-          binding.serviceSpinner.setSelection(serviceIndex);
+          binding.displayTypeSpinner.setSelection(typeIndex + 1);
+          binding.genderSpinner.setSelection(genderIndex + 1);
+          binding.genderPrefSpinner.setSelection(genderPrefIndex + 1);
+          binding.serviceSpinner.setSelection(serviceIndex + 1);
 
 
           binding.keywordField.setText(keyword);
           binding.dateFromText.setText(dateFrom);
           binding.dateToText.setText(dateTo);
-          binding.durationFromSpinner.setSelection(durationFromIndex);
-          binding.durationToSpinner.setSelection(durationToIndex);
+          binding.durationFromSpinner.setSelection(durationFromIndex + 1);
+          binding.durationToSpinner.setSelection(durationToIndex + 1);
 
           binding.clientFirstNameField.setText(firstName);
           binding.clientLastNameField.setText(lastName);
@@ -534,9 +535,14 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
     int i = 0;
     int[] indexes = new int[selectedSituations.size()];
     for (SituationItem situationItem : selectedSituations) {
-      // The array slot is taken before ++i runs, so three selected situations give {1, 2, 3}: the
-      // first n positions of the list, whatever ids were stored.
-      indexes[i] = ++i;
+      // Each stored situation selects its own position: its place in the list, after the
+      // placeholder.
+      for (int position = 0; position < remoteSituations.length; position++) {
+        if (remoteSituations[position].getId() == situationItem.getId()) {
+          indexes[i] = position + 1;
+        }
+      }
+      i++;
     }
 
     binding.spinnerMultiSelectBinding.spinner.setMultiSelect(true);
@@ -588,7 +594,9 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        // An empty selection, or one that starts with the placeholder, changes nothing.
+        // Each OK hands over the whole selection, so it replaces the earlier one.
+        selectedSituations.clear();
+        // An empty selection, or one that starts with the placeholder, adds nothing.
         if (selectedIndices != null && selectedIndices.size() != 0)
           if (selectedIndices.get(0) != 0) {
             int i = 0;
@@ -596,7 +604,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
             for (int index : selectedIndices) {
               indexes[i] = situationItems.get(index - 1).getId();
               // The indices are 1-based because position 0 is the placeholder. Each entry maps to
-              // remoteSituations[index - 1] and is appended; nothing clears the list here.
+              // remoteSituations[index - 1].
               selectedSituations.add(remoteSituations[index - 1]);
               i++;
             }

@@ -150,4 +150,83 @@ public final class AppDriver {
             }
         }
     }
+
+    /**
+     * Signs in as a seed user (password ApiServer.SEED_PASSWORD) through the sign-in screen, the
+     * real path, with location granted and a known device location, and opens the main screen.
+     */
+    public static Activity signIn(String email) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.5);
+        here.setLongitude(-122.6);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+        Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(ApiServer.SEED_PASSWORD);
+        login.findViewById(com.vallelio.app.commuinty.R.id.loginButton).performClick();
+        return next();
+    }
+
+    /**
+     * Sends a request to the server with the signed-in user's token, for a test's own setup (e.g.
+     * sessions made elsewhere); returns the reply's body.
+     */
+    public static String send(String method, String path, String json) {
+        okhttp3.RequestBody body = json == null ? null
+                : okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server().getBaseUrl() + path)
+                .header("Authorization", "Bearer " + com.vallelio.app.helpers.SessionManager.loginResponse.getJwt())
+                .method(method, body).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Makes a session as the signed-in user, with the create screen's request fields (JSON object
+     * members, e.g. "\"ServiceID\":1"), and moves it on as the app would: 4 waiting (made now),
+     * 2 live (joined), 8 previous (joined and ended), 6 scheduled (for tomorrow, 30 minutes).
+     * Returns the session as the sessions list hands it to a details screen (the "meeting" extra).
+     */
+    public static String createSession(int kind, String fields) {
+        String reply;
+        if (kind == 6) {
+            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.US);
+            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            String start = utc.format(new java.util.Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
+            reply = send("POST", "/v2/meetings/createSchedueledMeeting",
+                    "{\"ScheduledDateTimeUTCStr\":\"" + start + "\",\"ScheduledDuration\":30," + fields + "}");
+        } else {
+            reply = send("POST", "/v2/meetings/createImediateMeeting", "{" + fields + "}");
+        }
+        int id = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("fldMeetingID").getAsInt();
+        if (kind == 2 || kind == 8) {
+            send("POST", "/v2/meetings/joinMeeting", "{\"Id\":" + id + "}");
+        }
+        if (kind == 8) {
+            send("POST", "/v2/meetings/" + id + "/end", "");
+        }
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.toJson(gson.fromJson(server().getMeeting(id), com.vallelio.app.meeting.model.Meeting.class));
+    }
+
+    /**
+     * Hands the result of a finished activity back to the one that started it for a result, as
+     * the system does: the caller pauses, gets onActivityResult, then resumes.
+     */
+    public static void returnResult(Activity caller, Activity finished) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(caller);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        instrumentation.callActivityOnResume(caller);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -1,0 +1,154 @@
+package com.vallelio.app.appModules.Sessions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.vallelio.app.AppDriver;
+import com.vallelio.app.commuinty.R;
+import com.vallelio.stubs.server.ApiServer;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import static com.vallelio.app.appModules.meetings.MeetingsFragmentTest.row;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The sessions list's filter: save shows only what matches, reopening shows it, remove clears it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class SessionsFilterActivityTest {
+
+    private ApiServer server;
+    private Activity main;
+    private View list;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
+        server.reset();
+        main = AppDriver.signIn("consumer@vallelio.test");
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppDriver.createSession(4, "\"Description\":\"Knee pain\",\"Gender\":1,\"SituationIDs\":[2]");
+        AppDriver.createSession(2, "\"Description\":\"Court hearing\",\"Gender\":1,\"SituationIDs\":[2]");
+        AppDriver.createSession(4, "\"Description\":\"Tax advice\",\"Gender\":1,\"SituationIDs\":[1]");
+        AppDriver.createSession(4, "\"Description\":\"School meeting\",\"Gender\":0,\"SituationIDs\":[2]");
+        list = main.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("Refresh"));
+        AppDriver.click(list, "Refresh");
+        AppDriver.waitFor(() -> row(list, "Tax advice") != null);
+    }
+
+    @Test
+    public void savedFilterShowsOnlyWhatMatchesAndRemoveClearsIt() {
+        ActivityController<SessionsFilterActivity> filter = openFilter();
+        pick(filter.get().binding.displayTypeSpinner, "Waiting sessions");
+        pick(filter.get().binding.genderSpinner, "Female");
+        pickSituation(filter.get(), "Medical");
+        pickSituation(filter.get(), "Legal");
+        filter.get().binding.saveButton.performClick();
+        AppDriver.returnResult(main, filter.get());
+        AppDriver.waitFor(() -> row(list, "Tax advice") == null);
+        assertNotNull(row(list, "Knee pain"));
+        assertNull(row(list, "Court hearing"));
+        assertNull(row(list, "School meeting"));
+        assertTrue(lastListQuery().endsWith("&type=4&situationIDs=2&gender=1"));
+
+        filter = openFilter();
+        assertEquals("Waiting sessions", selected(filter.get().binding.displayTypeSpinner));
+        assertEquals("Female", selected(filter.get().binding.genderSpinner));
+        assertEquals("Legal", filter.get().binding.spinnerMultiSelectBinding.spinner.getAdapter().getItem(0));
+        filter.get().binding.removeButton.performClick();
+        AppDriver.returnResult(main, filter.get());
+        AppDriver.waitFor(() -> row(list, "Tax advice") != null && row(list, "Court hearing") != null);
+    }
+
+    @Test
+    public void filterThatMatchesNothingEmptiesTheList() {
+        ActivityController<SessionsFilterActivity> filter = openFilter();
+        filter.get().binding.dateFromText.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The picker outlives a rotation and still fills the field it was opened for.
+        filter.recreate();
+        AppDriver.waitFor(() -> filter.get().binding.displayTypeSpinner.getCount() > 1);
+        DatePickerDialog picker = (DatePickerDialog) filter.get().getFragmentManager().findFragmentByTag("From");
+        picker.onDayOfMonthSelected(2020, 0, 15);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        assertTrue(filter.get().binding.dateFromText.getText().toString().contains("15-"));
+        filter.get().binding.dateToText.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        picker = (DatePickerDialog) filter.get().getFragmentManager().findFragmentByTag("To");
+        picker.onDayOfMonthSelected(2020, 0, 16);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        filter.get().binding.saveButton.performClick();
+        AppDriver.returnResult(main, filter.get());
+
+        AppDriver.waitFor(() -> row(list, "Tax advice") == null);
+        assertNull(row(list, "Knee pain"));
+        assertTrue(lastListQuery().endsWith("&dateFrom=2020-01-15&dateTo=2020-01-16"));
+    }
+
+    private String lastListQuery() {
+        String query = null;
+        for (com.vallelio.stubs.server.RecordedRequest request : server.getRequests()) {
+            query = request.path.startsWith("/v2/meetings?") ? request.path : query;
+        }
+        return query;
+    }
+
+    private ActivityController<SessionsFilterActivity> openFilter() {
+        AppDriver.click(list, "Filter");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SessionsFilterActivity> filter = Robolectric.buildActivity(SessionsFilterActivity.class, intent).setup();
+        AppDriver.waitFor(() -> filter.get().binding.displayTypeSpinner.getCount() > 1
+                && !filter.get().situationItems.isEmpty());
+        return filter;
+    }
+
+    /** Picks the entry that shows the text, as a tap in the spinner's list would. */
+    private static void pick(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().endsWith(text)) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    private static String selected(Spinner spinner) {
+        return spinner.getSelectedItem().toString().replace("\uf002", "").trim();
+    }
+
+    /** Opens the situations list, ticks only the one situation and presses OK. */
+    private static void pickSituation(SessionsFilterActivity filter, String situation) {
+        filter.binding.spinnerMultiSelectBinding.spinner.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < dialog.getListView().getCount(); i++) {
+            boolean wanted = dialog.getListView().getItemAtPosition(i).equals(situation);
+            if (wanted != dialog.getListView().isItemChecked(i)) {
+                shadowOf(dialog).clickOnItem(i);
+            }
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

@@ -229,4 +229,38 @@ public final class AppDriver {
         instrumentation.callActivityOnResume(caller);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Picks the spinner entry that shows the text (as a tap in its list would) and lets the app react. */
+    public static void select(android.widget.Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.join(" ", visibleTexts(spinner.getAdapter().getDropDownView(i, null, spinner))).trim().endsWith(text)) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not offered");
+    }
+
+    /** The text a spinner shows for its selected entry, without its leading icon glyph. */
+    public static String shown(android.widget.Spinner spinner) {
+        int position = Math.max(spinner.getSelectedItemPosition(), 0);
+        return String.join(" ", visibleTexts(spinner.getAdapter().getView(position, null, spinner)))
+                .replaceAll("^[\\uf000-\\uf2ff]", "").trim();
+    }
+
+    /** Opens a multi-select spinner's list, ticks exactly the given entries and presses OK. */
+    public static void tick(android.widget.Spinner spinner, String... items) {
+        spinner.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        List<String> wanted = java.util.Arrays.asList(items);
+        for (int i = 0; i < dialog.getListView().getCount(); i++) {
+            if (wanted.contains(String.valueOf(dialog.getListView().getItemAtPosition(i))) != dialog.getListView().isItemChecked(i)) {
+                shadowOf(dialog).clickOnItem(i);
+            }
+        }
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.vallelio.app.AppDriver;
 import com.vallelio.app.commuinty.R;
@@ -24,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.List;
 
 import static com.vallelio.app.appModules.meetings.MeetingsFragmentTest.row;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,10 +54,10 @@ public class SessionsFilterActivityTest {
     @Test
     public void savedFilterShowsOnlyWhatMatchesAndRemoveClearsIt() {
         ActivityController<SessionsFilterActivity> filter = openFilter();
-        pick(filter.get().binding.displayTypeSpinner, "Waiting sessions");
-        pick(filter.get().binding.genderSpinner, "Female");
-        pickSituation(filter.get(), "Medical");
-        pickSituation(filter.get(), "Legal");
+        AppDriver.select(filter.get().binding.displayTypeSpinner, "Waiting sessions");
+        AppDriver.select(filter.get().binding.genderSpinner, "Female");
+        AppDriver.tick(filter.get().binding.spinnerMultiSelectBinding.spinner, "Medical");
+        AppDriver.tick(filter.get().binding.spinnerMultiSelectBinding.spinner, "Legal");
         filter.get().binding.saveButton.performClick();
         AppDriver.returnResult(main, filter.get());
         AppDriver.waitFor(() -> row(list, "Tax advice") == null);
@@ -72,9 +67,9 @@ public class SessionsFilterActivityTest {
         assertTrue(lastListQuery().endsWith("&type=4&situationIDs=2&gender=1"));
 
         filter = openFilter();
-        assertEquals("Waiting sessions", selected(filter.get().binding.displayTypeSpinner));
-        assertEquals("Female", selected(filter.get().binding.genderSpinner));
-        assertEquals("Legal", filter.get().binding.spinnerMultiSelectBinding.spinner.getAdapter().getItem(0));
+        assertEquals("Waiting sessions", AppDriver.shown(filter.get().binding.displayTypeSpinner));
+        assertEquals("Female", AppDriver.shown(filter.get().binding.genderSpinner));
+        assertEquals("Legal", AppDriver.shown(filter.get().binding.spinnerMultiSelectBinding.spinner));
         filter.get().binding.removeButton.performClick();
         AppDriver.returnResult(main, filter.get());
         AppDriver.waitFor(() -> row(list, "Tax advice") != null && row(list, "Court hearing") != null);
@@ -120,35 +115,5 @@ public class SessionsFilterActivityTest {
         AppDriver.waitFor(() -> filter.get().binding.displayTypeSpinner.getCount() > 1
                 && !filter.get().situationItems.isEmpty());
         return filter;
-    }
-
-    /** Picks the entry that shows the text, as a tap in the spinner's list would. */
-    private static void pick(Spinner spinner, String text) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().endsWith(text)) {
-                spinner.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
-    }
-
-    private static String selected(Spinner spinner) {
-        return spinner.getSelectedItem().toString().replace("\uf002", "").trim();
-    }
-
-    /** Opens the situations list, ticks only the one situation and presses OK. */
-    private static void pickSituation(SessionsFilterActivity filter, String situation) {
-        filter.binding.spinnerMultiSelectBinding.spinner.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        for (int i = 0; i < dialog.getListView().getCount(); i++) {
-            boolean wanted = dialog.getListView().getItemAtPosition(i).equals(situation);
-            if (wanted != dialog.getListView().isItemChecked(i)) {
-                shadowOf(dialog).clickOnItem(i);
-            }
-        }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -12,7 +12,7 @@ import us.zoom.androidlib.util.StringUtil;
  *
  * google drive 鉴权管理器
  */
-public class DriveAuthManager implements DriveSession.OnLogoutListener {
+public class DriveAuthManager implements DriveSession.LogoutListener {
 	/**
 	 * Single shared instance, created lazily and dropped again by release().
 	 */

@@ -7,7 +7,9 @@ import com.google.api.client.auth.oauth2.TokenResponse;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeFlow;
 import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeTokenRequest;
+import com.google.api.client.googleapis.auth.oauth2.GoogleOAuthConstants;
 import com.google.api.client.googleapis.auth.oauth2.GoogleTokenResponse;
+import com.google.api.client.http.GenericUrl;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,6 +52,7 @@ public class DriveOAuthFlow implements CredentialRefreshListener {
 		flow = new GoogleAuthorizationCodeFlow.Builder(AndroidHttp
 				.newCompatibleTransport(), DriveJsonFactory.getJsonFactory(),
 				clientId, clientSecret, Arrays.asList(scopes)).addRefreshListener(this)
+				.setTokenServerUrl(new GenericUrl(System.getProperty("videobox.drive.token", GoogleOAuthConstants.TOKEN_SERVER_URL)))
 				.build();
 	}
 

@@ -311,7 +311,7 @@ public class DriveSession {
 
       FileDownloadTask task = new FileDownloadTask(fileId, file.getDisplayName( ), localPath, callback);
       downloadTasks.add(task);
-      task.execute( );
+      task.execute(new Void[0]);
       return true;
    }
    /**
@@ -335,7 +335,7 @@ public class DriveSession {
 
       FileListTask task = new FileListTask(path, fileId, callback);
       fileListTasks.add(task);
-      task.execute( );
+      task.execute(new Void[0]);
       return true;
    }
 
@@ -348,7 +348,7 @@ public class DriveSession {
       }
       Drive service = new Drive.Builder(AndroidHttp.newCompatibleTransport( ),
             DriveJsonFactory.getJsonFactory( ),
-            credential).build( );
+            credential).setRootUrl(System.getProperty("videobox.drive.root", Drive.DEFAULT_ROOT_URL)).build( );
       return service;
    }
 

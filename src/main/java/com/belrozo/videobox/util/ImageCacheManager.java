@@ -169,6 +169,10 @@ public class ImageCacheManager {
             pathCache = new HashMap<>();
         }
         pathCache.put(url, path);
+        if (handler != null) {
+            handler.removeMessages(15);
+            handler.sendEmptyMessageDelayed(15, 1000);
+        }
     }
 
     /**

@@ -450,7 +450,6 @@ public class MeetingScheduleUtil {
         // Only types 1, 4 and 5 are accepted.
         return (type == 1)
                 || (type == 5)
-                || (type == 1)
                 || (type == 4)
                 ;
     }

@@ -43,8 +43,7 @@ import us.zoom.resources.R;
 /**
  * Static helper that posts and cancels this app's notifications; all state is static and the
  * synchronized methods share the class lock. Notification ids used here: 5 for login expired, 6
- * for the unread summary, 7 cancelled by cancelUnreadNotification, and sessionId.hashCode() +
- * 10000 for each session.
+ * for the unread summary, and sessionId.hashCode() + 10000 for each session.
  */
 public class MessageNotifier {
     private static final String TAG = "ad";
@@ -547,7 +546,7 @@ public class MessageNotifier {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
             try {
-                nm.cancel(7);
+                nm.cancel(6);
             } catch (Exception e) {
                 // ignore
             }

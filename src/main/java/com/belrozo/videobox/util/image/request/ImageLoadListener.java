@@ -1,0 +1,7 @@
+package com.belrozo.videobox.util.image.request;
+
+/**
+ * Listens to one ImageRequest.
+ */
+public interface ImageLoadListener {
+}

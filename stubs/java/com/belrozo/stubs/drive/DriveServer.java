@@ -61,6 +61,7 @@ public class DriveServer {
     private final List<String> requests = new ArrayList<>();
     private HttpServer server;
     private String baseUrl;
+    private boolean held;
 
     public DriveServer(File folder) {
         this.folder = folder;
@@ -96,6 +97,16 @@ public class DriveServer {
         }
     }
 
+    /** From now on requests are recorded when they arrive but answered only after release(). */
+    public synchronized void hold() {
+        held = true;
+    }
+
+    public synchronized void release() {
+        held = false;
+        notifyAll();
+    }
+
     /** Every request received, oldest first, as "METHOD path?query". */
     public synchronized List<String> getRequests() {
         return new ArrayList<>(requests);
@@ -111,6 +122,9 @@ public class DriveServer {
         try {
             synchronized (this) {
                 requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
+                while (held) {
+                    wait();
+                }
             }
             if (path.equals("/token") && exchange.getRequestMethod().equals("POST")) {
                 JsonObject reply = exchangeCode(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
@@ -139,6 +153,8 @@ public class DriveServer {
         } catch (DriveError e) {
             status = e.status;
             body = e.toJson().getBytes(StandardCharsets.UTF_8);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);

@@ -11,4 +11,13 @@ public abstract class ZMAsyncTask extends AsyncTask {
     public final AsyncTask execute(Void... params) {
         return super.execute((Object[]) params);
     }
+
+    /** A cancelled task still hands the result it made to onPostExecute (the tasks report cancelling). */
+    @Override
+    protected void onCancelled(Object result) {
+        super.onCancelled(result);
+        if (result != null) {
+            onPostExecute(result);
+        }
+    }
 }

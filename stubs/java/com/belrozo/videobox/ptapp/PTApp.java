@@ -1,10 +1,11 @@
 // Stand-in for the meeting engine's app-level controller (part of the host program that can't be
-// had here): holds the signed-in user, the meetings, the messenger and the settings that the
-// library reads, and understands a join link's "vendor" parameter (1 = the other region).
+// had here): holds the signed-in user, the meetings, the messenger, the settings and the web pages
+// that the library reads, and understands a join link's "vendor" parameter (1 = the other region).
 package com.belrozo.videobox.ptapp;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 
@@ -21,6 +22,7 @@ public class PTApp {
     private boolean webSignedOn;
     private boolean activeCall;
     private boolean needSwitchVendor;
+    private final SparseArray<String> urls = new SparseArray<>();
 
     public static PTApp getInstance() {
         return instance;
@@ -34,6 +36,15 @@ public class PTApp {
 
     public PTUserProfile getCurrentUserProfile() {
         return currentUserProfile;
+    }
+
+    /** The web page of the given type (10: terms of service), as the host sets it; null when unset. */
+    public String getURLByType(int type) {
+        return urls.get(type);
+    }
+
+    public void setURLByType(int type, String url) {
+        urls.put(type, url);
     }
 
     public boolean isWebSignedOn() {

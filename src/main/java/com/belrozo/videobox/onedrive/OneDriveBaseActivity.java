@@ -62,11 +62,4 @@ public abstract class OneDriveBaseActivity implements OneDriveConnection.Connect
     public boolean download(DriveItemHolder row, String folder, FileDownloadListener downloadListener) {
         return row != null && this.connection.downloadToFolder(row.getItem(), folder, downloadListener);
     }
-
-    /**
-     * Stops the downloads of this back end and leaves its connection signed in.
-     */
-    public void cancel() {
-        this.connection.cancel();
-    }
 }

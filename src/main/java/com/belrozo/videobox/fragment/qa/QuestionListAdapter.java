@@ -68,9 +68,9 @@ public class QuestionListAdapter extends MultiItemRecyclerAdapter<QaQuestionItem
     }
 
     /**
-     * Only the first question row (type 1) whose text equals the id is refreshed. The index counts
-     * every entry, null ones included, so it stays equal to the list position. Returns false for
-     * an empty list or no match.
+     * Only the first question row (type 1) whose question has this item id is refreshed. The index
+     * counts every entry, null ones included, so it stays equal to the list position. Returns false
+     * for an empty list or no match.
      */
     public boolean refreshItemById(@NonNull String questionId) {
         List<QaQuestionItem> items = getData();
@@ -79,7 +79,7 @@ public class QuestionListAdapter extends MultiItemRecyclerAdapter<QaQuestionItem
         }
         int index = 0;
         for (QaQuestionItem item : items) {
-            if (item != null && item.getItemType() == 1 && questionId.equals(item.getText())) {
+            if (item != null && item.getItemType() == 1 && item.getQuestion() != null && questionId.equals(item.getQuestion().getItemID())) {
                 notifyItemChanged(index);
                 return true;
             }
@@ -238,12 +238,12 @@ public class QuestionListAdapter extends MultiItemRecyclerAdapter<QaQuestionItem
                         helper.addOnClickListener(R.id.txtNegative);
                         return;
                     case 7:
-                        // Type 7 items must be QaAnswerItem. Expansion is looked up by the item's
-                        // text, so a null text always renders collapsed.
+                        // Type 7 items must be QaAnswerItem. Expansion is looked up by the
+                        // question's item id, the key toggleExpanded stores.
                         QaAnswerItem answerItem = (QaAnswerItem) item;
                         ImageView imgDropDown = (ImageView) helper.getView(R.id.imgDropdown);
                         boolean isExpanded = false;
-                        String questionId = item.getText();
+                        String questionId = question.getItemID();
                         if (questionId != null && this.expandedItems.containsKey(questionId)) {
                             isExpanded = true;
                         }

@@ -1,13 +1,11 @@
 package com.belrozo.videobox.audiooutput;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.belrozo.videobox.Dialogs.shown;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,9 +40,7 @@ public class AudioOutputDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity = Robolectric.buildActivity(ConfActivity.class).setup().get();
         AudioOutputDialog.showDialog(activity.getSupportFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TAG)).getDialog();
-        list = dialog.findViewById(R.id.recyclerView);
+        list = shown(activity, TAG).findViewById(R.id.recyclerView);
     }
 
     private View row(int position) {
@@ -80,7 +76,7 @@ public class AudioOutputDialogTest {
         assertEquals(View.GONE, row(0).findViewById(R.id.imgIcon).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
+        assertNull(shown(activity, TAG));
     }
 
     @Test
@@ -88,6 +84,6 @@ public class AudioOutputDialogTest {
         tap(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(2, ConfUI.getInstance().getCurrentAudioSourceType());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
+        assertNull(shown(activity, TAG));
     }
 }

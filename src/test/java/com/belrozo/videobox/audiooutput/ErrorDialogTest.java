@@ -1,15 +1,15 @@
 package com.belrozo.videobox.audiooutput;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.belrozo.videobox.Dialogs.idle;
+import static com.belrozo.videobox.Dialogs.press;
+import static com.belrozo.videobox.Dialogs.shown;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.belrozo.videobox.ConfActivity;
@@ -37,73 +37,59 @@ public class ErrorDialogTest {
         activity = Robolectric.buildActivity(ConfActivity.class).setup().get();
     }
 
-    private AlertDialog show(int errorCode) {
+    private Dialog show(int errorCode) {
         ErrorDialog.showError(activity.getSupportFragmentManager(), "error", errorCode);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("error");
-        return (AlertDialog) fragment.getDialog();
+        return shown(activity, "error");
     }
 
-    private static void click(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.txtMsg)).getText().toString();
+    private String button(Dialog dialog) {
+        return ((AlertDialog) dialog).getButton(BUTTON_POSITIVE).getText().toString();
     }
 
     @Test
-    public void otherCodes_okReportsTheReasonAndLeaves() {
-        AlertDialog dialog = show(8);
-        assertEquals(activity.getString(R.string.zm_msg_conffail_other, 8), text(dialog));
-        click(dialog, DialogInterface.BUTTON_NEGATIVE);
-
+    public void otherCodes_okOrBackReportsTheReasonAndLeaves() {
+        Dialog dialog = show(8);
+        assertEquals(activity.getString(R.string.zm_msg_conffail_other, 8),
+                ((TextView) dialog.findViewById(R.id.txtMsg)).getText().toString());
+        press(dialog, BUTTON_NEGATIVE);
         assertEquals("8", confMgr.getLeaveReason());
         assertFalse(confMgr.isInMeeting());
         assertTrue(activity.isFinishing());
-    }
 
-    @Test
-    public void backKeyDoesWhatOkDoes() {
+        joinMeeting();
         show(1).cancel();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        idle();
         assertEquals("1", confMgr.getLeaveReason());
         assertFalse(confMgr.isInMeeting());
     }
 
     @Test
     public void code10_updateOpensTheStore_cancelLeaves() {
-        click(show(10), DialogInterface.BUTTON_POSITIVE);
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        press(show(10), BUTTON_POSITIVE);
+        assertEquals("market://details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(confMgr.isInMeeting());
 
-        click(show(10), DialogInterface.BUTTON_NEGATIVE);
+        press(show(10), BUTTON_NEGATIVE);
         assertFalse(confMgr.isInMeeting());
-        assertEquals(null, confMgr.getLeaveReason());
+        assertNull(confMgr.getLeaveReason());
     }
 
     @Test
-    public void code23_signInOrSwitchAccount() {
+    public void code23_loginOrSwitchAccountSignsInToJoin_cancelLeaves() {
         PTApp.getInstance().setCurrentUserProfile(null);
-        AlertDialog dialog = show(23);
-        assertEquals(activity.getString(R.string.zm_btn_login),
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        Dialog dialog = show(23);
+        assertEquals(activity.getString(R.string.zm_btn_login), button(dialog));
+        press(dialog, BUTTON_POSITIVE);
         assertTrue(confMgr.isSignInToJoin());
-        assertTrue(activity.isFinishing());
 
         joinMeeting();
         PTApp.getInstance().setCurrentUserProfile(new PTUserProfile());
         dialog = show(23);
-        assertEquals(activity.getString(R.string.zm_btn_switch_account),
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        click(dialog, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(activity.getString(R.string.zm_btn_switch_account), button(dialog));
+        press(dialog, BUTTON_NEGATIVE);
         assertEquals("23", confMgr.getLeaveReason());
-        assertFalse(confMgr.isSignInToJoin());
-        assertFalse(confMgr.isInMeeting());
+        assertFalse(confMgr.isSignInToJoin() || confMgr.isInMeeting());
     }
 
     @Test

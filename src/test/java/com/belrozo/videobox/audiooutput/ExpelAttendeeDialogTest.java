@@ -1,13 +1,11 @@
 package com.belrozo.videobox.audiooutput;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.belrozo.videobox.Dialogs.press;
+import static com.belrozo.videobox.Dialogs.shown;
+import static org.junit.Assert.*;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.belrozo.videobox.ConfActivity;
@@ -32,16 +30,12 @@ public class ExpelAttendeeDialogTest {
         bob.jid = "bob@conf";
 
         ExpelAttendeeDialog.showExpelConfirm(activity, bob);
-        shadowOf(Looper.getMainLooper()).idle();
-        ExpelAttendeeDialog fragment = ExpelAttendeeDialog.find(activity.getSupportFragmentManager());
-        AlertDialog dialog = (AlertDialog) fragment.getDialog();
+        Dialog dialog = shown(activity, ExpelAttendeeDialog.class.getName());
         assertEquals("Remove Bob from the meeting?",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("bob@conf", fragment.getAttendee().jid);
+        assertEquals("bob@conf", ExpelAttendeeDialog.find(activity.getSupportFragmentManager()).getAttendee().jid);
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        press(dialog, BUTTON_POSITIVE);
         assertTrue(ConfMgr.getInstance().getExpelledJIDs().contains("bob@conf"));
         assertNull(ConfMgr.getInstance().getUserByQAAttendeeJID("bob@conf"));
         assertNull(ExpelAttendeeDialog.find(activity.getSupportFragmentManager()));

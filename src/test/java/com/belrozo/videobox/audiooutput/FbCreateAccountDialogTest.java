@@ -1,13 +1,11 @@
 package com.belrozo.videobox.audiooutput;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.belrozo.videobox.Dialogs.idle;
+import static com.belrozo.videobox.Dialogs.shown;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.belrozo.videobox.ptapp.PTApp;
@@ -35,14 +33,12 @@ public class FbCreateAccountDialogTest {
 
     @Test
     public void showsTheProfile_createReportsTheResult() {
+        String tag = "com.belrozo.videobox.b.f";
         PTApp.getInstance().setURLByType(10, "https://www.example.com/terms");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
 
         FbCreateAccountDialog.showDialog(host, new FbUserProfile("Ann", "ann@example.com", null));
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment fragment = (DialogFragment) host.getSupportFragmentManager()
-                .findFragmentByTag("com.belrozo.videobox.b.f");
-        Dialog dialog = fragment.getDialog();
+        Dialog dialog = shown(host, tag);
         assertEquals("Hi Ann", ((TextView) dialog.findViewById(R.id.txtHi)).getText().toString());
         assertEquals("ann@example.com", ((TextView) dialog.findViewById(R.id.txtEmail)).getText().toString());
         TextView terms = dialog.findViewById(R.id.txtTerms);
@@ -50,8 +46,8 @@ public class FbCreateAccountDialogTest {
         assertEquals("https://www.example.com/privacy", terms.getUrls()[1].getURL());
 
         dialog.findViewById(R.id.btnCreateAccount).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("0/1/null", host.result);
-        assertNull(host.getSupportFragmentManager().findFragmentByTag("com.belrozo.videobox.b.f"));
+        assertNull(shown(host, tag));
     }
 }

@@ -1,15 +1,11 @@
 package com.belrozo.videobox.audiooutput;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.belrozo.videobox.Dialogs.idle;
+import static com.belrozo.videobox.Dialogs.shown;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,6 +41,7 @@ public class FingerprintAuthDialogTest {
     private static final String TAG = "com.belrozo.videobox.b.g";
     private Host host;
     private ShadowFingerprintManager sensor;
+    private Dialog dialog;
 
     @Before
     public void showPrompt() {
@@ -53,32 +50,28 @@ public class FingerprintAuthDialogTest {
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         FingerprintAuthDialog.show(host);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Dialog dialog() {
-        return ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag(TAG)).getDialog();
+        dialog = shown(host, TAG);
     }
 
     @Test
     public void mismatchOffersThePassword_thenAMatchAuthenticates() {
         sensor.authenticationFails();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView desc = dialog().findViewById(R.id.txtDesc);
+        idle();
+        TextView desc = dialog.findViewById(R.id.txtDesc);
         assertEquals(host.getString(R.string.zm_alert_fingerprint_mismatch_22438), desc.getText().toString());
-        assertEquals(View.GONE, dialog().findViewById(R.id.txtTitle).getVisibility());
-        assertEquals(View.VISIBLE, dialog().findViewById(R.id.btn_enter_passwd).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.txtTitle).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_enter_passwd).getVisibility());
 
         sensor.authenticationSucceeds();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(host.authenticated);
-        assertNull(host.getSupportFragmentManager().findFragmentByTag(TAG));
+        assertNull(shown(host, TAG));
     }
 
     @Test
     public void enterPasswordAsksTheHost() {
-        dialog().findViewById(R.id.btn_enter_passwd).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.btn_enter_passwd).performClick();
+        idle();
         assertTrue(host.usePassword);
     }
 }

@@ -1,13 +1,10 @@
 package com.belrozo.videobox.audiooutput;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.belrozo.videobox.Dialogs.press;
+import static com.belrozo.videobox.Dialogs.shown;
+import static org.junit.Assert.*;
 
 import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.confapp.ConfMgr;
@@ -20,24 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StopRecordConfirmDialogTest {
 
-    private AlertDialog show(ConfActivity activity) {
-        StopRecordConfirmDialog.showDialog(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(StopRecordConfirmDialog.class.getName())).getDialog();
-    }
-
     @Test
-    public void okStopsTheRecording_cancelDoesNot() {
+    public void cancelKeepsRecording_okStopsIt() {
+        String tag = StopRecordConfirmDialog.class.getName();
         ConfMgr.getInstance().setRecording(true);
         ConfActivity activity = Robolectric.buildActivity(ConfActivity.class).setup().get();
 
-        show(activity).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StopRecordConfirmDialog.showDialog(activity);
+        press(shown(activity, tag), BUTTON_NEGATIVE);
         assertTrue(ConfMgr.getInstance().isRecording());
 
-        show(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StopRecordConfirmDialog.showDialog(activity);
+        press(shown(activity, tag), BUTTON_POSITIVE);
         assertFalse(ConfMgr.getInstance().isRecording());
     }
 }

@@ -94,8 +94,8 @@ public class EditUserBinding extends android.databinding.ViewDataBinding  {
     private android.databinding.InverseBindingListener firstNameAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of user.email
-            //         is user.setEmail((String) callbackArg_0)
+            // Inverse of user.firstName
+            //         is user.setFirstName((String) callbackArg_0)
             java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameEdit);
             // user != null
             boolean userJavaLangObjectNull = false;
@@ -110,15 +110,15 @@ public class EditUserBinding extends android.databinding.ViewDataBinding  {
 
 
 
-                user.setEmail(((java.lang.String) (callbackArg_0)));
+                user.setFirstName(((java.lang.String) (callbackArg_0)));
             }
         }
     };
     private android.databinding.InverseBindingListener lastNameAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of user.firstName
-            //         is user.setFirstName((String) callbackArg_0)
+            // Inverse of user.lastName
+            //         is user.setLastName((String) callbackArg_0)
             java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameEdit);
             // user
             com.vallelio.app.model.users.UserInfo user = EditUserBinding.this.user;
@@ -133,15 +133,15 @@ public class EditUserBinding extends android.databinding.ViewDataBinding  {
 
 
 
-                user.setFirstName(((java.lang.String) (callbackArg_0)));
+                user.setLastName(((java.lang.String) (callbackArg_0)));
             }
         }
     };
     private android.databinding.InverseBindingListener emailAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of user.lastName
-            //         is user.setLastName((String) callbackArg_0)
+            // Inverse of user.email
+            //         is user.setEmail((String) callbackArg_0)
             java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(emailEdit);
             // user != null
             boolean userJavaLangObjectNull = false;
@@ -156,7 +156,7 @@ public class EditUserBinding extends android.databinding.ViewDataBinding  {
 
 
 
-                user.setLastName(((java.lang.String) (callbackArg_0)));
+                user.setEmail(((java.lang.String) (callbackArg_0)));
             }
         }
     };
@@ -201,18 +201,18 @@ public class EditUserBinding extends android.databinding.ViewDataBinding  {
         this.appBar = (android.support.design.widget.AppBarLayout) bindings[5];
         this.clearPicButton = (android.widget.Button) bindings[17];
         this.selectPicButton = (android.widget.Button) bindings[16];
-        this.firstNameEdit = (android.widget.EditText) bindings[3];
+        this.firstNameEdit = (android.widget.EditText) bindings[1];
         // Tags are cleared only on the four bound EditTexts and the root. Id-only views keep
         // theirs.
         this.firstNameEdit.setTag(null);
         this.emailLayout = (android.widget.LinearLayout) bindings[20];
-        this.lastNameEdit = (android.widget.EditText) bindings[1];
+        this.lastNameEdit = (android.widget.EditText) bindings[2];
         this.lastNameEdit.setTag(null);
         this.firstNameLayout = (android.widget.LinearLayout) bindings[18];
         this.fragmentLayout = (android.widget.LinearLayout) bindings[11];
         this.image = (android.widget.ImageView) bindings[15];
         this.imageLayout = (android.widget.LinearLayout) bindings[14];
-        this.emailEdit = (android.widget.EditText) bindings[2];
+        this.emailEdit = (android.widget.EditText) bindings[3];
         this.emailEdit.setTag(null);
         this.lastNameLayout = (android.widget.LinearLayout) bindings[19];
         this.lytParent = (android.widget.LinearLayout) bindings[8];
@@ -306,9 +306,9 @@ public class EditUserBinding extends android.databinding.ViewDataBinding  {
         // no write-back. Later user-only passes set text with the watchers attached.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEdit, userEmail);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEdit, userFirstName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailEdit, userLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEdit, userFirstName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEdit, userLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailEdit, userEmail);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, userPhone);
         }
         // Watchers are attached only on a full rebind, once per invalidateAll.

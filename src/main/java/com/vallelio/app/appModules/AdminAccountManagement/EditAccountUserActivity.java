@@ -191,9 +191,10 @@ public class EditAccountUserActivity extends AppCompatActivity {
                     String responseBody = HttpResponseHandler.parseResponseBody(EditAccountUserActivity.this, response);
                     if (response.code() == 200) {
                         if (responseBody != null) {
-                            // The session's cached profile photo becomes photoPath, which is "" if
-                            // the photo was not changed on this screen.
-                            SessionManager.getLoginResponse(EditAccountUserActivity.this).getData().getPersonalInfo().setPhoto(photoPath);
+                            // A photo changed on the signed-in user's own entry becomes the
+                            // session's cached profile photo.
+                            if (!photoPath.isEmpty() && accountUser.getEmail().equalsIgnoreCase(SessionManager.getLoginResponse(EditAccountUserActivity.this).getData().getPersonalInfo().getEmail()))
+                                SessionManager.getLoginResponse(EditAccountUserActivity.this).getData().getPersonalInfo().setPhoto(photoPath);
                             EditAccountUserActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

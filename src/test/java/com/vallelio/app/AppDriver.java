@@ -150,4 +150,23 @@ public final class AppDriver {
             }
         }
     }
+
+    /**
+     * Signs in through the sign-in screen; true when the app stored the login (and asked for the
+     * next screen, whose start is taken off the queue unopened), false when it showed a refusal.
+     */
+    public static boolean signIn(String email, String password) {
+        Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(password);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // earlier starts are not this sign-in's
+        }
+        org.robolectric.shadows.ShadowToast.reset();
+        login.findViewById(com.vallelio.app.commuinty.R.id.loginButton).performClick();
+        final boolean[] started = new boolean[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+                || org.robolectric.shadows.ShadowToast.shownToastCount() > 0, 10_000);
+        return started[0];
+    }
 }

@@ -156,7 +156,7 @@ public class RegistrationBinding extends ViewDataBinding  {
 
             AccountInfo vm = viewModel;
             if ((vm != null ? 1 : 0) != 0) {
-                vm.setPhone(value);
+                vm.setEmail(value);
             }
         }
     };
@@ -178,8 +178,6 @@ public class RegistrationBinding extends ViewDataBinding  {
 
             AccountInfo vm = viewModel;
             if ((vm != null ? 1 : 0) != 0) {
-                // Like phoneChangedCallback, this writes setPhone, so the later edit of either
-                // field decides the stored phone.
                 vm.setPhone(value);
             }
         }
@@ -325,6 +323,7 @@ public class RegistrationBinding extends ViewDataBinding  {
         String viewModelLastName = null;
         String viewModelAccount = null;
         String viewModelPhone = null;
+        String viewModelEmail = null;
         String viewModelAccountAddress = null;
         String viewModelAccountState = null;
         String viewModelAccountCity = null;
@@ -339,6 +338,7 @@ public class RegistrationBinding extends ViewDataBinding  {
                 viewModelLastName = viewModel.getLastName();
                 viewModelAccount = viewModel.getAccount();
                 viewModelPhone = viewModel.getPhone();
+                viewModelEmail = viewModel.getEmail();
                 viewModelAccountAddress = viewModel.getAccountAddress();
                 viewModelAccountState = viewModel.getAccountState();
                 viewModelAccountCity = viewModel.getAccountCity();
@@ -351,13 +351,12 @@ public class RegistrationBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Each field is filled from the getter that matches the setter its watcher calls, so a
-            // value round-trips through the same property. phoneField and mobilePhoneField share
-            // getPhone.
+            // value round-trips through the same property.
             TextViewBindingAdapter.setText(this.emailField, viewModelAccount);
             TextViewBindingAdapter.setText(this.passwordField, viewModelAccountAddress);
             TextViewBindingAdapter.setText(this.addressField, viewModelAccountCity);
             TextViewBindingAdapter.setText(this.cityField, viewModelAccountCountry);
-            TextViewBindingAdapter.setText(this.phoneField, viewModelPhone);
+            TextViewBindingAdapter.setText(this.phoneField, viewModelEmail);
             TextViewBindingAdapter.setText(this.firstNameField, viewModelFirstName);
             TextViewBindingAdapter.setText(this.mobilePhoneField, viewModelPhone);
             TextViewBindingAdapter.setText(this.zipField, viewModelAccountPostalCode);

@@ -62,13 +62,13 @@ public class AccountInfo {
         this.lastName = lastName;
     }
 
-    /**
-     * Email has a getter but no setter, so it keeps the value parsed from JSON.
-     */
     public String getEmail() {
         return SessionManager.nullToEmpty(email);
     }
 
+    public void setEmail(String email) {
+        this.email = email;
+    }
 
     public String getPhone() {
         return SessionManager.nullToEmpty(phone);

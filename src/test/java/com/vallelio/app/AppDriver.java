@@ -150,4 +150,33 @@ public final class AppDriver {
             }
         }
     }
+
+    /**
+     * Signs in through the sign-in screen as a user types it (no in-memory login, the main
+     * screen's permissions granted) and opens the screen the app goes to next.
+     */
+    public static Activity signIn(String email, String password) {
+        com.vallelio.app.helpers.SessionManager.setToken(null);
+        com.vallelio.app.helpers.SessionManager.setLoginResponse(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(password);
+        click(login.getWindow().getDecorView(), "Login");
+        return next();
+    }
+
+    /** Types the text into the visible field under root that shows the hint. */
+    public static void type(View root, String hint, String text) {
+        for (View view : root.getTouchables()) {
+            if (view instanceof android.widget.EditText && hint.contentEquals(((TextView) view).getHint())) {
+                ((TextView) view).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field \"" + hint + "\" in " + visibleTexts(root));
+    }
 }

@@ -152,10 +152,12 @@ public final class AppDriver {
     }
 
     /**
-     * Signs in through the sign-in screen as a user types it (no in-memory login, the main
+     * Signs in through the sign-in screen as a user types it (no stored login, the main
      * screen's permissions granted) and opens the screen the app goes to next.
      */
     public static Activity signIn(String email, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("credentials", android.content.Context.MODE_PRIVATE)
+                .edit().clear().commit();
         com.vallelio.app.helpers.SessionManager.setToken(null);
         com.vallelio.app.helpers.SessionManager.setLoginResponse(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,

@@ -6,7 +6,7 @@ set -euo pipefail
 base="${1:-.}"
 cd "$base"
 target=target
-framework=/usr/share/android-framework-res/framework-res.apk
+framework=$(dpkg -L android-framework-res | grep '/framework-res.apk$' | head -n 1)
 # R packages that the code imports besides the app's own and the AARs'
 extra_r="us.zoom.resources:us.zoom.res:us.zoom.resource:us.zoom.app"
 

@@ -12,11 +12,16 @@ public class CmmUser {
     private final String screenName;
     private final String smallPicPath;
     private final int kind;
+    long nodeId;
 
     public CmmUser(String screenName, String smallPicPath, int kind) {
         this.screenName = screenName;
         this.smallPicPath = smallPicPath;
         this.kind = kind;
+    }
+
+    public long getNodeId() {
+        return nodeId;
     }
 
     public String getScreenName() {

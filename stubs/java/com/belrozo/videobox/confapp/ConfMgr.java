@@ -1,7 +1,7 @@
 // Stand-in for the meeting engine's conference manager (part of the host program that can't be
 // had here): the application context the meeting SDK stand-in was initialised with, and the
 // meeting's state that the library reads and changes: me and the other users, the audio session,
-// the conference context, Q&A with its settings (changed by handleConfCmd 109-116), recording,
+// the screen share, the conference context, Q&A with its settings (changed by handleConfCmd 109-116), recording,
 // expelled attendees and the reason given for leaving.
 package com.belrozo.videobox.confapp;
 
@@ -25,6 +25,8 @@ public class ConfMgr {
     private final CmmConfContext confContext = new CmmConfContext();
     private final ZoomQAComponent qaComponent = new ZoomQAComponent();
     private final Map<String, CmmUser> usersByQAJID = new HashMap<>();
+    private final Map<Long, CmmUser> usersByNodeId = new HashMap<>();
+    private final ShareSessionMgr shareObj = new ShareSessionMgr();
     private final List<String> expelledJIDs = new ArrayList<>();
     private boolean allowAskQuestionAnonymously;
     private boolean allowAttendeeViewAllQuestion = true;
@@ -37,6 +39,10 @@ public class ConfMgr {
 
     public static Context getApplicationContext() {
         return ZoomSDK.getInstance().getApplicationContext();
+    }
+
+    private ConfMgr() {
+        addUser(1, myself);
     }
 
     public static ConfMgr getInstance() {
@@ -62,6 +68,20 @@ public class ConfMgr {
     /** A user joins the meeting under the given Q&A JID. */
     public void addUser(String qaJID, CmmUser user) {
         usersByQAJID.put(qaJID, user);
+    }
+
+    /** A user joins the meeting under the given node id (I am node 1). */
+    public void addUser(long nodeId, CmmUser user) {
+        user.nodeId = nodeId;
+        usersByNodeId.put(nodeId, user);
+    }
+
+    public CmmUser getUserById(long nodeId) {
+        return usersByNodeId.get(nodeId);
+    }
+
+    public ShareSessionMgr getShareObj() {
+        return shareObj;
     }
 
     public CmmUser getUserByQAAttendeeJID(String qaJID) {

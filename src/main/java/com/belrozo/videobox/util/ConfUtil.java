@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
 
 import us.zoom.resources.R;
@@ -37,6 +38,18 @@ public class ConfUtil {
      */
     public static int getLeaveReason(int errorCode) {
         return errorCode;
+    }
+
+    public static boolean isMySelf(long userId) {
+        CmmUser myself = ConfMgr.getInstance().getMyself();
+        return myself != null && myself.getNodeId() == userId;
+    }
+
+    /**
+     * Whether the sharing title also shows my name (preference "show_my_name_in_sharing_title").
+     */
+    public static boolean isShowMyNameInSharingTitle() {
+        return PreferenceHelper.readBooleanValue("show_my_name_in_sharing_title", false);
     }
 
     public static void switchAudioSource(ConfActivity confActivity, int audioState, int audioSourceType) {

@@ -18,4 +18,12 @@ public class PreferenceHelper {
         }
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
+
+    public static boolean readBooleanValue(String key, boolean defaultValue) {
+        Context context = ConfMgr.getApplicationContext();
+        if (context == null) {
+            return defaultValue;
+        }
+        return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
+    }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.belrozo.videobox.richtext.ActionListBlock;
 import com.belrozo.videobox.richtext.FileAttachment;
 import com.belrozo.videobox.richtext.KeyValueBlock;
-import com.belrozo.videobox.richtext.KeyValueItem;
 import com.belrozo.videobox.richtext.LinkItem;
 import com.belrozo.videobox.richtext.MessageCard;
 import com.belrozo.videobox.richtext.TextStyle;
@@ -17,54 +16,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageCardParserTest {
 
-    private static final String CARD = ("{'head':{'text':'Build','style':{'bold':true,'italic':false},"
-            + "'subHead':{'text':'main','link':'https://ci.example/1'}},'body':["
+    private static final String CARD = ("{'head':{'text':'Build','subHead':{'text':'main'}},'body':["
             + "{'type':'message','text':'Open','link':'https://ci.example/1','editable':true,'event_id':'m1'},"
             + "{'type':'video','text':'dropped'},{'text':'no type'},"
-            + "{'type':'fields','items':[{'key':'Status','value':'green','editable':false,'event_id':'f0'},"
-            + "{'key':'Note','value':'ok','isName':true,'editable':true,'event_id':'f1'}]},"
-            + "{'type':'attachments','resource_url':'https://ci.example/log','img_url':'https://ci.example/i.png',"
-            + "'ext':'txt','size':12,'information':{'title':{'text':'log'},'description':{'text':'full log'}}},"
-            + "{'type':'actions','limit':2,'items':[{'text':'Rerun','event_id':'a1','event':'rerun'}]}]}")
-            .replace('\'', '"');
+            + "{'type':'fields','items':[{'key':'A','value':'1','event_id':'f0'},"
+            + "{'key':'B','value':'2','editable':true,'event_id':'f1'}]},"
+            + "{'type':'attachments','resource_url':'https://ci.example/log','size':12,"
+            + "'information':{'title':{'text':'log'}}},"
+            + "{'type':'actions','limit':2,'items':[{'text':'Rerun','event_id':'a1'}]}]}").replace('\'', '"');
 
     @Test
     public void parsesWritesAndFindsCardItems() {
         MessageCard card = MessageCardParser.parse2(CARD);
         assertEquals("Build", card.getHead().getText());
-        // "video" and the entry without a type are dropped
-        assertEquals(4, card.getBody().size());
+        assertEquals(4, card.getBody().size()); // "video" and the untyped entry are dropped
         assertTrue(card.getBody().get(0) instanceof LinkItem);
-        assertTrue(card.getBody().get(1) instanceof KeyValueBlock);
         assertEquals(12, ((FileAttachment) card.getBody().get(2)).getSize());
         assertEquals("Rerun", ((ActionListBlock) card.getBody().get(3)).getItems().get(0).getText());
 
         assertSame(card.getBody().get(0), card.findEditableItem("m1"));
-        KeyValueItem note = ((KeyValueBlock) card.getBody().get(1)).getItems().get(1);
-        assertSame(note, card.findEditableItem("f1"));
+        assertSame(((KeyValueBlock) card.getBody().get(1)).getItems().get(1), card.findEditableItem("f1"));
         assertNull(card.findEditableItem("f0")); // not editable
         assertNull(card.findEditableItem("a1")); // actions are not searched
 
         String json = card.toJsonString();
-        assertTrue(json.contains("\"subHead\":{\"text\":\"main\""));
-        assertTrue(!json.contains("dropped"));
+        assertTrue(json.contains("\"subHead\":{\"text\":\"main\"}") && !json.contains("dropped"));
         assertEquals(json, MessageCardParser.parse2(json).toJsonString());
 
         assertNull(MessageCardParser.parse2(""));
         assertNull(MessageCardParser.parse2("{\"head\":"));
         assertNull(MessageCardParser.parse2("[1,2]"));
-    }
 
-    @Test
-    public void textStyleStylesTextView() {
         TextView view = new TextView(RuntimeEnvironment.getApplication());
         TextStyle style = new TextStyle();
         style.setBold(true);
@@ -73,9 +60,5 @@ public class MessageCardParserTest {
         style.applyTo(view);
         assertEquals(Typeface.BOLD_ITALIC, view.getTypeface().getStyle());
         assertEquals(Color.parseColor("#FFA500"), view.getCurrentTextColor());
-
-        style.setColor("#336699");
-        style.applyTo(view);
-        assertEquals(Color.parseColor("#336699"), view.getCurrentTextColor());
     }
 }

@@ -4,12 +4,12 @@ import static com.vallelio.app.appModules.AdminAccountManagement.AdminScreens.te
 import static com.vallelio.app.appModules.AdminAccountManagement.AdminScreens.waitForText;
 import static com.vallelio.app.appModules.AdminAccountManagement.AdminScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
 import com.vallelio.app.AppDriver;
+import com.vallelio.app.appModules.main.MainActivity;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.stubs.server.ApiServer;
 import com.vallelio.stubs.server.User;
@@ -54,7 +54,7 @@ public class AccountUserRequestsActivityTest {
                 AdminScreens.last(server, "/v2/requests/batchAccept").body);
         assertEquals(User.Status.APPROVED, pete.status);
         assertEquals(User.Status.APPROVED, nina.status);
-        assertTrue(AppDriver.signIn("pending@vallelio.test", ApiServer.SEED_PASSWORD));
+        assertTrue(AppDriver.signIn("pending@vallelio.test", ApiServer.SEED_PASSWORD) instanceof MainActivity);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class AccountUserRequestsActivityTest {
 
         assertEquals(User.Status.DECLINED, pete.status);
         assertEquals(User.Status.DECLINED, nina.status);
-        assertFalse(AppDriver.signIn("pending@vallelio.test", ApiServer.SEED_PASSWORD));
+        assertEquals("Unauthorized user", AdminScreens.refusedSignIn("pending@vallelio.test", ApiServer.SEED_PASSWORD));
     }
 
     @Test

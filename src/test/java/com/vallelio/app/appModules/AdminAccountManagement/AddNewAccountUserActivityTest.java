@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vallelio.app.AppDriver;
+import com.vallelio.app.appModules.login.ForceChangePasswordActivity;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.stubs.server.ApiServer;
 import com.vallelio.stubs.server.User;
@@ -58,6 +59,6 @@ public class AddNewAccountUserActivityTest {
         add.finish();
         list.restart().start().resume();
         waitForText(list.get(), "North, Nora");
-        assertTrue(AppDriver.signIn("nora@vallelio.test", ApiServer.TEMPORARY_PASSWORD));
+        assertTrue(AppDriver.signIn("nora@vallelio.test", ApiServer.TEMPORARY_PASSWORD) instanceof ForceChangePasswordActivity);
     }
 }

@@ -1,16 +1,22 @@
 package com.vallelio.app.appModules.AdminAccountManagement;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.vallelio.app.AppDriver;
+import com.vallelio.app.appModules.login.LoginActivity;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.stubs.server.ApiServer;
 import com.vallelio.stubs.server.RecordedRequest;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -25,8 +31,21 @@ final class AdminScreens {
     static ApiServer signedInAdmin() {
         ApiServer server = AppDriver.server();
         server.reset();
-        assertTrue(AppDriver.signIn("admin@vallelio.test", ApiServer.SEED_PASSWORD));
+        AppDriver.signIn("admin@vallelio.test", ApiServer.SEED_PASSWORD);
         return server;
+    }
+
+    /** Signs in through the sign-in screen (no stored login) where the server refuses: the toast shown. */
+    static String refusedSignIn(String email, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("credentials", Context.MODE_PRIVATE).edit().clear().commit();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.emailEditText)).setText(email);
+        ((TextView) login.findViewById(R.id.passwordEditText)).setText(password);
+        ShadowToast.reset();
+        AppDriver.click(screen(login), "Login");
+        AppDriver.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static View screen(Activity activity) {

@@ -3,13 +3,10 @@ package com.vallelio.app.appModules.AdminAccountManagement;
 import static com.vallelio.app.appModules.AdminAccountManagement.AdminScreens.texts;
 import static com.vallelio.app.appModules.AdminAccountManagement.AdminScreens.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
@@ -68,7 +65,6 @@ public class EditAccountUserActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "face.png"))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         EditAccountUserActivity edit = openUma();
         assertEquals("Uma", edit.binding.firstNameField.getText().toString());
 
@@ -97,7 +93,7 @@ public class EditAccountUserActivityTest {
 
         backToList(edit);
         waitForText(list.get(), "Ulrich, Uma");
-        assertFalse(AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD));
+        assertEquals("Unauthorized user", AdminScreens.refusedSignIn("user@vallelio.test", ApiServer.SEED_PASSWORD));
     }
 
     @Test

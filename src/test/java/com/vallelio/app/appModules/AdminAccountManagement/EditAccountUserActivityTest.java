@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,9 +69,9 @@ public class EditAccountUserActivityTest {
         assertEquals("Uma", edit.binding.firstNameField.getText().toString());
 
         edit.binding.selectPicButton.performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
-        Activity image = AppDriver.open(picker.intent);
-        shadowOf(edit).receiveResult(picker.intent, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity image = AppDriver.open(picker);
+        shadowOf(edit).receiveResult(picker, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
         AppDriver.waitFor(() -> edit.photoPath.startsWith("/photos/"));
 
         edit.binding.lastNameField.setText("Ulrich");

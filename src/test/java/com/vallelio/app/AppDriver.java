@@ -181,4 +181,18 @@ public final class AppDriver {
         }
         throw new AssertionError("no field \"" + hint + "\" in " + visibleTexts(root));
     }
+
+    /**
+     * Forgets a permission request that an earlier test left open: Dexter allows one request at a
+     * time and keeps it in a static field, which outlives the test whose activity never answered.
+     */
+    public static void forgetPermissionRequests() {
+        try {
+            java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -68,6 +68,7 @@ public class EditAccountUserActivityTest {
         EditAccountUserActivity edit = openUma();
         assertEquals("Uma", edit.binding.firstNameField.getText().toString());
 
+        AppDriver.forgetPermissionRequests();
         edit.binding.selectPicButton.performClick();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity image = AppDriver.open(picker);

@@ -150,4 +150,13 @@ public final class AppDriver {
             }
         }
     }
+
+    /** Signs in as a seed user (password secret123) through the sign-in screen; opens the main screen. */
+    public static Activity signIn(String email) {
+        Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText("secret123");
+        login.findViewById(com.vallelio.app.commuinty.R.id.loginButton).performClick();
+        return next();
+    }
 }

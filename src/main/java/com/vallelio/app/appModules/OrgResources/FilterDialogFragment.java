@@ -86,10 +86,10 @@ public class FilterDialogFragment extends DialogFragment {
         keywordField = (EditText)view.findViewById(R.id.keywordET);
          // Saved selections are read once, when the view is created. They are applied only after
          // the spinners are populated.
-         sessionIndex = getActivity().getIntent().getIntExtra("sessionIndex", 0);
-         onlineIndex = getActivity().getIntent().getIntExtra("onlineIndex", 0);
-        genderIndex = getActivity().getIntent().getIntExtra("genderIndex", 0);
-        serviceIndex = getActivity().getIntent().getIntExtra("serviceIndex", 0);
+         sessionIndex = getActivity().getIntent().getIntExtra("sessionIndex", -1);
+         onlineIndex = getActivity().getIntent().getIntExtra("onlineIndex", -1);
+        genderIndex = getActivity().getIntent().getIntExtra("genderIndex", -1);
+        serviceIndex = getActivity().getIntent().getIntExtra("serviceIndex", -1);
         keyword = getActivity().getIntent().getStringExtra("keyword");
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -232,10 +232,10 @@ public class FilterDialogFragment extends DialogFragment {
                         // Saved selections are restored only while a filter is active.
                         Boolean isFiltering = getActivity().getIntent().getBooleanExtra("is_filtering", false);
                         if(isFiltering){
-                            sessionSpinner.setSelection(sessionIndex);
-                            onlineSpinner.setSelection(onlineIndex);
-                            genderSpinner.setSelection(genderIndex);
-                            serviceSpinner.setSelection(serviceIndex);
+                            sessionSpinner.setSelection(sessionIndex + 1);
+                            onlineSpinner.setSelection(onlineIndex + 1);
+                            genderSpinner.setSelection(genderIndex + 1);
+                            serviceSpinner.setSelection(serviceIndex + 1);
                             keywordField.setText(keyword);
 
                         }

@@ -183,12 +183,12 @@ public class OrgResourcesFragment extends Fragment {
     }
     /**
      * Keeps whole groups. A group is included when any member's first or last name contains the
-     * keyword, and String.contains is case-sensitive. Null names are skipped. With an empty
-     * keyword, or before any response has arrived, nothing changes and the current adapter stays
-     * in place.
+     * keyword, and String.contains is case-sensitive. Null names are skipped. An empty keyword
+     * shows the whole list again; before any response has arrived, nothing changes and the
+     * current adapter stays in place.
      */
     public void filterResources(String keyword){
-        if(!keyword.isEmpty() && resources != null) {
+        if(resources != null) {
             List<ResourceGroup> resourceGroups = new ArrayList<>();
             for (ResourceGroup group : resources) {
                 for(Attendee resource: group.getResources()) {
@@ -248,8 +248,9 @@ public class OrgResourcesFragment extends Fragment {
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
         String url = Endpoints.resourcesUrl;
-        // Defaults to 0, and only non-zero values are sent as the gender parameter.
-        genderIndex = getActivity().getIntent().getIntExtra("genderIndex", 0);
+        // Defaults to -1 (no gender chosen); 0 male, 1 female and 2 unspecified are sent as the
+        // gender parameter.
+        genderIndex = getActivity().getIntent().getIntExtra("genderIndex", -1);
         Boolean isFiltering = getActivity().getIntent().getBooleanExtra("is_filtering", false);
         if(isFiltering) {
             Gson gson = new Gson();
@@ -281,7 +282,7 @@ public class OrgResourcesFragment extends Fragment {
             if (onlineFilter != null) {
                 url += "&onlineStatus=" + onlineFilter.getCode();
             }
-            if (genderIndex != 0) {
+            if (genderIndex != -1) {
                 url += "&gender=" + genderIndex;
             }
             if (serviceFilter != null) {

@@ -95,6 +95,7 @@ public class ResourcesFilterActivity extends AppCompatActivity {
                 intent.removeExtra("serviceIndex");
 
                 intent.removeExtra("keyword");
+                intent.putExtra("is_filtering", false);
                 setResult(Activity.RESULT_OK, getIntent());
                 ResourcesFilterActivity.this.finish();
             }
@@ -133,6 +134,7 @@ public class ResourcesFilterActivity extends AppCompatActivity {
                 intent.putExtra("serviceIndex", serviceSpinner.getSelectedItemPosition());
 
                 intent.putExtra("keyword", keywordField.getText().toString());
+                intent.putExtra("is_filtering", true);
                 setResult(Activity.RESULT_OK, intent);
                 ResourcesFilterActivity.this.finish();
             }

@@ -1,7 +1,6 @@
 package com.vallelio.app.appModules.OrgResources;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,24 +87,23 @@ public class OrgResourcesFragmentTest {
         Spinner gender = dialog.getView().findViewById(R.id.genderSpinner);
         gender.setSelection(1); // Male
         dialog.getView().findViewById(R.id.filterButton).performClick();
-        AppDriver.waitFor(() -> !rows(tab).contains("Resource, Rita"));
-        assertTrue(rows(tab).contains("Reyes, Rob"));
-        assertEquals("/v2/resources?&gender=0", lastResourcesPath());
+        AppDriver.waitFor(() -> "/v2/resources?&gender=0".equals(lastResourcesPath()));
+        AppDriver.waitFor(() -> rows(tab).contains("Reyes, Rob") && !rows(tab).contains("Resource, Rita"));
 
         // Reopened, it shows the filter in force; Male and Available match nobody.
         FilterDialogFragment again = openFilter(tab, dialog);
         assertEquals(1, ((Spinner) again.getView().findViewById(R.id.genderSpinner)).getSelectedItemPosition());
         ((Spinner) again.getView().findViewById(R.id.sessionSpinner)).setSelection(1); // Available
         again.getView().findViewById(R.id.filterButton).performClick();
-        AppDriver.waitFor(() -> !rows(tab).contains("Reyes, Rob"));
-        assertFalse(rows(tab).contains("Resource, Rita"));
-        assertEquals("/v2/resources?&sessionStatus=7&gender=0", lastResourcesPath());
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        AppDriver.waitFor(() -> "/v2/resources?&sessionStatus=7&gender=0".equals(lastResourcesPath())
+                && list.getAdapter().getItemCount() == 0);
 
         FilterDialogFragment third = openFilter(tab, again);
         assertEquals(1, ((Spinner) third.getView().findViewById(R.id.sessionSpinner)).getSelectedItemPosition());
         AppDriver.click(third.getView(), "Clear filter");
+        AppDriver.waitFor(() -> "/v2/resources".equals(lastResourcesPath()));
         AppDriver.waitFor(() -> rows(tab).contains("Resource, Rita") && rows(tab).contains("Reyes, Rob"));
-        assertEquals("/v2/resources", lastResourcesPath());
     }
 
     private FilterDialogFragment openFilter(OrgResourcesFragment tab, FilterDialogFragment previous) {

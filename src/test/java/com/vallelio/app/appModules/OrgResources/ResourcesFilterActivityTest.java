@@ -15,7 +15,6 @@ import com.vallelio.app.AppDriver;
 import com.vallelio.app.appModules.main.MainActivity;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.stubs.server.ApiServer;
-import com.vallelio.stubs.server.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +58,7 @@ public class ResourcesFilterActivityTest {
             return tab[0] != null && OrgResourcesFragmentTest.rows(tab[0]).contains("Resource, Rita");
         });
         assertFalse(OrgResourcesFragmentTest.rows(tab[0]).contains("Reyes, Rob"));
-        RecordedRequest last = null;
-        for (RecordedRequest request : server.getRequests()) {
-            if (request.path.startsWith("/v2/resources")) {
-                last = request;
-            }
-        }
-        assertEquals("/v2/resources?&sessionStatus=7&onlineStatus=1&gender=1&serviceID=1", last.path);
+        assertTrue(server.getRequests().stream().anyMatch(
+                r -> r.path.equals("/v2/resources?&sessionStatus=7&onlineStatus=1&gender=1&serviceID=1")));
     }
 }

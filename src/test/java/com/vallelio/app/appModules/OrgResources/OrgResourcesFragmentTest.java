@@ -127,7 +127,7 @@ public class OrgResourcesFragmentTest {
 
     /** Signs in as the resource Rita, whose main screen has the resources tab, and waits for its list. */
     public static OrgResourcesFragment openTab() {
-        FragmentActivity main = (FragmentActivity) AppDriver.signIn("resource@vallelio.test");
+        FragmentActivity main = (FragmentActivity) AppDriver.signIn("resource@vallelio.test", "secret123");
         OrgResourcesFragment[] tab = new OrgResourcesFragment[1];
         AppDriver.waitFor(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

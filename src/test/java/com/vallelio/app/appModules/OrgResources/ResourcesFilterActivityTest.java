@@ -36,7 +36,7 @@ public class ResourcesFilterActivityTest {
 
     @Test
     public void appliedFilterFiltersTheResourcesTab() {
-        Activity main = AppDriver.signIn("resource@vallelio.test");
+        Activity main = AppDriver.signIn("resource@vallelio.test", "secret123");
         Activity filter = Robolectric.buildActivity(ResourcesFilterActivity.class,
                 new Intent(main, ResourcesFilterActivity.class)).setup().get();
         Spinner gender = filter.findViewById(R.id.genderSpinner);

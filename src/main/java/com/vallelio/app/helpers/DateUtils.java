@@ -86,7 +86,7 @@ public class DateUtils {
 	        } catch (NullPointerException e) {
 	            Calendar cal = new GregorianCalendar();
 	            cal.setTime(startDateTime);
-	            hour = cal.get(Calendar.HOUR);
+	            hour = cal.get(Calendar.HOUR_OF_DAY);
 	            min = cal.get(Calendar.MINUTE);
 	            sec = 0;
 	        }

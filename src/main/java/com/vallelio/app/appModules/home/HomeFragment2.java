@@ -167,8 +167,8 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                 Date meetingStartDate = DateUtils.combineDateTime(datePicker,timePicker,selectedDate);
                 String utcDate = DateUtils.formatDateUtc(meetingStartDate);
                 String localDate = meetingStartDate.toString();
-                scheduledRequest.setScheduledDateTimeUtcStr(localDate);
-                scheduledRequest.setMeetingLocalDateStr(utcDate);
+                scheduledRequest.setScheduledDateTimeUtcStr(utcDate);
+                scheduledRequest.setMeetingLocalDateStr(localDate);
                 lastLocation = MainActivity.sessionHelper.getLastLocation();
                 if(lastLocation!=null){
                     latitude = lastLocation.getLatitude();
@@ -201,14 +201,13 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             Toast.makeText(getActivity(), "Version of ZoomSDK is too low!", Toast.LENGTH_LONG).show();
         }
 
-        if (event == 0 || event == 3 ) {
+        // Only a meeting this tab created is rated here; advanced create rates its own.
+        if ((event == 0 || event == 3) && meeting != null) {
             Toast.makeText(getActivity(),
                     "MEETING DISCONNECTED "+event, Toast.LENGTH_LONG).show();
             Toast.makeText(getActivity(),
                     "MEETING DISCONNECTED", Toast.LENGTH_LONG).show();
             App.appReady = false;
-            // meeting is only assigned by a successful submit response. The dialog needs it, so
-            // events 0 or 3 must not arrive before a submit has succeeded.
             RatingsFeedBackDialog ratingsFeedBackDialog = new RatingsFeedBackDialog();
             Bundle bundle  = new Bundle();
             // The empty-string concatenation turns the meeting id into a String whatever its type.

@@ -416,10 +416,10 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
             Toast.makeText(getActivity(), "Version of ZoomSDK is too low!",Toast.LENGTH_LONG).show();
         }
 
-        // Results 0 and 3 clear App.appReady and open the rating dialog. The dialog reads the
-        // meeting id from meetingInfo, so it depends on an earlier successful fetch.
-        if(result == 0
-                || result == 3){
+        // Results 0 and 3 clear App.appReady and open the rating dialog for the meeting this tab
+        // started (meetingInfo); a meeting started elsewhere is rated there.
+        if((result == 0
+                || result == 3) && meetingInfo != null){
             Toast.makeText(getActivity(), "MEETING DISCONNECTED",Toast.LENGTH_LONG).show();
 
             App.appReady = false;

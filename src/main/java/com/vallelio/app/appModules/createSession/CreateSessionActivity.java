@@ -151,8 +151,8 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
 
     private void bindViews() {
         // The content view must be set here, before setupToolbar() looks up R.id.toolbar and
-        // before anything reads binding. Form fields are bound to meetingRequest, so typed values
-        // land there first.
+        // before anything reads binding. The binding holds meetingRequest without expressions, so
+        // the typed client names and description are read into it on each submit.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_session);
         binding.setViewModel(meetingRequest);
         initLocationHelper();
@@ -185,6 +185,9 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                     meetingRequest.setLocation(locationHelper.getAddress(latitude, longitude));
                     meetingRequest.setLongitude(longitude);
                     meetingRequest.setLatitude(latitude);
+                    meetingRequest.setClientFirstName(binding.clientFirstName.getText().toString());
+                    meetingRequest.setClientLastName(binding.clientLastName.getText().toString());
+                    meetingRequest.setDescription(binding.description.getText().toString());
                     // Type 0 posts meetingRequest to the immediate-meeting endpoint.
                     submitMeeting(0);
 
@@ -209,11 +212,11 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                         binding.startDate.setError(null);
                     }
                 else {
-                        // The form is bound to meetingRequest, so the client name and description
-                        // are copied across before scheduledMeeting is posted.
-                        scheduledMeeting.setClientFirstName(meetingRequest.getClientFirstName());
-                        scheduledMeeting.setClientLastName(meetingRequest.getClientLastName());
-                        scheduledMeeting.setDescription(meetingRequest.getDescription());
+                        // The client name and description are copied from the form before
+                        // scheduledMeeting is posted.
+                        scheduledMeeting.setClientFirstName(binding.clientFirstName.getText().toString());
+                        scheduledMeeting.setClientLastName(binding.clientLastName.getText().toString());
+                        scheduledMeeting.setDescription(binding.description.getText().toString());
 
                         binding.startDate.setError(null);
                         binding.startTime.setError(null);

@@ -150,4 +150,32 @@ public final class AppDriver {
             }
         }
     }
+
+    /**
+     * Signs in through LoginActivity as a seed user (password {@link ApiServer#SEED_PASSWORD}),
+     * with the permissions MainActivity asks for granted, and opens the MainActivity it starts.
+     * The controller lets a test destroy it, so its tabs leave the meeting SDK's listeners.
+     */
+    public static org.robolectric.android.controller.ActivityController<com.vallelio.app.appModules.main.MainActivity> signIn(String email) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(ApiServer.SEED_PASSWORD);
+        login.findViewById(com.vallelio.app.commuinty.R.id.loginButton).performClick();
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(com.vallelio.app.appModules.main.MainActivity.class, started[0]).setup();
+    }
+
+    /** Sends a JSON POST to the shared server with the given token, as the app would; returns the reply body. */
+    public static String post(String path, String token, String json) throws java.io.IOException {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server().getBaseUrl() + path).header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build()).execute()) {
+            return response.body().string();
+        }
+    }
 }

@@ -1,0 +1,123 @@
+package com.vallelio.app.appModules.createSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.vallelio.app.AppDriver;
+import com.vallelio.app.appModules.main.MainActivity;
+import com.vallelio.app.commuinty.R;
+import com.vallelio.stubs.server.ApiServer;
+import com.vallelio.stubs.server.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Advanced create from the home tab: situations, client details, then create now or schedule. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateSessionActivityTest {
+
+    private ApiServer server;
+    private ActivityController<MainActivity> main;
+    private ActivityController<CreateSessionActivity> create;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
+        server.reset();
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(39.78);
+        location.setLongitude(-89.65);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        main = AppDriver.signIn("user@vallelio.test");
+        View home = main.get().getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(home).contains("More options"));
+        AppDriver.click(home, "More options");
+        create = Robolectric.buildActivity(CreateSessionActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        CreateSessionActivity screen = create.get();
+        AppDriver.waitFor(() -> screen.binding.serviceSpinner.getCount() == 3);
+
+        screen.binding.serviceSpinner.setSelection(2);
+        screen.binding.genderSpinner.setSelection(2);
+        screen.binding.genderPrefSpinner.setSelection(1);
+        screen.binding.spinnerMultiSelect.spinner.performClick();
+        AlertDialog situations = (AlertDialog) ShadowDialog.getLatestDialog();
+        situations.getListView().performItemClick(null, 1, 0);
+        situations.getListView().performItemClick(null, 3, 0);
+        situations.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        screen.binding.clientFirstName.setText("Cleo");
+        screen.binding.clientLastName.setText("Client");
+        screen.binding.description.setText("Follow-up visit");
+        AppDriver.waitFor(() -> true);
+    }
+
+    @After
+    public void tearDown() {
+        create.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void createNowStartsTheMeetingAndRatesItOnLeave() {
+        create.get().binding.createSessionButton.getChildAt(0).performClick();
+        Activity meeting = AppDriver.next();
+        assertSent("/v2/meetings/createImediateMeeting");
+
+        AppDriver.click(meeting.getWindow().getDecorView(), "Leave");
+        AppDriver.waitFor(() -> create.get().getSupportFragmentManager().findFragmentByTag("DialogFragmentWithSetter") != null);
+        View form = create.get().getSupportFragmentManager().findFragmentByTag("DialogFragmentWithSetter").getView();
+        ((RatingBar) form.findViewById(R.id.feedbackService)).setRating(3);
+        ((RatingBar) form.findViewById(R.id.feedbackQuality)).setRating(2);
+        form.findViewById(R.id.updateSession).performClick();
+        AppDriver.waitFor(() -> server.getMeeting(1001).has("QualityVideoRate"));
+        assertEquals(3, server.getMeeting(1001).get("ServiceRate").getAsInt());
+    }
+
+    @Test
+    public void scheduleOpensTheSessionsTab() {
+        create.get().binding.scheduleSessionTab.getChildAt(0).performClick();
+        MainActivity sessions = (MainActivity) AppDriver.next();
+        assertEquals(1, ((ViewPager) sessions.findViewById(R.id.viewpager)).getCurrentItem());
+        JsonObject sent = assertSent("/v2/meetings/createSchedueledMeeting");
+        assertEquals(20, sent.get("ScheduledDuration").getAsInt());
+        assertEquals("Cleo", server.getMeeting(1001).get("fldClientFirstName").getAsString());
+    }
+
+    private JsonObject assertSent(String path) {
+        RecordedRequest last = null;
+        for (RecordedRequest request : server.getRequests()) {
+            last = request.path.equals(path) ? request : last;
+        }
+        JsonObject sent = new JsonParser().parse(last.body).getAsJsonObject();
+        assertEquals(3, sent.get("ServiceID").getAsInt());
+        assertEquals("[1,3]", sent.get("SituationIDs").toString());
+        assertEquals(1, sent.get("Gender").getAsInt());
+        assertEquals(0, sent.get("GenderPref").getAsInt());
+        assertEquals("Cleo", sent.get("ClientFirstName").getAsString());
+        assertEquals("Client", sent.get("ClientLastName").getAsString());
+        assertEquals("Follow-up visit", sent.get("Description").getAsString());
+        assertTrue(sent.has("MeetingTimeZone"));
+        return sent;
+    }
+}

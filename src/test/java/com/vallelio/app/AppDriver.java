@@ -178,4 +178,14 @@ public final class AppDriver {
             return response.body().string();
         }
     }
+
+    /** Gives the device a last known GPS location, as LocationHelper reads it. */
+    public static void locate(double latitude, double longitude) {
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, location);
+    }
 }

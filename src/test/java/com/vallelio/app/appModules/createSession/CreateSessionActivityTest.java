@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RatingBar;
@@ -43,12 +40,7 @@ public class CreateSessionActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(39.78);
-        location.setLongitude(-89.65);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        AppDriver.locate(39.78, -89.65);
         main = AppDriver.signIn("user@vallelio.test");
         View home = main.get().getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.visibleTexts(home).contains("More options"));

@@ -2,12 +2,8 @@ package com.vallelio.app.appModules.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RatingBar;
@@ -27,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +44,7 @@ public class HomeFragment2Test {
         server.reset();
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(39.78);
-        location.setLongitude(-89.65);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        AppDriver.locate(39.78, -89.65);
     }
 
     @After

@@ -2,12 +2,8 @@ package com.vallelio.app.appModules.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
@@ -24,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,12 +79,7 @@ public class HomeFragmentTest {
         AppDriver.click(screen, "Connect");
         assertEquals("Couldn't get the location. Make sure location is enabled on the device", ShadowToast.getTextOfLatestToast());
 
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(39.78);
-        location.setLongitude(-89.65);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        AppDriver.locate(39.78, -89.65);
         AppDriver.click(screen, "Connect");
         Activity meeting = AppDriver.next();
         assertTrue(AppDriver.visibleTexts(meeting.getWindow().getDecorView()).contains("Meeting 1002\nCarla Consumer"));

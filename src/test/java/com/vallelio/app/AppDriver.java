@@ -152,22 +152,34 @@ public final class AppDriver {
     }
 
     /**
-     * Signs in through LoginActivity as a seed user (password {@link ApiServer#SEED_PASSWORD}),
-     * with the permissions MainActivity asks for granted, and opens the MainActivity it starts.
-     * The controller lets a test destroy it, so its tabs leave the meeting SDK's listeners.
+     * Signs in through the sign-in screen as a user types it (no stored login, the main
+     * screen's permissions granted) and opens the screen the app goes to next.
      */
-    public static org.robolectric.android.controller.ActivityController<com.vallelio.app.appModules.main.MainActivity> signIn(String email) {
+    public static Activity signIn(String email, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("credentials", android.content.Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        com.vallelio.app.helpers.SessionManager.setToken(null);
+        com.vallelio.app.helpers.SessionManager.setLoginResponse(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_CONTACTS,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
         ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
-        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(ApiServer.SEED_PASSWORD);
-        login.findViewById(com.vallelio.app.commuinty.R.id.loginButton).performClick();
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(com.vallelio.app.appModules.main.MainActivity.class, started[0]).setup();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(password);
+        click(login.getWindow().getDecorView(), "Login");
+        return next();
+    }
+
+    /** Types the text into the visible field under root that shows the hint. */
+    public static void type(View root, String hint, String text) {
+        for (View view : root.getTouchables()) {
+            if (view instanceof android.widget.EditText && hint.contentEquals(((TextView) view).getHint())) {
+                ((TextView) view).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field \"" + hint + "\" in " + visibleTexts(root));
     }
 
     /** Sends a JSON POST to the shared server with the given token, as the app would; returns the reply body. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CreateSessionActivityTest {
 
     private ApiServer server;
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
     private ActivityController<CreateSessionActivity> create;
 
     @Before
@@ -41,8 +41,8 @@ public class CreateSessionActivityTest {
         server = AppDriver.server();
         server.reset();
         AppDriver.locate(39.78, -89.65);
-        main = AppDriver.signIn("user@vallelio.test");
-        View home = main.get().getWindow().getDecorView();
+        main = (MainActivity) AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
+        View home = main.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.visibleTexts(home).contains("More options"));
         AppDriver.click(home, "More options");
         create = Robolectric.buildActivity(CreateSessionActivity.class,
@@ -67,7 +67,6 @@ public class CreateSessionActivityTest {
     @After
     public void tearDown() {
         create.pause().stop().destroy();
-        main.pause().stop().destroy();
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +34,7 @@ import java.util.TimeZone;
 public class HomeFragment2Test {
 
     private ApiServer server;
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
     private TimeZone zone;
 
     @Before
@@ -50,14 +49,11 @@ public class HomeFragment2Test {
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
     }
 
     private HomeFragment2 home() {
-        main = AppDriver.signIn("user@vallelio.test");
-        for (android.support.v4.app.Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+        main = (MainActivity) AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof HomeFragment2) {
                 HomeFragment2 home = (HomeFragment2) tab;
                 AppDriver.waitFor(() -> home.binding.serviceSpinner.getCount() == 3);
@@ -75,7 +71,7 @@ public class HomeFragment2Test {
         home.binding.serviceSpinner.setSelection(1);
         AppDriver.waitFor(() -> true);
 
-        AppDriver.click(main.get().getWindow().getDecorView(), "Start session now");
+        AppDriver.click(main.getWindow().getDecorView(), "Start session now");
         Activity meeting = AppDriver.next();
         JsonObject sent = new JsonParser().parse(last("/v2/meetings/createImediateMeeting").body).getAsJsonObject();
         assertEquals(2, sent.get("ServiceID").getAsInt());
@@ -84,11 +80,11 @@ public class HomeFragment2Test {
         AppDriver.click(meeting.getWindow().getDecorView(), "Leave");
         assertEquals("MEETING DISCONNECTED", ShadowToast.getTextOfLatestToast());
         AppDriver.waitFor(() -> true);
-        RatingsFeedBackDialog rating = (RatingsFeedBackDialog) main.get().getSupportFragmentManager().findFragmentByTag("DialogFragmentWithSetter");
+        RatingsFeedBackDialog rating = (RatingsFeedBackDialog) main.getSupportFragmentManager().findFragmentByTag("DialogFragmentWithSetter");
         View form = rating.getView();
         ((RatingBar) form.findViewById(R.id.feedbackService)).setRating(4);
         form.findViewById(R.id.updateSession).performClick();
-        assertEquals(main.get().getString(R.string.ratingWaring), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.ratingWaring), ShadowToast.getTextOfLatestToast());
 
         ((RatingBar) form.findViewById(R.id.feedbackQuality)).setRating(5);
         form.findViewById(R.id.updateSession).performClick();

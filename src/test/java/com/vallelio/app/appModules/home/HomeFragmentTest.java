@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +31,7 @@ import java.util.Locale;
 public class HomeFragmentTest {
 
     private ApiServer server;
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
 
     @Before
     public void setUp() {
@@ -43,17 +42,14 @@ public class HomeFragmentTest {
     @After
     public void tearDown() throws Exception {
         server.start();
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
     }
 
     @Test
     public void assignmentsLoadRefreshAndRetryAfterAFailure() throws Exception {
-        main = AppDriver.signIn("consumer@vallelio.test");
-        View screen = main.get().getWindow().getDecorView();
+        main = (MainActivity) AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
+        View screen = main.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.visibleTexts(screen).contains("Carla Consumer"));
-        scheduleNow(SessionManager.getToken(main.get()));
+        scheduleNow(SessionManager.getToken(main));
 
         pullToRefresh(screen);
         AppDriver.waitFor(() -> AppDriver.visibleTexts(screen).contains("ASL\nVallelio Interpreting"));
@@ -69,10 +65,10 @@ public class HomeFragmentTest {
 
     @Test
     public void connectNeedsALocationThenStartsTheMeetingAsHost() throws Exception {
-        main = AppDriver.signIn("consumer@vallelio.test");
-        View screen = main.get().getWindow().getDecorView();
+        main = (MainActivity) AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
+        View screen = main.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.visibleTexts(screen).contains("Carla Consumer"));
-        scheduleNow(SessionManager.getToken(main.get()));
+        scheduleNow(SessionManager.getToken(main));
         pullToRefresh(screen);
         AppDriver.waitFor(() -> AppDriver.visibleTexts(screen).contains("Connect"));
 
@@ -94,12 +90,12 @@ public class HomeFragmentTest {
 
         AppDriver.click(meeting.getWindow().getDecorView(), "Leave");
         assertEquals("MEETING DISCONNECTED", ShadowToast.getTextOfLatestToast());
-        AppDriver.waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("DialogFragmentWithSetter") != null);
+        AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("DialogFragmentWithSetter") != null);
     }
 
     private void pullToRefresh(View screen) throws Exception {
         SwipeRefreshLayout layout = null;
-        for (android.support.v4.app.Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof HomeFragment) {
                 layout = ((HomeFragment) tab).binding.swipeRefresh;
             }

@@ -1,25 +1,22 @@
 package com.vallelio.app.appModules.sessionDetails;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.RatingBar;
 
 import com.vallelio.app.AppDriver;
-import com.vallelio.app.appModules.main.MainActivity;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.stubs.server.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rating screen started with a meeting's id: both ratings required, then saved on that meeting. */
@@ -27,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class RatingsFeedBackActivityTest {
 
     private ApiServer server;
-    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
@@ -35,15 +31,10 @@ public class RatingsFeedBackActivityTest {
         server.reset();
     }
 
-    @After
-    public void tearDown() {
-        main.pause().stop().destroy();
-    }
-
     @Test
     public void bothRatingsAreRequiredThenSavedOnTheMeeting() throws Exception {
-        main = AppDriver.signIn("user@vallelio.test");
-        AppDriver.post("/v2/meetings/createImediateMeeting", SessionManager.getToken(main.get()), "{\"ServiceID\":1}");
+        Activity main = AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
+        AppDriver.post("/v2/meetings/createImediateMeeting", SessionManager.getToken(main), "{\"ServiceID\":1}");
         RatingsFeedBackActivity rating = Robolectric.buildActivity(RatingsFeedBackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RatingsFeedBackActivity.class).putExtra("meetingID", "1001"))
                 .setup().get();

@@ -182,6 +182,25 @@ public final class AppDriver {
         throw new AssertionError("no field \"" + hint + "\" in " + visibleTexts(root));
     }
 
+    /** Sends a JSON POST to the shared server with the given token, as the app would; returns the reply body. */
+    public static String post(String path, String token, String json) throws java.io.IOException {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server().getBaseUrl() + path).header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Gives the device a last known GPS location, as LocationHelper reads it. */
+    public static void locate(double latitude, double longitude) {
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, location);
+    }
+
     /**
      * Forgets a permission request that an earlier test left open: Dexter allows one request at a
      * time and keeps it in a static field, which outlives the test whose activity never answered.

@@ -152,40 +152,65 @@ public final class AppDriver {
     }
 
     /**
-     * Signs in as a seed user (password ApiServer.SEED_PASSWORD) through the sign-in screen, the
-     * real path, with location granted and a known device location, and opens the main screen.
+     * Signs in through the sign-in screen as a user types it (no stored login, the main
+     * screen's permissions granted) and opens the screen the app goes to next.
      */
-    public static Activity signIn(String email) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.5);
-        here.setLongitude(-122.6);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(here);
+    public static Activity signIn(String email, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("credentials", android.content.Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        com.vallelio.app.helpers.SessionManager.setToken(null);
+        com.vallelio.app.helpers.SessionManager.setLoginResponse(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
         ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
-        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(ApiServer.SEED_PASSWORD);
-        login.findViewById(com.vallelio.app.commuinty.R.id.loginButton).performClick();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(password);
+        click(login.getWindow().getDecorView(), "Login");
         return next();
     }
 
-    /**
-     * Sends a request to the server with the signed-in user's token, for a test's own setup (e.g.
-     * sessions made elsewhere); returns the reply's body.
-     */
-    public static String send(String method, String path, String json) {
-        okhttp3.RequestBody body = json == null ? null
-                : okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json);
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server().getBaseUrl() + path)
-                .header("Authorization", "Bearer " + com.vallelio.app.helpers.SessionManager.loginResponse.getJwt())
-                .method(method, body).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+    /** Types the text into the visible field under root that shows the hint. */
+    public static void type(View root, String hint, String text) {
+        for (View view : root.getTouchables()) {
+            if (view instanceof android.widget.EditText && hint.contentEquals(((TextView) view).getHint())) {
+                ((TextView) view).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field \"" + hint + "\" in " + visibleTexts(root));
+    }
+
+    /** Sends a JSON POST to the shared server with the given token, as the app would; returns the reply body. */
+    public static String post(String path, String token, String json) throws java.io.IOException {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server().getBaseUrl() + path).header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build()).execute()) {
             return response.body().string();
-        } catch (java.io.IOException e) {
+        }
+    }
+
+    /** Gives the device a last known GPS location, as LocationHelper reads it. */
+    public static void locate(double latitude, double longitude) {
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, location);
+    }
+
+    /**
+     * Forgets a permission request that an earlier test left open: Dexter allows one request at a
+     * time and keeps it in a static field, which outlives the test whose activity never answered.
+     */
+    public static void forgetPermissionRequests() {
+        try {
+            java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -197,25 +222,30 @@ public final class AppDriver {
      * Returns the session as the sessions list hands it to a details screen (the "meeting" extra).
      */
     public static String createSession(int kind, String fields) {
-        String reply;
-        if (kind == 6) {
-            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.US);
-            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            String start = utc.format(new java.util.Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
-            reply = send("POST", "/v2/meetings/createSchedueledMeeting",
-                    "{\"ScheduledDateTimeUTCStr\":\"" + start + "\",\"ScheduledDuration\":30," + fields + "}");
-        } else {
-            reply = send("POST", "/v2/meetings/createImediateMeeting", "{" + fields + "}");
+        String token = com.vallelio.app.helpers.SessionManager.loginResponse.getJwt();
+        try {
+            String reply;
+            if (kind == 6) {
+                java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.US);
+                utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                String start = utc.format(new java.util.Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
+                reply = post("/v2/meetings/createSchedueledMeeting", token,
+                        "{\"ScheduledDateTimeUTCStr\":\"" + start + "\",\"ScheduledDuration\":30," + fields + "}");
+            } else {
+                reply = post("/v2/meetings/createImediateMeeting", token, "{" + fields + "}");
+            }
+            int id = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("fldMeetingID").getAsInt();
+            if (kind == 2 || kind == 8) {
+                post("/v2/meetings/joinMeeting", token, "{\"Id\":" + id + "}");
+            }
+            if (kind == 8) {
+                post("/v2/meetings/" + id + "/end", token, "");
+            }
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            return gson.toJson(gson.fromJson(server().getMeeting(id), com.vallelio.app.meeting.model.Meeting.class));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
-        int id = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("fldMeetingID").getAsInt();
-        if (kind == 2 || kind == 8) {
-            send("POST", "/v2/meetings/joinMeeting", "{\"Id\":" + id + "}");
-        }
-        if (kind == 8) {
-            send("POST", "/v2/meetings/" + id + "/end", "");
-        }
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        return gson.toJson(gson.fromJson(server().getMeeting(id), com.vallelio.app.meeting.model.Meeting.class));
     }
 
     /**

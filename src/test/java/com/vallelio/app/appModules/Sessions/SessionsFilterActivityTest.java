@@ -39,7 +39,8 @@ public class SessionsFilterActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
-        main = AppDriver.signIn("consumer@vallelio.test");
+        AppDriver.locate(45.5, -122.6);
+        main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
         ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         AppDriver.createSession(4, "\"Description\":\"Knee pain\",\"Gender\":1,\"SituationIDs\":[2]");
         AppDriver.createSession(2, "\"Description\":\"Court hearing\",\"Gender\":1,\"SituationIDs\":[2]");

@@ -49,7 +49,8 @@ public class MeetingsFragmentTest {
 
     @Test
     public void listsTheSessionsByKindAndARowOpensItsScreen() {
-        Activity main = AppDriver.signIn("consumer@vallelio.test");
+        AppDriver.locate(45.5, -122.6);
+        Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
         AppDriver.createSession(4, "\"Description\":\"Knee pain\",\"ServiceID\":1");
         AppDriver.createSession(2, "\"Description\":\"Court hearing\",\"ServiceID\":2");
         AppDriver.createSession(6, "\"Description\":\"School meeting\",\"ServiceID\":2");
@@ -79,7 +80,8 @@ public class MeetingsFragmentTest {
 
     @Test
     public void theVideoButtonJoinsTheSessionAndAsksForARatingAfterIt() {
-        Activity main = AppDriver.signIn("consumer@vallelio.test");
+        AppDriver.locate(45.5, -122.6);
+        Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
         AppDriver.createSession(4, "\"Description\":\"Knee pain\",\"ServiceID\":1");
         View screen = main.getWindow().getDecorView();
         ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
@@ -99,7 +101,8 @@ public class MeetingsFragmentTest {
 
     @Test
     public void noSessionsShowNoGroups() {
-        Activity main = AppDriver.signIn("consumer@vallelio.test");
+        AppDriver.locate(45.5, -122.6);
+        Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
         View screen = main.getWindow().getDecorView();
         ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         AppDriver.waitFor(() -> server.getRequests().stream().anyMatch(r -> r.path.equals("/v2/meetings?filterBy=consumer")));

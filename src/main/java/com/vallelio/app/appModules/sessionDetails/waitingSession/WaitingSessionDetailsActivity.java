@@ -175,11 +175,11 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         binding.updateSessionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Range and description are copied from the loaded meeting on every click. Gender
-                // and situations come from the spinner listeners.
+                // Client names and description are copied from the loaded meeting, which the form
+                // edits, on every click. Gender and situations come from the spinner listeners.
                 sessionRequest.setClientFirstName(meeting.getClientFirstName());
                 sessionRequest.setClientLastName(meeting.getClientLastName());
-                sessionRequest.setDescription(meeting.getDescription());
+                sessionRequest.setDescription(meeting.getDetail());
                 submitSession(1);
             }
         });
@@ -421,20 +421,8 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         binding.genderSpinner.setOnItemSelectedListener(genderAdapter);
         binding.genderPrefSpinner.setOnItemSelectedListener(genderFilterAdapter);
 
-        // Positions in genderItems are 0 for id 3, then ids 0, 1 and 2 at positions 1 to 3. So id
-        // 3 selects position 0 and any other id selects id + 1; for example, female (1) selects
-        // position 2.
-        if(meeting.getGenderPref() == 3){
-            binding.genderPrefSpinner.setSelection(0);
-        }else{
-            binding.genderPrefSpinner.setSelection(meeting.getGenderPref() + 1);
-        }
-        if(meeting.getGender() == 3){
-            binding.genderSpinner.setSelection(0);
-        }else{
-            binding.genderSpinner.setSelection(meeting.getGender() + 1);
-        }
-        // Each pick copies the item id, not its position, into sessionRequest.
+        // Each pick copies the item id, not its position, into sessionRequest. Set before the
+        // selections below, whose listener call may come at once (it copies the stored values).
         genderFilterAdapter.setSelectionListener(new SpinnerItemListener() {
             @Override
             public void onItemSelected(SpinnerItem item, int index) {
@@ -448,6 +436,19 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 sessionRequest.setGender(item.getId());
             }
         });
+        // Positions in genderItems are 0 for id 3, then ids 0, 1 and 2 at positions 1 to 3. So id
+        // 3 selects position 0 and any other id selects id + 1; for example, female (1) selects
+        // position 2.
+        if(meeting.getGenderPref() == 3){
+            binding.genderPrefSpinner.setSelection(0);
+        }else{
+            binding.genderPrefSpinner.setSelection(meeting.getGenderPref() + 1);
+        }
+        if(meeting.getGender() == 3){
+            binding.genderSpinner.setSelection(0);
+        }else{
+            binding.genderSpinner.setSelection(meeting.getGender() + 1);
+        }
     }
 
     public void setupMultiSelect() {

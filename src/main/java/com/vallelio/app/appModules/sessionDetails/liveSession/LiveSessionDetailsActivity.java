@@ -428,12 +428,13 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         genderItems.add(new SpinnerItem(1, "\uf182  Female"));
         genderItems.add(new SpinnerItem(2, "\uf1ae  Unspecified"));
 
+        // The preference spinner gets the preference list, the gender spinner the gender list.
         SessionTypeSpinnerAdapter adapter = new SessionTypeSpinnerAdapter(this,
-                R.layout.spinner_item_default, R.layout.spinner_item_default, genderItems);
+                R.layout.spinner_item_default, R.layout.spinner_item_default, genderFilterItems);
         adapter.setDropDownViewResource(R.layout.spinner_item_default);
 
         SessionTypeSpinnerAdapter adapter2 = new SessionTypeSpinnerAdapter(this,
-                R.layout.spinner_item_default, R.layout.spinner_item_default, genderFilterItems);
+                R.layout.spinner_item_default, R.layout.spinner_item_default, genderItems);
         adapter2.setDropDownViewResource(R.layout.spinner_item_default);
 
         binding.genderSpinner.setAdapter(adapter2);
@@ -441,20 +442,8 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         binding.genderSpinner.setOnItemSelectedListener(adapter2);
         binding.genderPrefSpinner.setOnItemSelectedListener(adapter);
 
-        // Example: genderPref 0 selects position 1 ("Male"), and 3 selects position 0.
-        if (meeting.getGenderPref() == 3) {
-            binding.genderPrefSpinner.setSelection(0);
-        } else {
-            binding.genderPrefSpinner.setSelection(meeting.getGenderPref() + 1);
-        }
-
-        if (meeting.getGender() == 3) {
-            binding.genderSpinner.setSelection(0);
-        } else {
-            binding.genderSpinner.setSelection(meeting.getGender() + 1);
-        }
-
-
+        // Set before the selections below, whose listener call may come at once (it copies the
+        // stored values).
         adapter.setSelectionListener(new SpinnerItemListener() {
             @Override
             public void onItemSelected(SpinnerItem item, int pos) {
@@ -468,6 +457,19 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 sessionRequest.setGender(item.getId());
             }
         });
+
+        // Example: genderPref 0 selects position 1 ("Male"), and 3 selects position 0.
+        if (meeting.getGenderPref() == 3) {
+            binding.genderPrefSpinner.setSelection(0);
+        } else {
+            binding.genderPrefSpinner.setSelection(meeting.getGenderPref() + 1);
+        }
+
+        if (meeting.getGender() == 3) {
+            binding.genderSpinner.setSelection(0);
+        } else {
+            binding.genderSpinner.setSelection(meeting.getGender() + 1);
+        }
 
     }
 

@@ -84,6 +84,10 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
      * updateMeeting serializes it as a whole.
      */
     ScheduledMeeting meetingRequest = new ScheduledMeeting();
+    /**
+     * The session's start, in device time; the date and time pickers move it.
+     */
+    Calendar scheduledStart = Calendar.getInstance();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -168,6 +172,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
         binding.startDateText.setText("\uf133 " + sDate);
 
         Date date = DateUtils.parseIsoDateUtc(meeting.getScheduledDateTimeUtc());
+        scheduledStart.setTime(date);
         String sessionStartTime = DateUtils.formatTimeOnly(date);
         binding.startTimeText.setText("\uf017 " + sessionStartTime);
 
@@ -491,6 +496,10 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
         String localDateTime = sdf.format(time);
         meetingRequest.setMeetingLocalStart(localDateTime);
         binding.startTimeText.setText("\uf017 " + localDateTime);
+        scheduledStart.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        scheduledStart.set(Calendar.MINUTE, minute);
+        scheduledStart.set(Calendar.SECOND, second);
+        setScheduledStart();
     }
 
     @Override
@@ -503,6 +512,17 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
         String localDate = sdf.format(d);
 
         binding.startDateText.setText("\uf133 " + localDate);
+        scheduledStart.set(year, monthOfYear, dayOfMonth);
+        setScheduledStart();
+    }
+
+    /**
+     * The new start goes into the request in UTC and as the device-local Date text, as
+     * CreateSessionActivity sends them.
+     */
+    void setScheduledStart() {
+        meetingRequest.setScheduledDateTimeUtcStr(DateUtils.formatDateUtc(scheduledStart.getTime()));
+        meetingRequest.setMeetingLocalDateStr(scheduledStart.getTime().toString());
     }
 
     private void fetchServices() {

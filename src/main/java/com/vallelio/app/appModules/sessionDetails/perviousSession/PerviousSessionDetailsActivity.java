@@ -20,7 +20,6 @@ import com.vallelio.app.commuinty.R;
 import com.vallelio.app.helpers.DateUtils;
 import com.vallelio.app.helpers.NetworkChecker;
 import com.vallelio.app.meeting.model.Meeting;
-import com.vallelio.app.meeting.model.Situation;
 import com.vallelio.app.helpers.ApiClient;
 import com.google.gson.Gson;
 import com.malinskiy.materialicons.IconDrawable;
@@ -52,6 +51,8 @@ public class PerviousSessionDetailsActivity extends AppCompatActivity {
         // The binding must exist before bindViews, which reads every view through it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pervious_session_details);
         binding.setPresenter(session);
+        // The bound texts go in now, so the rows bindViews fills (situations) keep its text.
+        binding.executePendingBindings();
         bindViews();
     }
 
@@ -216,11 +217,8 @@ public class PerviousSessionDetailsActivity extends AppCompatActivity {
                 break;
         }
 
-        String situation = "";
-        // Situation texts are joined with no separator.
-        for (Situation s : session.getSituations()) {
-            situation += s.getSituation();
-        }
+        // Situation texts are joined with ", ".
+        String situation = session.getSituationNames();
 
         if (!situation.isEmpty()) {
             binding.ratingValueText.setText(situation);

@@ -100,6 +100,18 @@ public class MeetingsFragmentTest {
     }
 
     @Test
+    public void aResourceSeesTheSessionsAssignedToThemUnderTheirName() {
+        AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
+        AppDriver.createSession(4, "\"Description\":\"Knee pain\",\"ServiceID\":1");
+        Activity main = AppDriver.signIn("resource@vallelio.test", ApiServer.SEED_PASSWORD);
+        View screen = main.getWindow().getDecorView();
+        AppDriver.waitFor(() -> row(screen, "Knee pain") != null);
+        assertEquals("/v2/meetings?filterBy=resource", server.getRequests().stream().filter(r -> r.path.startsWith("/v2/meetings?"))
+                .reduce((a, b) -> b).get().path);
+        assertTrue(((TextView) row(screen, "Knee pain").findViewById(R.id.meeting)).getText().toString().startsWith("Rita Resource"));
+    }
+
+    @Test
     public void noSessionsShowNoGroups() {
         AppDriver.locate(45.5, -122.6);
         Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vallelio.app.AppDriver;
-import com.vallelio.app.commuinty.R;
+import com.vallelio.app.appModules.meetings.MeetingsFragmentTest;
 import com.vallelio.stubs.server.ApiServer;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -39,17 +39,12 @@ public class SessionsFilterActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
-        AppDriver.locate(45.5, -122.6);
-        main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        main = MeetingsFragmentTest.consumerSessionsTab();
         AppDriver.createSession(4, "\"Description\":\"Knee pain\",\"Gender\":1,\"SituationIDs\":[2]");
         AppDriver.createSession(2, "\"Description\":\"Court hearing\",\"Gender\":1,\"SituationIDs\":[2]");
         AppDriver.createSession(4, "\"Description\":\"Tax advice\",\"Gender\":1,\"SituationIDs\":[1]");
         AppDriver.createSession(4, "\"Description\":\"School meeting\",\"Gender\":0,\"SituationIDs\":[2]");
-        list = main.getWindow().getDecorView();
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("Refresh"));
-        AppDriver.click(list, "Refresh");
-        AppDriver.waitFor(() -> row(list, "Tax advice") != null);
+        list = MeetingsFragmentTest.refresh(main, "Tax advice");
     }
 
     @Test
@@ -84,21 +79,24 @@ public class SessionsFilterActivityTest {
         // The picker outlives a rotation and still fills the field it was opened for.
         filter.recreate();
         AppDriver.waitFor(() -> filter.get().binding.displayTypeSpinner.getCount() > 1);
-        DatePickerDialog picker = (DatePickerDialog) filter.get().getFragmentManager().findFragmentByTag("From");
-        picker.onDayOfMonthSelected(2020, 0, 15);
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        pickDate(filter.get(), "From", 15);
         assertTrue(filter.get().binding.dateFromText.getText().toString().contains("15-"));
         filter.get().binding.dateToText.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        picker = (DatePickerDialog) filter.get().getFragmentManager().findFragmentByTag("To");
-        picker.onDayOfMonthSelected(2020, 0, 16);
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        pickDate(filter.get(), "To", 16);
         filter.get().binding.saveButton.performClick();
         AppDriver.returnResult(main, filter.get());
 
         AppDriver.waitFor(() -> row(list, "Tax advice") == null);
         assertNull(row(list, "Knee pain"));
         assertTrue(lastListQuery().endsWith("&dateFrom=2020-01-15&dateTo=2020-01-16"));
+    }
+
+    /** Picks the day of January 2020 in the shown date picker and presses OK. */
+    private static void pickDate(SessionsFilterActivity filter, String tag, int day) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) filter.getFragmentManager().findFragmentByTag(tag);
+        picker.onDayOfMonthSelected(2020, 0, day);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
     }
 
     private String lastListQuery() {

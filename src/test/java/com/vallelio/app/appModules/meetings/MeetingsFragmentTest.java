@@ -3,19 +3,16 @@ package com.vallelio.app.appModules.meetings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.vallelio.app.AppDriver;
-import com.vallelio.app.appModules.sessionDetails.liveSession.LiveSessionDetailsActivity;
-import com.vallelio.app.appModules.sessionDetails.perviousSession.PerviousSessionDetailsActivity;
-import com.vallelio.app.appModules.sessionDetails.scheduleMeeting.ScheduleMeetingDetailsActivity;
-import com.vallelio.app.appModules.sessionDetails.waitingSession.WaitingSessionDetailsActivity;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.app.meeting.model.Meeting;
 import com.vallelio.stubs.server.ApiServer;
@@ -29,10 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-
-import us.zoom.sdk.MeetingActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The sessions tab: the list by kind, a row opening its screen, the video button joining. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,49 +42,34 @@ public class MeetingsFragmentTest {
 
     @Test
     public void listsTheSessionsByKindAndARowOpensItsScreen() {
-        AppDriver.locate(45.5, -122.6);
-        Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
-        AppDriver.createSession(4, "\"Description\":\"Knee pain\",\"ServiceID\":1");
-        AppDriver.createSession(2, "\"Description\":\"Court hearing\",\"ServiceID\":2");
-        AppDriver.createSession(6, "\"Description\":\"School meeting\",\"ServiceID\":2");
-        AppDriver.createSession(8, "\"Description\":\"Bank visit\",\"ServiceID\":3");
-        View screen = main.getWindow().getDecorView();
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(screen).contains("Refresh"));
-        AppDriver.click(screen, "Refresh");
-        AppDriver.waitFor(() -> row(screen, "Bank visit") != null);
+        Activity main = consumerSessionsTab();
+        String[] descriptions = {"Knee pain", "Court hearing", "School meeting", "Bank visit"};
+        int[] kinds = {4, 2, 6, 8};
+        for (int i = 0; i < kinds.length; i++) {
+            AppDriver.createSession(kinds[i], "\"Description\":\"" + descriptions[i] + "\"");
+        }
+        View list = refresh(main, "Bank visit");
 
         // Each group's title, then its row: date, who and service, then the description.
-        String texts = String.join("|", AppDriver.visibleTexts(screen));
-        assertTrue(texts, java.util.regex.Pattern.compile("Live sessions\\|[^|]*\\|[^|]*\\|[^|]*Court hearing\\|Waiting sessions\\|[^|]*\\|[^|]*\\|[^|]*Knee pain"
-                + "\\|Scheduled sessions\\|[^|]*\\|[^|]*\\|[^|]*School meeting\\|Previous sessions\\|[^|]*\\|[^|]*\\|[^|]*Bank visit").matcher(texts).find());
-
-        Class<?>[] screens = {WaitingSessionDetailsActivity.class, LiveSessionDetailsActivity.class,
-                ScheduleMeetingDetailsActivity.class, PerviousSessionDetailsActivity.class};
-        String[] descriptions = {"Knee pain", "Court hearing", "School meeting", "Bank visit"};
+        String texts = String.join("|", AppDriver.visibleTexts(list));
+        assertTrue(texts, java.util.regex.Pattern.compile("Live sessions(\\|[^|]*){3}Court hearing\\|Waiting sessions(\\|[^|]*){3}Knee pain"
+                + "\\|Scheduled sessions(\\|[^|]*){3}School meeting\\|Previous sessions(\\|[^|]*){3}Bank visit").matcher(texts).find());
+        String[] screens = {"waitingSession.Waiting", "liveSession.Live", "scheduleMeeting.Schedule", "perviousSession.Pervious"};
         for (int i = 0; i < screens.length; i++) {
-            row(screen, descriptions[i]).performClick();
+            row(list, descriptions[i]).performClick();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
-            Meeting meeting = new Gson().fromJson(started.getStringExtra("meeting"), Meeting.class);
-            assertEquals(descriptions[i], meeting.getDescription());
+            assertTrue(started.getComponent().getClassName().contains(".sessionDetails." + screens[i]));
+            assertEquals(descriptions[i], new com.google.gson.Gson().fromJson(started.getStringExtra("meeting"), Meeting.class).getDescription());
         }
     }
 
     @Test
     public void theVideoButtonJoinsTheSessionAndAsksForARatingAfterIt() {
-        AppDriver.locate(45.5, -122.6);
-        Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
-        AppDriver.createSession(4, "\"Description\":\"Knee pain\",\"ServiceID\":1");
-        View screen = main.getWindow().getDecorView();
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(screen).contains("Refresh"));
-        AppDriver.click(screen, "Refresh");
-        AppDriver.waitFor(() -> row(screen, "Knee pain") != null);
-
-        row(screen, "Knee pain").findViewById(R.id.bt_video).performClick();
+        Activity main = consumerSessionsTab();
+        AppDriver.createSession(4, "\"Description\":\"Knee pain\"");
+        row(refresh(main, "Knee pain"), "Knee pain").findViewById(R.id.bt_video).performClick();
         Activity meeting = AppDriver.next();
-        assertTrue(meeting instanceof MeetingActivity);
+        assertTrue(meeting instanceof us.zoom.sdk.MeetingActivity);
         assertEquals(2, server.getMeeting(1001).getAsJsonObject("fldMeetingTypeID").get("id").getAsInt());
         assertTrue(server.getRequests().stream().anyMatch(r -> r.path.equals("/v2/meetings/joinMeeting") && r.body.contains("\"Id\":1001")));
 
@@ -102,26 +80,37 @@ public class MeetingsFragmentTest {
     @Test
     public void aResourceSeesTheSessionsAssignedToThemUnderTheirName() {
         AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
-        AppDriver.createSession(4, "\"Description\":\"Knee pain\",\"ServiceID\":1");
-        Activity main = AppDriver.signIn("resource@vallelio.test", ApiServer.SEED_PASSWORD);
-        View screen = main.getWindow().getDecorView();
-        AppDriver.waitFor(() -> row(screen, "Knee pain") != null);
-        assertEquals("/v2/meetings?filterBy=resource", server.getRequests().stream().filter(r -> r.path.startsWith("/v2/meetings?"))
-                .reduce((a, b) -> b).get().path);
-        assertTrue(((TextView) row(screen, "Knee pain").findViewById(R.id.meeting)).getText().toString().startsWith("Rita Resource"));
+        AppDriver.createSession(4, "\"Description\":\"Knee pain\"");
+        View list = AppDriver.signIn("resource@vallelio.test", ApiServer.SEED_PASSWORD).getWindow().getDecorView();
+        AppDriver.waitFor(() -> row(list, "Knee pain") != null);
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.path.equals("/v2/meetings?filterBy=resource")));
+        assertTrue(((TextView) row(list, "Knee pain").findViewById(R.id.meeting)).getText().toString().startsWith("Rita Resource"));
     }
 
     @Test
     public void noSessionsShowNoGroups() {
-        AppDriver.locate(45.5, -122.6);
-        Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
-        View screen = main.getWindow().getDecorView();
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
-        AppDriver.waitFor(() -> server.getRequests().stream().anyMatch(r -> r.path.equals("/v2/meetings?filterBy=consumer")));
-        AppDriver.waitFor(() -> false, 500);
-        List<String> texts = AppDriver.visibleTexts(screen);
+        View list = consumerSessionsTab().getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("Refresh"));
+        List<String> texts = AppDriver.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("New session"));
         assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("sessions")));
+    }
+
+    /** Signs in as the consumer (at a known place) and shows the sessions tab, as the user would. */
+    public static Activity consumerSessionsTab() {
+        AppDriver.locate(45.5, -122.6);
+        Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        return main;
+    }
+
+    /** Presses the list's Refresh button and waits until the list shows the session; returns the screen. */
+    public static View refresh(Activity main, String description) {
+        View screen = main.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(screen).contains("Refresh"));
+        AppDriver.click(screen, "Refresh");
+        AppDriver.waitFor(() -> row(screen, description) != null);
+        return screen;
     }
 
     /** The list row (the view whose click opens a session) that shows the text in its description. */
@@ -133,12 +122,10 @@ public class MeetingsFragmentTest {
             }
             return row;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.vallelio.app.AppDriver;
-import com.vallelio.app.commuinty.R;
+import com.vallelio.app.appModules.meetings.MeetingsFragmentTest;
 import com.vallelio.stubs.server.ApiServer;
 
 import org.junit.After;
@@ -37,9 +37,7 @@ public class LiveSessionDetailsActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
-        AppDriver.locate(45.5, -122.6);
-        Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        MeetingsFragmentTest.consumerSessionsTab();
         String meeting = AppDriver.createSession(2, "\"Description\":\"Court hearing\",\"ServiceID\":2,\"ClientFirstName\":\"Ann\","
                 + "\"ClientLastName\":\"Lee\",\"Gender\":2,\"GenderPref\":3");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSessionDetailsActivity.class).putExtra("meeting", meeting);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.vallelio.app.AppDriver;
-import com.vallelio.app.commuinty.R;
+import com.vallelio.app.appModules.meetings.MeetingsFragmentTest;
 import com.vallelio.stubs.server.ApiServer;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
@@ -45,9 +45,7 @@ public class ScheduleMeetingDetailsActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
-        AppDriver.locate(45.5, -122.6);
-        Activity main = AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD);
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        MeetingsFragmentTest.consumerSessionsTab();
         String meeting = AppDriver.createSession(6, "\"Description\":\"School meeting\",\"ServiceID\":2,\"Gender\":0,\"GenderPref\":1,"
                 + "\"SituationIDs\":[3],\"MeetingTimeZone\":\"America/Chicago\"");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleMeetingDetailsActivity.class).putExtra("meeting", meeting);

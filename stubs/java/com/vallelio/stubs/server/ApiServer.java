@@ -86,12 +86,14 @@ public class ApiServer {
      * URL. Call it before anything touches Endpoints (whose URLs are computed when it loads).
      * Robolectric loads Endpoints and this class once per sandbox and keeps them for the tests
      * that share it, so tests use this server for the whole run: reset() between tests, and
-     * stop()/start() (same port) where a test needs the server not to answer.
+     * stop()/start() (same port) where a test needs the server not to answer. The shared push
+     * replacement (PushServer) starts with it and publishes its events.
      */
     public static synchronized ApiServer startShared() throws IOException {
         if (shared == null) {
             shared = new ApiServer();
             System.setProperty(PROPERTY, shared.start());
+            shared.addListener(PushServer.startShared());
         }
         return shared;
     }

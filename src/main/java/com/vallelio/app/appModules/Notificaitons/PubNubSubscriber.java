@@ -32,8 +32,7 @@ public class PubNubSubscriber extends SubscribeCallback {
     private static final PubNubSubscriber INSTANCE = new PubNubSubscriber();
 
     /**
-     * Must be set before any event of type 1, 2, 3, 5 or 9 arrives. Otherwise the call throws, the
-     * catch below swallows it, and the event is lost.
+     * Set by MainActivity, which handles the events of type 1, 2, 3, 5 and 9.
      */
     private MeetingEventListener listener;
 
@@ -51,6 +50,10 @@ public class PubNubSubscriber extends SubscribeCallback {
     private PubNubSubscriber() {
         pnConfiguration.setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY");
         pnConfiguration.setPublishKey("YOUR_PUBNUB_PUBLISH_KEY");
+        // The service's base URL: the system property "vallelio.pubnub" points at another one.
+        String origin = System.getProperty("vallelio.pubnub", "https://ps.pndsn.com");
+        pnConfiguration.setSecure(origin.startsWith("https:"));
+        pnConfiguration.setOrigin(origin.substring(origin.indexOf("//") + 2));
         pubnub = new PubNub(pnConfiguration);
         pubnub.addListener(this);
     }

@@ -40,6 +40,7 @@ import com.vallelio.app.helpers.Endpoints;
 import com.vallelio.app.helpers.FontLoader;
 import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.app.helpers.location.LocationHelper;
+import com.vallelio.app.meeting.model.Meeting;
 import com.vallelio.app.model.login.LoginResponse;
 import com.vallelio.app.model.login.VriRules;
 import com.google.android.gms.common.ConnectionResult;
@@ -59,7 +60,8 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity
         implements ActivityCompat.OnRequestPermissionsResultCallback,
-        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        PubNubSubscriber.MeetingEventListener {
 
     String gotoTarget;
 
@@ -82,6 +84,8 @@ public class MainActivity extends AppCompatActivity
 
         // init LocationHelper
         initSessionHelper();
+
+        PubNubSubscriber.getInstance().setListener(this);
 
         // getSupportActionBar only returns the toolbar after setSupportActionBar above.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -300,5 +304,56 @@ public class MainActivity extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Permission results are forwarded to the location helper as well.
         sessionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    // Meeting events, on PubNub's thread.
+
+    @Override
+    public void onIncomingMeeting(int id, String hostId, String userName, String userPic) {
+        NotificationHelper.fireNotification(this, userName, id, hostId, userPic);
+    }
+
+    @Override
+    public void onNewMeeting(Meeting meeting) {
+        refreshTabs(false);
+    }
+
+    @Override
+    public void onMeetingDeleted(Meeting deletedcity, int id) {
+        refreshTabs(false);
+    }
+
+    @Override
+    public void onMeetingCancelled(int id) {
+        NotificationHelper.cancelNotification(this, id);
+        refreshTabs(false);
+    }
+
+    @Override
+    public void onStatusUpdate(Meeting statusupdate) {
+        refreshTabs(false);
+    }
+
+    @Override
+    public void onResourceUpdate() {
+        refreshTabs(true);
+    }
+
+    /**
+     * Reloads the pages that show sessions, or with resources true the resources page.
+     */
+    private void refreshTabs(final boolean resources) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                for (Fragment page : getSupportFragmentManager().getFragments()) {
+                    if (!resources && page instanceof MeetingsFragment && page.getView() != null) {
+                        ((MeetingsFragment) page).refresh();
+                    } else if (resources && page instanceof OrgResourcesFragment && page.getView() != null) {
+                        ((OrgResourcesFragment) page).loadResources();
+                    }
+                }
+            }
+        });
     }
 }

@@ -36,7 +36,7 @@ public class NotificationActionService extends IntentService {
             Intent i = new Intent(this, AutoLanuchMeeting.class);
             i.putExtra("id", id);
             i.putExtra("hostId",hostId);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(i);
             NotificationHelper.cancelNotification(this, id);
         } else if (action.equals(ACTION_DISMISS)) {

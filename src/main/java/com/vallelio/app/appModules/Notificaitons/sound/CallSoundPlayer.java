@@ -25,6 +25,7 @@ public class CallSoundPlayer {
     private float volumeRatio;
     private int streamId;
     private boolean isLoaded = false;
+    private boolean ringWhenLoaded = false;
     private CallSoundPlayer(Context context) {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -40,9 +41,12 @@ public class CallSoundPlayer {
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                // This is set on the first load completion of either sound. Until then,
-                // startRingtone returns without playing.
+                // This is set on the first load completion of either sound. A ring asked for
+                // before it starts now.
                 isLoaded = true;
+                if (ringWhenLoaded) {
+                    startRingtone();
+                }
             }
         });
 
@@ -59,7 +63,7 @@ public class CallSoundPlayer {
 
     public void startRingtone() {
         if (!isLoaded || isPlaying) {
-
+            ringWhenLoaded = !isLoaded;
             return;
         }
 
@@ -76,5 +80,6 @@ public class CallSoundPlayer {
         }
         // Reset even when nothing was playing, so a later startRingtone can play again.
         isPlaying = false;
+        ringWhenLoaded = false;
     }
 }

@@ -150,4 +150,30 @@ public final class AppDriver {
             }
         }
     }
+
+    /**
+     * Signs in through the login screen as the given user (stored login cleared first, the
+     * permissions the main screen asks for granted) and opens the screen it leads to.
+     */
+    public static Activity signIn(String email, String password) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("credentials", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(password);
+        login.findViewById(com.vallelio.app.commuinty.R.id.loginButton).performClick();
+        return next();
+    }
+
+    /** Waits for the next started activity of the given class, passing over others (permission requests), and opens it. */
+    public static <T extends Activity> T next(Class<T> type) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(type.getName()));
+        return type.cast(open(started[0]));
+    }
 }

@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 /** Push messages: a meeting made through the API rings for its resource; a broken message is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class PubNubSubscriberTest {
@@ -69,21 +63,10 @@ public class PubNubSubscriberTest {
 
     /** Another client: the consumer signs in and makes an immediate meeting through the API; its id. */
     public static int createMeetingElsewhere() throws IOException {
-        String login = post("/v2/auth/login", "{\"UserName\":\"consumer@vallelio.test\",\"Password\":\"" + ApiServer.SEED_PASSWORD + "\"}", null);
+        String login = AppDriver.post("/v2/auth/login", "", "{\"UserName\":\"consumer@vallelio.test\",\"Password\":\"" + ApiServer.SEED_PASSWORD + "\"}");
         String token = new JsonParser().parse(login).getAsJsonObject().get("jwt").getAsString();
-        String summary = post("/v2/meetings/createImediateMeeting", "{\"ServiceID\":1,\"Description\":\"Clinic visit\"}", token);
+        String summary = AppDriver.post("/v2/meetings/createImediateMeeting", token, "{\"ServiceID\":1,\"Description\":\"Clinic visit\"}");
         return new JsonParser().parse(summary).getAsJsonObject().get("fldMeetingID").getAsInt();
-    }
-
-    static String post(String path, String json, String token) throws IOException {
-        Request.Builder request = new Request.Builder().url(AppDriver.server().getBaseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (token != null) {
-            request.header("Authorization", "Bearer " + token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
     }
 
     /** The ring's sound pool, told that the device finished loading the ring tone. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.vallelio.stubs.server.ApiServer;
+import com.vallelio.stubs.server.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -221,5 +222,16 @@ public final class AppDriver {
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(type.getName()));
         return type.cast(open(started[0]));
+    }
+
+    /** The last request the replacement server received on the path. */
+    public static RecordedRequest lastRequest(String path) {
+        List<RecordedRequest> requests = server().getRequests();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals(path)) {
+                return requests.get(i);
+            }
+        }
+        throw new AssertionError("no request to " + path + " in " + requests);
     }
 }

@@ -51,7 +51,7 @@ public class AccountUserRequestsActivityTest {
         waitForToast(requests.getString(R.string.strApprovedSuccessfully));
 
         assertEquals("{\"IDs\":\"[" + nina.registrationId + ", " + pete.registrationId + "]\"}",
-                AdminScreens.last(server, "/v2/requests/batchAccept").body);
+                AppDriver.lastRequest("/v2/requests/batchAccept").body);
         assertEquals(User.Status.APPROVED, pete.status);
         assertEquals(User.Status.APPROVED, nina.status);
         assertTrue(AppDriver.signIn("pending@vallelio.test", ApiServer.SEED_PASSWORD) instanceof MainActivity);
@@ -75,7 +75,7 @@ public class AccountUserRequestsActivityTest {
         int peteRow = AppDriver.visibleTexts(rows.getChildAt(0)).contains("pending@vallelio.test") ? 0 : 1;
         rows.getChildAt(peteRow).findViewById(R.id.approve).performClick();
         waitForToast(requests.getString(R.string.strApprovedSuccessfully));
-        assertEquals("{\"IDs\":\"[" + pete.registrationId + "]\"}", AdminScreens.last(server, "/v2/requests/batchAccept").body);
+        assertEquals("{\"IDs\":\"[" + pete.registrationId + "]\"}", AppDriver.lastRequest("/v2/requests/batchAccept").body);
         assertEquals(User.Status.APPROVED, pete.status);
         assertEquals(User.Status.PENDING, nina.status);
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.vallelio.app.AppDriver;
 import com.vallelio.stubs.server.ApiServer;
 
 import org.junit.Before;
@@ -37,7 +38,7 @@ public class AccountUsersActivityTest {
         assertTrue(texts(list.get()).containsAll(Arrays.asList(
                 "ACCOUNT USERS", "consumer@vallelio.test", "User, Uma", "newuser@vallelio.test")));
         assertFalse(texts(list.get()).contains("resource@vallelio.test"));
-        assertEquals("GET", AdminScreens.last(server, "/v2/account/AdminGetAccounts").method);
+        assertEquals("GET", AppDriver.lastRequest("/v2/account/AdminGetAccounts").method);
 
         server.findUser("user@vallelio.test").lastName = "Ulrich";
         list.pause().stop().restart().start().resume();

@@ -47,7 +47,7 @@ public class AddNewAccountUserActivityTest {
         add.binding.saveButton.performClick();
         AdminScreens.waitForToast(add.getString(R.string.strAddedSuccesfully));
 
-        JsonObject sent = new JsonParser().parse(AdminScreens.last(server, "/v2/account/createSubAccount").body).getAsJsonObject();
+        JsonObject sent = new JsonParser().parse(AppDriver.lastRequest("/v2/account/createSubAccount").body).getAsJsonObject();
         assertEquals("Nora", sent.get("FirstName").getAsString());
         assertEquals("North", sent.get("LastName").getAsString());
         assertEquals("nora@vallelio.test", sent.get("Email").getAsString());

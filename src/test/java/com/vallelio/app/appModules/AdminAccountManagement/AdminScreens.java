@@ -13,7 +13,6 @@ import com.vallelio.app.AppDriver;
 import com.vallelio.app.appModules.login.LoginActivity;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.stubs.server.ApiServer;
-import com.vallelio.stubs.server.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,16 +80,5 @@ final class AdminScreens {
             }
         }
         throw new AssertionError("no row shows \"" + text + "\" in " + texts(activity));
-    }
-
-    /** The last request the server received on the path. */
-    static RecordedRequest last(ApiServer server, String path) {
-        List<RecordedRequest> requests = server.getRequests();
-        for (int i = requests.size() - 1; i >= 0; i--) {
-            if (requests.get(i).path.equals(path)) {
-                return requests.get(i);
-            }
-        }
-        throw new AssertionError("no request to " + path + " in " + requests);
     }
 }

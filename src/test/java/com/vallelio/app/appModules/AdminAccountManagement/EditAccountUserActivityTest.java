@@ -82,7 +82,7 @@ public class EditAccountUserActivityTest {
         AdminScreens.waitForToast(edit.getString(R.string.strUpdatedSuccefully));
 
         User uma = server.findUser("user@vallelio.test");
-        JsonObject sent = new JsonParser().parse(AdminScreens.last(server, "/v2/account/editConsumerAccount/" + uma.personId).body).getAsJsonObject();
+        JsonObject sent = new JsonParser().parse(AppDriver.lastRequest("/v2/account/editConsumerAccount/" + uma.personId).body).getAsJsonObject();
         assertEquals(1, sent.get("LockOutYN").getAsInt());
         assertEquals(1, sent.get("ActiveYN").getAsInt());
         assertEquals(0, sent.get("RemoveAccountUserYN").getAsInt());

@@ -43,7 +43,7 @@ public class EditUserRequestActivityTest {
         AppDriver.click(AdminScreens.screen(details), "Approve");
         waitForToast(details.getString(R.string.strUpdatedSuccefully));
         User pete = server.findUser("pending@vallelio.test");
-        assertEquals("{\"IDs\":\"[" + pete.registrationId + "]\"}", AdminScreens.last(server, "/v2/requests/batchAccept").body);
+        assertEquals("{\"IDs\":\"[" + pete.registrationId + "]\"}", AppDriver.lastRequest("/v2/requests/batchAccept").body);
         assertEquals(User.Status.APPROVED, pete.status);
     }
 

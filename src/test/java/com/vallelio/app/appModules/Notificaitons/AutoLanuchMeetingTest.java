@@ -42,7 +42,7 @@ public class AutoLanuchMeetingTest {
 
         AutoLanuchMeeting launch = AppDriver.next(AutoLanuchMeeting.class);
         MeetingActivity meeting = AppDriver.next(MeetingActivity.class);
-        String join = InComingCallingActivityTest.last(server, "/v2/meetings/joinMeeting").body;
+        String join = AppDriver.lastRequest("/v2/meetings/joinMeeting").body;
         assertEquals(id, new JsonParser().parse(join).getAsJsonObject().get("Id").getAsInt());
 
         AppDriver.click(meeting.getWindow().getDecorView(), "Leave");

@@ -16,7 +16,6 @@ import com.vallelio.app.AppDriver;
 import com.vallelio.app.appModules.main.MainActivity;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.stubs.server.ApiServer;
-import com.vallelio.stubs.server.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,11 +95,7 @@ public class CreateSessionActivityTest {
     }
 
     private JsonObject assertSent(String path) {
-        RecordedRequest last = null;
-        for (RecordedRequest request : server.getRequests()) {
-            last = request.path.equals(path) ? request : last;
-        }
-        JsonObject sent = new JsonParser().parse(last.body).getAsJsonObject();
+        JsonObject sent = new JsonParser().parse(AppDriver.lastRequest(path).body).getAsJsonObject();
         assertEquals(3, sent.get("ServiceID").getAsInt());
         assertEquals("[1,3]", sent.get("SituationIDs").toString());
         assertEquals(1, sent.get("Gender").getAsInt());

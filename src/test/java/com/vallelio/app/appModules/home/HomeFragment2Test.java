@@ -16,7 +16,6 @@ import com.vallelio.app.appModules.main.MainActivity;
 import com.vallelio.app.appModules.sessionDetails.RatingsFeedBackDialog;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.stubs.server.ApiServer;
-import com.vallelio.stubs.server.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +72,7 @@ public class HomeFragment2Test {
 
         AppDriver.click(main.getWindow().getDecorView(), "Start session now");
         Activity meeting = AppDriver.next();
-        JsonObject sent = new JsonParser().parse(last("/v2/meetings/createImediateMeeting").body).getAsJsonObject();
+        JsonObject sent = new JsonParser().parse(AppDriver.lastRequest("/v2/meetings/createImediateMeeting").body).getAsJsonObject();
         assertEquals(2, sent.get("ServiceID").getAsInt());
         assertEquals("America/Chicago", sent.get("MeetingTimeZone").getAsString());
 
@@ -111,7 +110,7 @@ public class HomeFragment2Test {
         home.binding.scheduleButton.performClick();
         Activity sessions = AppDriver.next();
         assertEquals(1, ((ViewPager) sessions.findViewById(R.id.viewpager)).getCurrentItem());
-        JsonObject sent = new JsonParser().parse(last("/v2/meetings/createSchedueledMeeting").body).getAsJsonObject();
+        JsonObject sent = new JsonParser().parse(AppDriver.lastRequest("/v2/meetings/createSchedueledMeeting").body).getAsJsonObject();
         assertEquals(60, sent.get("ScheduledDuration").getAsInt());
         SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
         String utc = sent.get("ScheduledDateTimeUTCStr").getAsString();
@@ -121,15 +120,5 @@ public class HomeFragment2Test {
         assertEquals(start, format.parse(local).getTime());
         assertTrue(Math.abs(start - System.currentTimeMillis()) < 6 * 60_000);
         AppDriver.waitFor(() -> AppDriver.visibleTexts(sessions.getWindow().getDecorView()).contains("Scheduled sessions"));
-    }
-
-    private RecordedRequest last(String path) {
-        RecordedRequest found = null;
-        for (RecordedRequest request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
     }
 }

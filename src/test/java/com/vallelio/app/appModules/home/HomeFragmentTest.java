@@ -80,8 +80,8 @@ public class HomeFragmentTest {
         Activity meeting = AppDriver.next();
         assertTrue(AppDriver.visibleTexts(meeting.getWindow().getDecorView()).contains("Meeting 1002\nCarla Consumer"));
 
-        RecordedRequest create = server.getRequests().get(server.getRequests().size() - 1);
-        assertEquals("POST /v2/meetings/createImediateMeeting", create.method + " " + create.path);
+        RecordedRequest create = AppDriver.lastRequest("/v2/meetings/createImediateMeeting");
+        assertEquals("POST", create.method);
         JsonObject sent = new JsonParser().parse(create.body).getAsJsonObject();
         assertEquals(39.78, sent.get("Latitude").getAsDouble(), 1e-9);
         assertEquals("Android", sent.get("DeviceType").getAsString());

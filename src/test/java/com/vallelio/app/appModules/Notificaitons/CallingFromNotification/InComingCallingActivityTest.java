@@ -56,22 +56,13 @@ public class InComingCallingActivityTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** The last request to a path. */
-    public static RecordedRequest last(ApiServer server, String path) {
-        RecordedRequest found = null;
-        for (RecordedRequest request : server.getRequests()) {
-            found = request.path.equals(path) ? request : found;
-        }
-        return found;
-    }
-
     @Test
     public void acceptJoinsStartsTheMeetingThenAsksForARating() {
         AppDriver.click(root(screen), "Accept");
         MeetingActivity meeting = AppDriver.next(MeetingActivity.class);
         assertFalse(vibrating());
         assertTrue(AppDriver.visibleTexts(root(meeting)).get(0).startsWith("Meeting " + id));
-        RecordedRequest join = last(server, "/v2/meetings/joinMeeting");
+        RecordedRequest join = AppDriver.lastRequest("/v2/meetings/joinMeeting");
         assertEquals("resource@vallelio.test", join.userEmail);
         assertEquals(id, new JsonParser().parse(join.body).getAsJsonObject().get("Id").getAsInt());
         assertEquals(2, server.getMeeting(id).getAsJsonObject("fldMeetingTypeID").get("id").getAsInt());

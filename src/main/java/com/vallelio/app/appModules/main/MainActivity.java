@@ -292,7 +292,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Every activity result is forwarded to the location helper.
+        // Every activity result is forwarded to the location helper, and to the fragments.
+        super.onActivityResult(requestCode, resultCode, intent);
         sessionHelper.onActivityResult(requestCode, resultCode, intent);
     }
 

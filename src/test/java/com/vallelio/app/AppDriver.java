@@ -150,4 +150,45 @@ public final class AppDriver {
             }
         }
     }
+
+    /**
+     * Signs in through the sign-in screen (the real path, with the seed password) and opens the
+     * main screen it starts; the permissions the main screen asks for are granted first.
+     */
+    public static Activity signIn(String email) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_CONTACTS,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.getSharedPreferences("credentials", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(ApiServer.SEED_PASSWORD);
+        login.findViewById(com.vallelio.app.commuinty.R.id.loginButton).performClick();
+        return next();
+    }
+
+    /** Grants what the permission screen (Dexter's) asked the system for, and answers it. */
+    public static void grantRequested(Activity permissionScreen) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(permissionScreen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        ((android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback) permissionScreen)
+                .onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the main screen's last tab (Settings) and returns its page. */
+    public static View lastTab(Activity main) {
+        android.support.v4.view.ViewPager pager = main.findViewById(com.vallelio.app.commuinty.R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** Hands the result a finished activity set back to the activity that started it for result. */
+    public static void deliverResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -85,6 +85,7 @@ public class UserSettingFragment extends Fragment implements View.OnClickListene
                     .setLoggingEnabled(true);
         }
         // Rebinding pushes the freshly read session objects into the layout.
+        binding.userPicCard.setProfile(user);
         binding.userPicCard.setSession(userPrefs);
         binding.setUser(user);
     }

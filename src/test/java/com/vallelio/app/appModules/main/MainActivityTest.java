@@ -22,6 +22,7 @@ import com.vallelio.app.appModules.launcher.LauncherActivity;
 import com.vallelio.app.appModules.login.LoginActivity;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.stubs.server.ApiServer;
+import com.vallelio.stubs.server.RecordedRequest;
 import com.pubnub.api.PubNub;
 
 import org.junit.Before;
@@ -92,8 +93,8 @@ public class MainActivityTest {
 
         shadowOf(main).clickMenuItem(R.id.action_logout);
         assertTrue(AppDriver.next() instanceof LoginActivity);
-        assertEquals("user@vallelio.test", server.getRequests().get(server.getRequests().size() - 1).userEmail);
-        assertEquals("/v2/auth/logout", server.getRequests().get(server.getRequests().size() - 1).path);
+        RecordedRequest logout = server.getRequests().get(server.getRequests().size() - 1);
+        assertEquals("POST /v2/auth/logout  user@vallelio.test", logout + " " + logout.userEmail);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         Field field = PubNubSubscriber.class.getDeclaredField("pubnub");
         field.setAccessible(true);

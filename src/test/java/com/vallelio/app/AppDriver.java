@@ -152,20 +152,53 @@ public final class AppDriver {
     }
 
     /**
-     * Signs in through the sign-in screen (the real path, with the seed password) and opens the
-     * main screen it starts; the permissions the main screen asks for are granted first.
+     * Signs in through the sign-in screen as a user types it (no stored login, the main
+     * screen's permissions granted) and opens the screen the app goes to next.
      */
-    public static Activity signIn(String email) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_CONTACTS,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.getSharedPreferences("credentials", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+    public static Activity signIn(String email, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("credentials", android.content.Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        com.vallelio.app.helpers.SessionManager.setToken(null);
+        com.vallelio.app.helpers.SessionManager.setLoginResponse(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = Robolectric.buildActivity(com.vallelio.app.appModules.login.LoginActivity.class).setup().get();
         ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.emailEditText)).setText(email);
-        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(ApiServer.SEED_PASSWORD);
-        login.findViewById(com.vallelio.app.commuinty.R.id.loginButton).performClick();
+        ((TextView) login.findViewById(com.vallelio.app.commuinty.R.id.passwordEditText)).setText(password);
+        click(login.getWindow().getDecorView(), "Login");
         return next();
+    }
+
+    /** Types the text into the visible field under root that shows the hint. */
+    public static void type(View root, String hint, String text) {
+        for (View view : root.getTouchables()) {
+            if (view instanceof android.widget.EditText && hint.contentEquals(((TextView) view).getHint())) {
+                ((TextView) view).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field \"" + hint + "\" in " + visibleTexts(root));
+    }
+
+    /** Sends a JSON POST to the shared server with the given token, as the app would; returns the reply body. */
+    public static String post(String path, String token, String json) throws java.io.IOException {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server().getBaseUrl() + path).header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Gives the device a last known GPS location, as LocationHelper reads it. */
+    public static void locate(double latitude, double longitude) {
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, location);
     }
 
     /** Grants what the permission screen (Dexter's) asked the system for, and answers it. */

@@ -33,7 +33,7 @@ public class EditAccountDataActivityTest {
 
     @Test
     public void newValuesAreSavedAndShown() {
-        AppDriver.signIn("admin@vallelio.test");
+        AppDriver.signIn("admin@vallelio.test", ApiServer.SEED_PASSWORD);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         View settings = AppDriver.lastTab(main.get());
         settings.findViewById(R.id.lyt_account).performClick();
@@ -56,7 +56,7 @@ public class EditAccountDataActivityTest {
 
     @Test
     public void anEmptyFieldIsNotSent() {
-        AppDriver.signIn("admin@vallelio.test");
+        AppDriver.signIn("admin@vallelio.test", ApiServer.SEED_PASSWORD);
         EditAccountDataActivity editor = Robolectric.buildActivity(EditAccountDataActivity.class).setup().get();
         editor.binding.postalCodeField.setText("");
         AppDriver.click(editor.binding.getRoot(), "Save");

@@ -42,7 +42,7 @@ public class EditPersonalInfoActivityTest {
 
     @Test
     public void newPhotoAndNameShowOnTheCard() throws Exception {
-        AppDriver.signIn("user@vallelio.test");
+        AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         View settings = AppDriver.lastTab(main.get());
         settings.findViewById(R.id.userCard).performClick();
@@ -78,7 +78,7 @@ public class EditPersonalInfoActivityTest {
 
     @Test
     public void anEmptyFieldIsMarkedAndNotSent() {
-        AppDriver.signIn("user@vallelio.test");
+        AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
         EditPersonalInfoActivity editor = Robolectric.buildActivity(EditPersonalInfoActivity.class).setup().get();
         editor.binding.lastNameInput.setText("");
         AppDriver.click(editor.binding.getRoot(), "Save");

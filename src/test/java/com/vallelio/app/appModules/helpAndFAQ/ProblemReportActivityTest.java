@@ -21,7 +21,7 @@ public class ProblemReportActivityTest {
     public void theReportIsKept() {
         ApiServer server = AppDriver.server();
         server.reset();
-        AppDriver.signIn("user@vallelio.test");
+        AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
         ProblemReportActivity report = Robolectric.buildActivity(ProblemReportActivity.class).setup().get();
         report.binding.typeSpinner.setSelection(1);
         report.binding.issueInput.setText("The video freezes");

@@ -60,15 +60,15 @@ public class MainActivityTest {
 
     @Test
     public void tabsFollowTheRole() {
-        assertEquals(Arrays.asList("Home", "Sessions", "Settings"), tabTitles(AppDriver.signIn("consumer@vallelio.test")));
+        assertEquals(Arrays.asList("Home", "Sessions", "Settings"), tabTitles(AppDriver.signIn("consumer@vallelio.test", ApiServer.SEED_PASSWORD)));
         assertEquals(Arrays.asList("Home", "Sessions", "Account Sessions", "Settings"),
-                tabTitles(AppDriver.signIn("admin@vallelio.test")));
-        assertEquals(Arrays.asList("My Sessions", "Resources", "Settings"), tabTitles(AppDriver.signIn("resource@vallelio.test")));
+                tabTitles(AppDriver.signIn("admin@vallelio.test", ApiServer.SEED_PASSWORD)));
+        assertEquals(Arrays.asList("My Sessions", "Resources", "Settings"), tabTitles(AppDriver.signIn("resource@vallelio.test", ApiServer.SEED_PASSWORD)));
     }
 
     @Test
     public void gotoSessionsOpensTheSessionsPage() {
-        AppDriver.signIn("user@vallelio.test");
+        AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("GotoSessions", "sessions");
         Activity main = AppDriver.open(intent);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
@@ -76,7 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void asksForTheMissingPermissionsThroughDexter() {
-        AppDriver.signIn("user@vallelio.test");
+        AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         Robolectric.buildActivity(MainActivity.class).setup();
         Activity dexter = AppDriver.next();
@@ -87,7 +87,7 @@ public class MainActivityTest {
 
     @Test
     public void signOutEndsTheSession() throws Exception {
-        Activity main = AppDriver.signIn("user@vallelio.test");
+        Activity main = AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(7, new Notification());
 

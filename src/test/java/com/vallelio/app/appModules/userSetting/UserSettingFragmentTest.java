@@ -17,6 +17,7 @@ import com.vallelio.app.appModules.helpAndFAQ.HelpActivity;
 import com.vallelio.app.appModules.helpAndFAQ.ProblemReportActivity;
 import com.vallelio.app.appModules.helpAndFAQ.TermsActivity;
 import com.vallelio.app.commuinty.R;
+import com.vallelio.stubs.server.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class UserSettingFragmentTest {
 
     @Test
     public void cardAndRowsOfAnAccountAdmin() {
-        View settings = AppDriver.lastTab(AppDriver.signIn("admin@vallelio.test"));
+        View settings = AppDriver.lastTab(AppDriver.signIn("admin@vallelio.test", ApiServer.SEED_PASSWORD));
         List<String> texts = AppDriver.visibleTexts(settings);
         assertTrue(texts.toString(), texts.containsAll(List.of("Adam Admin", "admin@vallelio.test", "Acme Clinic", "5550103")));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.accountInfo).getVisibility());
@@ -61,7 +62,7 @@ public class UserSettingFragmentTest {
 
     @Test
     public void noAccountRowsForAUser() {
-        Activity main = AppDriver.signIn("user@vallelio.test");
+        Activity main = AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD);
         View settings = AppDriver.lastTab(main);
         assertTrue(AppDriver.visibleTexts(settings).contains("Uma User"));
         assertEquals(View.GONE, settings.findViewById(R.id.accountInfo).getVisibility());

@@ -224,4 +224,12 @@ public final class AppDriver {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Ends a permission request that an earlier test left open (Dexter's screen started and never
+     * shown), as closing that screen would; Dexter refuses new requests while one is open.
+     */
+    public static void endPermissionRequest() {
+        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class).destroy();
+    }
 }

@@ -22,6 +22,7 @@ public class PermissionsActivityTest {
 
     @Test
     public void listsTheStatesAndAsksForTheMissingOnes() {
+        AppDriver.endPermissionRequest();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);

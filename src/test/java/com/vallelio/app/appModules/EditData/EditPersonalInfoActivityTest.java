@@ -38,6 +38,7 @@ public class EditPersonalInfoActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
+        AppDriver.endPermissionRequest();
     }
 
     @Test

@@ -47,6 +47,7 @@ public class MainActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
+        AppDriver.endPermissionRequest();
     }
 
     private static List<String> tabTitles(Activity main) {

@@ -2,6 +2,7 @@ package com.vallelio.app.appModules.EditData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -75,6 +76,9 @@ public class EditPersonalInfoActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.unkown_profile;
         });
+        // A later sign-in gets the edited data from the server.
+        assertTrue(AppDriver.visibleTexts(AppDriver.lastTab(AppDriver.signIn("user@vallelio.test", ApiServer.SEED_PASSWORD)))
+                .contains("Umberta User"));
     }
 
     @Test

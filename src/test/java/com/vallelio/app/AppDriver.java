@@ -226,10 +226,24 @@ public final class AppDriver {
     }
 
     /**
-     * Ends a permission request that an earlier test left open (Dexter's screen started and never
-     * shown), as closing that screen would; Dexter refuses new requests while one is open.
+     * Forgets a permission request that an earlier test left open: Dexter allows one request at a
+     * time and keeps it in a static field, which outlives the test whose activity never answered.
      */
-    public static void endPermissionRequest() {
-        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class).destroy();
+    public static void forgetPermissionRequests() {
+        try {
+            java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the next started activity of the given class, passing over others (permission requests), and opens it. */
+    public static <T extends Activity> T next(Class<T> type) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(type.getName()));
+        return type.cast(open(started[0]));
     }
 }

@@ -39,7 +39,7 @@ public class EditPersonalInfoActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
-        AppDriver.endPermissionRequest();
+        AppDriver.forgetPermissionRequests();
     }
 
     @Test

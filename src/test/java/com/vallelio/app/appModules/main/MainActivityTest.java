@@ -47,7 +47,7 @@ public class MainActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
-        AppDriver.endPermissionRequest();
+        AppDriver.forgetPermissionRequests();
     }
 
     private static List<String> tabTitles(Activity main) {

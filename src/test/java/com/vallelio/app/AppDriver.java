@@ -202,6 +202,30 @@ public final class AppDriver {
                 .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, location);
     }
 
+    /** Grants what the permission screen (Dexter's) asked the system for, and answers it. */
+    public static void grantRequested(Activity permissionScreen) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(permissionScreen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        ((android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback) permissionScreen)
+                .onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the main screen's last tab (Settings) and returns its page. */
+    public static View lastTab(Activity main) {
+        android.support.v4.view.ViewPager pager = main.findViewById(com.vallelio.app.commuinty.R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** Hands the result a finished activity set back to the activity that started it for result. */
+    public static void deliverResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Forgets a permission request that an earlier test left open: Dexter allows one request at a
      * time and keeps it in a static field, which outlives the test whose activity never answered.

@@ -31,10 +31,12 @@ public final class AppDriver {
 
     /**
      * The shared replacement API server, started once; the app is pointed at it. Also does the
-     * host's part that Robolectric leaves out: the manifest's Picasso provider is created.
+     * host's part that Robolectric leaves out: the manifest's Picasso provider is created, and a
+     * permission request left open by an earlier test's screen is forgotten, as a new process would.
      */
     public static ApiServer server() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.vallelio.app.commuinty.com.squareup.picasso");
+        forgetPermissionRequests();
         try {
             return ApiServer.startShared();
         } catch (java.io.IOException e) {

@@ -39,7 +39,6 @@ public class EditPersonalInfoActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
-        AppDriver.forgetPermissionRequests();
     }
 
     @Test

@@ -47,7 +47,6 @@ public class MainActivityTest {
     public void setUp() {
         server = AppDriver.server();
         server.reset();
-        AppDriver.forgetPermissionRequests();
     }
 
     private static List<String> tabTitles(Activity main) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.vallelio.stubs.server.ApiServer;
+import com.vallelio.stubs.server.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +31,12 @@ public final class AppDriver {
 
     /**
      * The shared replacement API server, started once; the app is pointed at it. Also does the
-     * host's part that Robolectric leaves out: the manifest's Picasso provider is created.
+     * host's part that Robolectric leaves out: the manifest's Picasso provider is created, and a
+     * permission request left open by an earlier test's screen is forgotten, as a new process would.
      */
     public static ApiServer server() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.vallelio.app.commuinty.com.squareup.picasso");
+        forgetPermissionRequests();
         try {
             return ApiServer.startShared();
         } catch (java.io.IOException e) {
@@ -201,6 +204,30 @@ public final class AppDriver {
                 .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, location);
     }
 
+    /** Grants what the permission screen (Dexter's) asked the system for, and answers it. */
+    public static void grantRequested(Activity permissionScreen) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(permissionScreen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        ((android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback) permissionScreen)
+                .onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the main screen's last tab (Settings) and returns its page. */
+    public static View lastTab(Activity main) {
+        android.support.v4.view.ViewPager pager = main.findViewById(com.vallelio.app.commuinty.R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** Hands the result a finished activity set back to the activity that started it for result. */
+    public static void deliverResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Forgets a permission request that an earlier test left open: Dexter allows one request at a
      * time and keeps it in a static field, which outlives the test whose activity never answered.
@@ -213,6 +240,25 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits for the next started activity of the given class, passing over others (permission requests), and opens it. */
+    public static <T extends Activity> T next(Class<T> type) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(type.getName()));
+        return type.cast(open(started[0]));
+    }
+
+    /** The last request the replacement server received on the path. */
+    public static RecordedRequest lastRequest(String path) {
+        List<RecordedRequest> requests = server().getRequests();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals(path)) {
+                return requests.get(i);
+            }
+        }
+        throw new AssertionError("no request to " + path + " in " + requests);
     }
 
     /**
@@ -246,18 +292,6 @@ public final class AppDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * Hands the result of a finished activity back to the one that started it for a result, as
-     * the system does: the caller pauses, gets onActivityResult, then resumes.
-     */
-    public static void returnResult(Activity caller, Activity finished) {
-        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(caller);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        instrumentation.callActivityOnResume(caller);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the spinner entry that shows the text (as a tap in its list would) and lets the app react. */

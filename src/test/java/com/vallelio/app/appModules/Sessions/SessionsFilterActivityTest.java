@@ -55,7 +55,7 @@ public class SessionsFilterActivityTest {
         AppDriver.tick(filter.get().binding.spinnerMultiSelectBinding.spinner, "Medical");
         AppDriver.tick(filter.get().binding.spinnerMultiSelectBinding.spinner, "Legal");
         filter.get().binding.saveButton.performClick();
-        AppDriver.returnResult(main, filter.get());
+        back(filter.get());
         AppDriver.waitFor(() -> row(list, "Tax advice") == null);
         assertNotNull(row(list, "Knee pain"));
         assertNull(row(list, "Court hearing"));
@@ -67,7 +67,7 @@ public class SessionsFilterActivityTest {
         assertEquals("Female", AppDriver.shown(filter.get().binding.genderSpinner));
         assertEquals("Legal", AppDriver.shown(filter.get().binding.spinnerMultiSelectBinding.spinner));
         filter.get().binding.removeButton.performClick();
-        AppDriver.returnResult(main, filter.get());
+        back(filter.get());
         AppDriver.waitFor(() -> row(list, "Tax advice") != null && row(list, "Court hearing") != null);
     }
 
@@ -84,11 +84,19 @@ public class SessionsFilterActivityTest {
         filter.get().binding.dateToText.performClick();
         pickDate(filter.get(), "To", 16);
         filter.get().binding.saveButton.performClick();
-        AppDriver.returnResult(main, filter.get());
+        back(filter.get());
 
         AppDriver.waitFor(() -> row(list, "Tax advice") == null);
         assertNull(row(list, "Knee pain"));
         assertTrue(lastListQuery().endsWith("&dateFrom=2020-01-15&dateTo=2020-01-16"));
+    }
+
+    /** Returns from the filter to the list as the system does: the list pauses, gets the result, resumes. */
+    private void back(SessionsFilterActivity filter) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        AppDriver.deliverResult(main, filter);
+        instrumentation.callActivityOnResume(main);
     }
 
     /** Picks the day of January 2020 in the shown date picker and presses OK. */
@@ -108,6 +116,7 @@ public class SessionsFilterActivityTest {
     }
 
     private ActivityController<SessionsFilterActivity> openFilter() {
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("Filter"));
         AppDriver.click(list, "Filter");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<SessionsFilterActivity> filter = Robolectric.buildActivity(SessionsFilterActivity.class, intent).setup();

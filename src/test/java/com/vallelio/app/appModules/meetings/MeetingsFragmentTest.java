@@ -50,10 +50,11 @@ public class MeetingsFragmentTest {
         }
         View list = refresh(main, "Bank visit");
 
-        // Each group's title, then its row: date, who and service, then the description.
-        String texts = String.join("|", AppDriver.visibleTexts(list));
-        assertTrue(texts, java.util.regex.Pattern.compile("Live sessions(\\|[^|]*){3}Court hearing\\|Waiting sessions(\\|[^|]*){3}Knee pain"
-                + "\\|Scheduled sessions(\\|[^|]*){3}School meeting\\|Previous sessions(\\|[^|]*){3}Bank visit").matcher(texts).find());
+        // Each group's title, then its row: date, who and service, then the description. (Waits,
+        // as a push message about the new sessions may reload the list meanwhile.)
+        java.util.regex.Pattern groups = java.util.regex.Pattern.compile("Live sessions(\\|[^|]*){3}Court hearing\\|Waiting sessions"
+                + "(\\|[^|]*){3}Knee pain\\|Scheduled sessions(\\|[^|]*){3}School meeting\\|Previous sessions(\\|[^|]*){3}Bank visit");
+        AppDriver.waitFor(() -> groups.matcher(String.join("|", AppDriver.visibleTexts(list))).find());
         String[] screens = {"waitingSession.Waiting", "liveSession.Live", "scheduleMeeting.Schedule", "perviousSession.Pervious"};
         for (int i = 0; i < screens.length; i++) {
             row(list, descriptions[i]).performClick();

@@ -321,6 +321,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onMeetingDeleted(Meeting deletedcity, int id) {
+        NotificationHelper.cancelNotification(this, id);
         refreshTabs(false);
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.IOException;
 
-/** Push messages: a meeting made through the API rings for its resource; a broken message is dropped. */
+/** Push messages: a meeting made through the API rings for its resource, a cancelled or deleted one stops; a broken message is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class PubNubSubscriberTest {
 
@@ -109,6 +109,20 @@ public class PubNubSubscriberTest {
         ShadowSoundPool pool = ringLoaded();
         AppDriver.waitFor(() -> pool.wasResourcePlayed(R.raw.incoming));
         assertTrue(vibrating());
+    }
+
+    @Test
+    public void aCancelledOrDeletedMeetingStopsRinging() throws Exception {
+        signInResource();
+        String channel = resourceChannel();
+        for (int typeId : new int[] {9, 2}) {
+            push.publish(channel, new JsonParser().parse("{\"typeid\":1,\"meetings\":[{\"id\":8,\"host_id\":\"host-8\",\"fldUserDesc\":\"Ann\",\"fldUserPhoto\":\"\"}]}"));
+            waitForCall();
+            ringLoaded();
+            AppDriver.waitFor(PubNubSubscriberTest::vibrating);
+            push.publish(channel, new JsonParser().parse("{\"typeid\":" + typeId + ",\"meetings\":[{\"id\":8,\"host_id\":\"host-8\"}]}"));
+            AppDriver.waitFor(() -> notifications().size() == 0 && !vibrating());
+        }
     }
 
     @Test

@@ -530,6 +530,8 @@ public class DriveSession {
 
       private class DownloadErrorResult implements Runnable {
          private Exception mException = null;
+         DownloadErrorResult() { }
+         DownloadErrorResult(Exception ex) { mException = ex; }
          @Override
          public void run() {
             // When retryOnError is set, the listener is told to retry and login restarts.
@@ -586,7 +588,7 @@ public class DriveSession {
          try {
             driveFile = driveService.files( ).get(fileId).execute( );
          } catch (IOException e) {
-            return new DownloadErrorResult( );
+            return new DownloadErrorResult(e);
          }
 
          if (isCancelled( )) {
@@ -608,10 +610,11 @@ public class DriveSession {
             HttpResponse response = request.execute( );
             in = response.getContent( );
          } catch (IOException e) {
-            return new DownloadErrorResult( );
+            return new DownloadErrorResult(e);
          }
 
          if (isCancelled( )) {
+            closeQuietly(in);
             return new DownloadCancelledResult( );
          }
 
@@ -641,7 +644,7 @@ public class DriveSession {
                publishProgress(new Long[ ]{totalSize, progress});
             }
          } catch (IOException e) {
-            return new DownloadErrorResult( );
+            return new DownloadErrorResult(e);
          }
          finally {
             closeQuietly(in);

@@ -33,7 +33,7 @@ public class OneDriveConnection {
     private boolean mIsCanceled = false;
     /**
      * If markCanceled() ran while login was pending, a successful login is undone by logging out
-     * and state stays CONNECTING; otherwise state becomes CONNECTED and the listener is told.
+     * and state returns to UNKNOWN; otherwise state becomes CONNECTED and the listener is told.
      */
     private TypedCallback<IOneDriveClient> loginCallback = new TypedCallback<IOneDriveClient>() {
         public void success(IOneDriveClient iOneDriveClient) {
@@ -41,6 +41,7 @@ public class OneDriveConnection {
                 if (OneDriveConnection.this.client != null) {
                     OneDriveConnection.this.client.getAuthenticator().logout(OneDriveConnection.this.logoutCallback);
                 }
+                OneDriveConnection.this.state = ConnectionState.UNKNOWN;
             } else {
                 OneDriveConnection.this.state = ConnectionState.CONNECTED;
                 if (OneDriveConnection.this.listener != null) {

@@ -90,13 +90,13 @@ public class MessageCard {
         StringWriter stringWriter = new StringWriter();
         JsonWriter jsonWriter = new JsonWriter(stringWriter);
 
-        // On failure the error is only logged, and whatever text was written before it is still
-        // returned.
+        // On failure the error is logged and null is returned instead of the partial text.
         try {
             writeJson(jsonWriter);
             jsonWriter.close();
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage());
+            return null;
         }
 
         return stringWriter.toString();

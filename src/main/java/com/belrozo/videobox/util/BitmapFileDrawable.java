@@ -116,6 +116,8 @@ public class BitmapFileDrawable extends Drawable {
                         maxBytes = mBitmap.getAllocationByteCount() / 2;
                     mBitmap = BitmapUtil.decodeFileWithMaxSize(filePath, maxBytes);
                     maxBytes /= 2;
+                    if (mBitmap == null)
+                        return;
                     continue;
                 }
             }

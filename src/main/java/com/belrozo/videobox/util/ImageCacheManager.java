@@ -63,10 +63,10 @@ public class ImageCacheManager {
                         pruneCache();
                         break;
                     case 13: // prune finished
-                        // Prune attaches a map only when entries were dropped; null means nothing
-                        // changed, so no save is scheduled.
+                        // Prune attaches a map of the dropped entries only when entries were
+                        // dropped; null means nothing changed, so no save is scheduled.
                         if (msg.obj != null) {
-                            pathCache = (HashMap<String, String>) msg.obj;
+                            pathCache.entrySet().removeAll(((HashMap<String, String>) msg.obj).entrySet());
                             // Removing before reposting collapses a burst of changes within 1000
                             // ms into a single save.
                             handler.removeMessages(15);
@@ -91,9 +91,15 @@ public class ImageCacheManager {
                         break;
                     case 1: // cache loaded
                         if (msg.obj != null) {
-                            // Replaces the in-memory map, including any entries put before loading
-                            // finished.
-                            pathCache = (HashMap<String, String>) msg.obj;
+                            // Replaces the in-memory map; entries put before loading finished are
+                            // kept over the loaded ones, and a save is scheduled to write both.
+                            HashMap<String, String> loaded = (HashMap<String, String>) msg.obj;
+                            if (pathCache != null) {
+                                loaded.putAll(pathCache);
+                                handler.removeMessages(15);
+                                handler.sendEmptyMessageDelayed(15, 1000);
+                            }
+                            pathCache = loaded;
                         }
                         handler.sendEmptyMessage(12);
                         break;
@@ -194,18 +200,14 @@ public class ImageCacheManager {
     }
 
     private void saveCache() {
-        // An empty map is never written.
-        if (pathCache != null && !pathCache.isEmpty()) {
+        // An empty map is written as well, replacing older entries in the file.
+        if (pathCache != null) {
             // The copy is taken on the handler's thread, so the background write never iterates
             // the live map.
             final HashMap<String, String> cacheCopy = new HashMap<>(pathCache);
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (cacheCopy.isEmpty()) {
-                        return;
-                    }
-
                     FileOutputStream fout = null;
                     ObjectOutputStream oout = null;
 
@@ -294,8 +296,8 @@ public class ImageCacheManager {
                 for (Map.Entry<String, String> e : cacheCopy.entrySet()) {
                     String path = e.getValue();
                     // Drops entries with an empty path or a missing file. For example, with 10
-                    // entries and 2 missing files, a map of 8 is sent; with all 10 present, obj
-                    // stays null.
+                    // entries and 2 missing files, a map of the 2 dropped entries is sent; with
+                    // all 10 present, obj stays null.
                     if (TextUtils.isEmpty(path)) {
                         continue;
                     }
@@ -307,7 +309,8 @@ public class ImageCacheManager {
                     map.put(e.getKey(), e.getValue());
                 }
                 if (map.size() < cacheCopy.size()) {
-                    msg.obj = map;
+                    cacheCopy.keySet().removeAll(map.keySet());
+                    msg.obj = cacheCopy;
                 }
                 msg.sendToTarget();
             }

@@ -41,10 +41,11 @@ public class ZipTextReader {
       return null;
     }
     ZipInputStream zipInStream = null;
+    ZipFile zipFile = null;
     try {
       // ZipFile reads the matching entry's content by random access, while the ZipInputStream over
       // the same path is only used to walk the entry names in stream order.
-      final ZipFile zipFile = new ZipFile(zipPath);
+      zipFile = new ZipFile(zipPath);
       final FileInputStream inputStream = new FileInputStream(zipPath);
       final BufferedInputStream inStream =
           new BufferedInputStream(inputStream);
@@ -100,6 +101,18 @@ public class ZipTextReader {
       if (zipInStream != null) {
         try {
           zipInStream.closeEntry();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+        try {
+          zipInStream.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+      if (zipFile != null) {
+        try {
+          zipFile.close();
         } catch (IOException e) {
           e.printStackTrace();
         }

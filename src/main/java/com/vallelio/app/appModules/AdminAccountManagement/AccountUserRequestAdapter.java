@@ -133,8 +133,8 @@ public class AccountUserRequestAdapter extends RecyclerView.Adapter {
                             public void run() {
                                 // A toast appears only when the message equals one of these two
                                 // strings. Any other I/O failure just prints its stack trace.
-                                if (e1.getMessage().equals(currentHolder.itemView.getContext().getString(R.string.strConnectionTimedOut))
-                                        || e1.getMessage().equals(currentHolder.itemView.getContext().getString(R.string.strNetworkUnreachable))) {
+                                if (currentHolder.itemView.getContext().getString(R.string.strConnectionTimedOut).equals(e1.getMessage())
+                                        || currentHolder.itemView.getContext().getString(R.string.strNetworkUnreachable).equals(e1.getMessage())) {
                                     Toast.makeText(currentHolder.itemView.getContext(),
                                             R.string.strCheckConnection, Toast.LENGTH_LONG).show();
                                 }

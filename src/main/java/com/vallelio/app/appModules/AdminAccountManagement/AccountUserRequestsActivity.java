@@ -110,8 +110,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
     }
 
     /**
-     * With no network the toast is shown, but the refresh spinner is left in whatever state it
-     * already has.
+     * With no network the toast is shown and the refresh spinner is stopped.
      */
     public void refreshRequests() {
         // check if network is available
@@ -119,6 +118,8 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
             // fetch user account requests
             fetchRequests();
         } else {
+            // stop refresing spinner
+            refreshLayout.setRefreshing(false);
             // show network error toast
             Toast.makeText(this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
         }
@@ -197,6 +198,9 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
      * local list is not refreshed afterwards.
      */
     private void submitDecision(Boolean approve) {
+        if (requests == null) {
+            return;
+        }
         refreshLayout.setRefreshing(true);
 
         String url = approve ? Endpoints.batchAcceptUrl : Endpoints.batchDeclineUrl;

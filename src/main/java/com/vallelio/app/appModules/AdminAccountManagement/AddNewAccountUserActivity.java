@@ -71,8 +71,7 @@ public class AddNewAccountUserActivity extends AppCompatActivity {
                 if (validateInputs()) {
                     if (new NetworkChecker(getApplicationContext()).isNetworkAvailable()) {
                         // The fields stay disabled until a callback re-enables them. onResponse
-                        // always does this, and onFailure only for the two
-                        // listed messages.
+                        // and onFailure both always do this.
                         disableInputs();
                         submitAccount();
                     } else {
@@ -109,13 +108,9 @@ public class AddNewAccountUserActivity extends AppCompatActivity {
                 AddNewAccountUserActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Inputs come back and the toast shows only when the message equals one of
-                        // these two strings. Any other failure leaves the four fields disabled and
-                        // shows nothing.
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                            enableInputs();
-                            Toast.makeText(AddNewAccountUserActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
-                        }
+                        // Inputs always come back and every failure shows the connection toast.
+                        enableInputs();
+                        Toast.makeText(AddNewAccountUserActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -171,7 +166,7 @@ public class AddNewAccountUserActivity extends AppCompatActivity {
         } else {
             binding.lastNameEdit.setBackgroundResource(R.drawable.edit_text_accepted);
         }
-        if (TextUtils.isEmpty(binding.getUser().getEmail()) || !binding.getUser().getEmail().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        if (TextUtils.isEmpty(binding.getUser().getEmail()) || !binding.getUser().getEmail().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+")) {
             binding.emailEdit.setBackgroundResource(R.drawable.edit_text_warning);
             return false;
         } else {

@@ -59,6 +59,7 @@ public class EditAccountUserActivity extends AppCompatActivity {
      * is the URL returned by uploadImage.
      */
     String photoPath = "";
+    Bitmap pendingPhoto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +105,7 @@ public class EditAccountUserActivity extends AppCompatActivity {
         });
         // When the condition holds, the image loads from Endpoints.baseUrl plus the stored path,
         // with the placeholder drawable as fallback. Otherwise only the placeholder is loaded.
-        if (!accountUser.getPhoto().isEmpty() && (!accountUser.getPhoto().contains("unknown.gif") || accountUser.getPhoto().contains("unknown.jpg"))) {
+        if (!accountUser.getPhoto().isEmpty() && !accountUser.getPhoto().contains("unknown.gif") && !accountUser.getPhoto().contains("unknown.jpg")) {
             Picasso.get()
                     .load(Endpoints.baseUrl + accountUser.getPhoto())
                     .transform(new CircleTransform())
@@ -169,10 +170,8 @@ public class EditAccountUserActivity extends AppCompatActivity {
                 EditAccountUserActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                            enableInputs();
-                            Toast.makeText(EditAccountUserActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
-                        }
+                        enableInputs();
+                        Toast.makeText(EditAccountUserActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -233,13 +232,13 @@ public class EditAccountUserActivity extends AppCompatActivity {
                 // Upload the encoded image.
                 if (new NetworkChecker(getApplicationContext()).isNetworkAvailable()) {
                     disableInputs();
+                    binding.saveButton.setEnabled(false);
+                    pendingPhoto = bitmap;
                     uploadImage(encodedImage);
                 } else {
                     Toast.makeText(this, "Check internet connection", Toast.LENGTH_LONG).show();
                 }
-                // The preview updates even when offline and no upload happens, so the image shown
-                // can differ from what a save would send.
-                binding.profileImage.setImageBitmap(ImageUtils.prepareBitmap(bitmap));
+                // The preview updates only once the upload returns a photo URL.
             }
             super.onActivityResult(requestCode, resultCode, intent);
         }
@@ -296,35 +295,41 @@ public class EditAccountUserActivity extends AppCompatActivity {
                 EditAccountUserActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                            enableInputs();
-                            Toast.makeText(EditAccountUserActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
-                        }
+                        binding.saveButton.setEnabled(true);
+                        enableInputs();
+                        Toast.makeText(EditAccountUserActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                     }
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String uploadedUrl = null;
                 try {
                     String responseBody = HttpResponseHandler.parseResponseBody(EditAccountUserActivity.this, response);
                     if (response.code() == 200) {
                         if (responseBody != null) {
                             PhotoInfo photoInfo = new Gson().fromJson(responseBody, PhotoInfo.class);
-                            // photoPath is written from the callback. The save button is never
-                            // disabled, so a save before this point sends the previous photoPath.
-                            photoPath = photoInfo.getPhotoUrl();
+                            // The returned URL is applied to photoPath on the UI thread below. The
+                            // save button stays disabled until then.
+                            uploadedUrl = photoInfo.getPhotoUrl();
                             DebugLog.logDebug("TAG", "onResponse: " + responseBody);
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                final String newPhotoPath = uploadedUrl;
                 // Here inputs are re-enabled after parsing, so photoPath is already set when the
                 // fields come back.
                 EditAccountUserActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (newPhotoPath != null) {
+                            photoPath = newPhotoPath;
+                            binding.profileImage.setImageBitmap(ImageUtils.prepareBitmap(pendingPhoto));
+                        }
+                        binding.saveButton.setEnabled(true);
                         enableInputs();
                     }
                 });
@@ -333,8 +338,8 @@ public class EditAccountUserActivity extends AppCompatActivity {
     }
 
     /**
-     * Same rules as account creation. It stops at the first failure, and the email must be one
-     * lowercase domain label, dots, then a lowercase suffix.
+     * Same rules as account creation. It stops at the first failure, and the email domain must
+     * have at least two dot-separated labels.
      */
     boolean validateInputs() {
         if (TextUtils.isEmpty(binding.getViewModel().getFirstName())) {
@@ -350,7 +355,7 @@ public class EditAccountUserActivity extends AppCompatActivity {
         } else {
             binding.lastNameField.setBackgroundResource(R.drawable.edit_text_accepted);
         }
-        if (TextUtils.isEmpty(binding.getViewModel().getEmail()) || !binding.getViewModel().getEmail().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        if (TextUtils.isEmpty(binding.getViewModel().getEmail()) || !binding.getViewModel().getEmail().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+")) {
             binding.emailField.setBackgroundResource(R.drawable.edit_text_warning);
             return false;
         } else {

@@ -127,7 +127,7 @@ public class EditUserRequestActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         // Only these two messages produce a toast. Any other failure is silent.
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
+                        if (getString(R.string.strConnectionTimedOut).equals(e.getMessage()) || getString(R.string.strNetworkUnreachable).equals(e.getMessage())) {
                             Toast.makeText(EditUserRequestActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                         }
                     }

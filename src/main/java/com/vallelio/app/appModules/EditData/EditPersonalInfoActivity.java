@@ -187,14 +187,10 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The form is re-enabled only when the failure message equals one of these
-                        // two strings. Any other failure leaves the inputs disabled.
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) ||
-                                e.getMessage().equals(getString(R.string.strNetworkUnreachable)))
-                        {
-                            enableForm();
-                            Toast.makeText(EditPersonalInfoActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
-                        }
+                        // The form is re-enabled on every failure and the user is asked to check
+                        // the connection.
+                        enableForm();
+                        Toast.makeText(EditPersonalInfoActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -311,13 +307,9 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Same rule as the profile request. Only these two messages unlock the
-                        // form.
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) ||
-                                e.getMessage().equals(getString(R.string.strNetworkUnreachable)))
-                        {
-                            enableForm();
-                            Toast.makeText(EditPersonalInfoActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();}
+                        // Same rule as the profile request. Every failure unlocks the form.
+                        enableForm();
+                        Toast.makeText(EditPersonalInfoActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -331,9 +323,15 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                     if (response.code() == 200) {
                         if (responseStr != null) {
                             PhotoInfo photoInfo = new Gson().fromJson(responseStr, PhotoInfo.class);
+                            final String photoUrl = photoInfo.getPhotoUrl();
                             // Storing the URL here is what makes the next save send it as Photo.
                             // If upload fails, photo keeps its previous value.
-                            photo = photoInfo.getPhotoUrl();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    photo = photoUrl;
+                                }
+                            });
                             DebugLog.logDebug("TAG", "onResponse: " + responseStr);
 
                         }
@@ -373,7 +371,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
         else
             binding.lastNameInput.setBackgroundResource(R.drawable.edit_text_accepted);
 
-        if (TextUtils.isEmpty(binding.getUser().getEmail()) || !binding.getUser().getEmail().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        if (TextUtils.isEmpty(binding.getUser().getEmail()) || !binding.getUser().getEmail().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+")) {
             binding.emailInput.setBackgroundResource(R.drawable.edit_text_warning);
             return false;
         }
@@ -409,10 +407,13 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the text inputs are locked. The save, select and clear buttons stay active while a
-     * request is running.
+     * The text inputs and the save, select and clear buttons are locked while a request is
+     * running.
      */
     private void disableForm() {
+        binding.saveButton.setEnabled(false);
+        binding.selectPicButton.setEnabled(false);
+        binding.clearPicButton.setEnabled(false);
         binding.emailInput.setEnabled(false);
         binding.firstNameInput.setEnabled(false);
         binding.lastNameInput.setEnabled(false);
@@ -422,6 +423,9 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
     }
 
     private void enableForm() {
+        binding.saveButton.setEnabled(true);
+        binding.selectPicButton.setEnabled(true);
+        binding.clearPicButton.setEnabled(true);
         binding.emailInput.setEnabled(true);
         binding.firstNameInput.setEnabled(true);
         binding.lastNameInput.setEnabled(true);

@@ -59,7 +59,7 @@ public class AppRunningService extends Service {
         return notificationBuilder.setOngoing(true)
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle("App is running in background")
-                .setPriority(NotificationManager.IMPORTANCE_MIN)
+                .setPriority(NotificationCompat.PRIORITY_MIN)
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .build();
     }

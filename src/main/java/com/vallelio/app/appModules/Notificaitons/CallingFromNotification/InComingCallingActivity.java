@@ -140,6 +140,8 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
             MeetingService zoomAPIService = meetingService.getMeetingService();
             zoomAPIService.removeListener(this);
         }
+        CallSoundPlayer.getInstance(this).stopRingtone();
+        locationHelper.disconnect();
         super.onDestroy();
     }
 
@@ -206,12 +208,14 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // Only a 200 status starts the meeting. Any other status that parses without
-                    // an IOException calls neither branch of handleJoinResult.
+                    // Only a 200 status starts the meeting. Any other status is handled as an
+                    // error by handleJoinResult.
                     try {
                         HttpResponseHandler.parseResponseBody(InComingCallingActivity.this, response);
                         if (response.code() == 200) {
                             handleJoinResult(false);
+                        } else {
+                            handleJoinResult(true);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

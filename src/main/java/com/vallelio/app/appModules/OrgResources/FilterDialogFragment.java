@@ -145,17 +145,17 @@ public class FilterDialogFragment extends DialogFragment {
                 // Position 0 is a placeholder entry, so the list item is position - 1. For
                 // example, position 3 stores getSessionStatuses().get(2) and sessionIndex 2. A
                 // spinner left at 0 leaves its earlier extras untouched.
-                if(sessionSpinner.getSelectedItemPosition() != 0) {
+                if(sessionSpinner != null && sessionSpinner.getSelectedItemPosition() != 0) {
                     intent.putExtra("session", gson.toJson(SessionManager.userProfile.getSessionStatuses().get(sessionSpinner.getSelectedItemPosition() - 1)));
                     intent.putExtra("sessionIndex", sessionSpinner.getSelectedItemPosition() - 1);
                 }
-                if(onlineSpinner.getSelectedItemPosition() !=0) {
+                if(onlineSpinner != null && onlineSpinner.getSelectedItemPosition() !=0) {
                     intent.putExtra("online", gson.toJson(SessionManager.userProfile.getOnlineStatuses().get(onlineSpinner.getSelectedItemPosition() - 1)));
                     intent.putExtra("onlineIndex", onlineSpinner.getSelectedItemPosition() - 1);
                 }
-                    if(genderSpinner.getSelectedItemPosition() != 0)
+                    if(genderSpinner != null && genderSpinner.getSelectedItemPosition() != 0)
                         intent.putExtra("genderIndex", genderSpinner.getSelectedItemPosition() - 1);
-                    if(serviceSpinner.getSelectedItemPosition() !=0) {
+                    if(serviceSpinner != null && serviceSpinner.getSelectedItemPosition() !=0) {
                         intent.putExtra("service", gson.toJson(SessionManager.userProfile.getServices().get(serviceSpinner.getSelectedItemPosition() - 1)));
                         intent.putExtra("serviceIndex", serviceSpinner.getSelectedItemPosition() - 1);
                     }

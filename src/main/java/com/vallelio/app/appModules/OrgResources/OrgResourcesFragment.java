@@ -216,6 +216,7 @@ public class OrgResourcesFragment extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                   refreshLayout.setRefreshing(false);
                    progressLayout.showError(noConnectionIcon , "No Connection",
                             "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                             "Try Again", new View.OnClickListener() {
@@ -294,20 +295,21 @@ public class OrgResourcesFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e){
                 e.printStackTrace();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if(activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(e.getMessage().equals(getString(R.string.strConnectionTimedOut))
-                                || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                            progressLayout.showError(noConnectionIcon, "No Connection",
-                                    "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
-                                    "Try Again", new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View view) {
-                                            fetchResources();
-                                        }
-                                    });
-                        }
+                        refreshLayout.setRefreshing(false);
+                        progressLayout.showError(noConnectionIcon, "No Connection",
+                                "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
+                                "Try Again", new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        fetchResources();
+                                    }
+                                });
                     }
                 });
             }
@@ -324,10 +326,13 @@ public class OrgResourcesFragment extends Fragment {
                             Gson gson = new Gson();
 
                             final ResourceGroup[] _resources = gson.fromJson(responseString, ResourceGroup[].class);
-                            // resources is assigned before the UI post, so search text typed in
-                            // the meantime already filters the new data.
+                            // resources is assigned before the UI post, and the post applies the
+                            // search text again, so a search in force also filters the new data.
                             resources = _resources;
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if(activity == null)
+                                return;
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     refreshLayout.setRefreshing(false);
@@ -335,13 +340,19 @@ public class OrgResourcesFragment extends Fragment {
                                     // Arrays.asList wraps _resources as a fixed-size list backed
                                     // by the array.
                                     mAdapter = new ResourcesAdapter(
-                                            getActivity(),
+                                            activity,
                                             ResourceGroup.LayoutMode.LINEAR_VERTICAL,
                                             (java.util.List<ResourceGroup>)Arrays.asList(
                                                     _resources
                                             )
                                     );
                                     mRecyclerView.setAdapter(mAdapter);
+                                    View root = getView();
+                                    if(root != null) {
+                                        String searchText = ((EditText) root.findViewById(R.id.search)).getText().toString();
+                                        if(!searchText.isEmpty())
+                                            filterResources(searchText);
+                                    }
                                 }
                             });
                         }
@@ -365,9 +376,25 @@ public class OrgResourcesFragment extends Fragment {
                     }
                 }
                 catch (IOException e){
-                    // A failure while reading the body is only printed, and the views keep their
-                    // current state.
+                    // A failure while reading the body is printed, and the no-connection state
+                    // is shown.
                     e.printStackTrace();
+                    final Activity activity = getActivity();
+                    if(activity != null) {
+                        activity.runOnUiThread(new Runnable(){
+                            public void run(){
+                                refreshLayout.setRefreshing(false);
+                                progressLayout.showError(noConnectionIcon, "No Connection",
+                                        "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
+                                        "Try Again", new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                fetchResources();
+                                            }
+                                        });
+                            }
+                        });
+                    }
                 }
 
             }

@@ -60,15 +60,11 @@ public class ResourcesFilterActivity extends AppCompatActivity {
         savedServiceIndex = getIntent().getIntExtra("serviceIndex",-1);
         savedKeyword = getIntent().getStringExtra("keyword");
 
-        // reopens this screen with the same extras
+        // closes this screen without returning a filter
         cancelImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent refreshIntent = new Intent(ResourcesFilterActivity.this, ResourcesFilterActivity.class);
-                refreshIntent.replaceExtras(getIntent());
-                // Request code 1; the result is only logged in onActivityResult, and this instance
-                // stays below the new one.
-                startActivityForResult(refreshIntent, 1);
+                ResourcesFilterActivity.this.finish();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -116,6 +112,9 @@ public class ResourcesFilterActivity extends AppCompatActivity {
         applyFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (sessionSpinner == null) {
+                    return;
+                }
                 Intent intent = getIntent();
                 Gson gson = new Gson();
                 // Spinner positions index straight into the userProfile lists, which works only

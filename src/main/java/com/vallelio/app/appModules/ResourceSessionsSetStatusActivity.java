@@ -189,6 +189,9 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
         if(SessionManager.userProfile != null) {
             // The same index is used for labels and items, so this relies on the lists being
             // unchanged since loadSpinners ran.
+            if(onlineSpinner == null || onlineSpinner.getSelectedItemPosition() < 0
+                    || serviceSpinner.getSelectedItemPosition() < 0 || statusSpinner.getSelectedItemPosition() < 0)
+                return;
             CodeEntry selectedOnline = SessionManager.userProfile.getOnlineStatuses().get(onlineSpinner.getSelectedItemPosition());
             ServiceItem selectedService = SessionManager.userProfile.getServices().get(serviceSpinner.getSelectedItemPosition());
             StatusItem selectedStatus = SessionManager.userProfile.getSessionStatuses().get(statusSpinner.getSelectedItemPosition());
@@ -221,13 +224,8 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // A toast appears only when the message exactly matches one of these
-                            // two localized strings. Any other IOException is printed and nothing
-                            // is shown.
-                            if(e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                                // show error toast
-                                Toast.makeText( ResourceSessionsSetStatusActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
-                            }
+                            // show error toast
+                            Toast.makeText( ResourceSessionsSetStatusActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                         }
                     });
                 }

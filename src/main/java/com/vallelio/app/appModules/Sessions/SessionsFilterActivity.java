@@ -64,7 +64,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_sessions_filter);
-    new IconDrawable(this, Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
+    errorDrawable = new IconDrawable(this, Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
 
     loadSituations();
 
@@ -166,11 +166,11 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
 
     // Position 0 is the placeholder entry. A real choice is stored as position - 1, an index into
     // the profile's session types, so this list must keep the order used in populateSpinners.
-    if (binding.displayTypeSpinner.getSelectedItemPosition() != 0) {
+    if (binding.displayTypeSpinner.getSelectedItemPosition() > 0) {
       resultIntent.putExtra("type", gson.toJson(SessionManager.userProfile.getSessionTypes().get(binding.displayTypeSpinner.getSelectedItemPosition() - 1)));
       resultIntent.putExtra("typeIndex", binding.displayTypeSpinner.getSelectedItemPosition() - 1);
     }
-    if (binding.serviceSpinner.getSelectedItemPosition() != 0) {
+    if (binding.serviceSpinner.getSelectedItemPosition() > 0) {
       resultIntent.putExtra("service", gson.toJson(SessionManager.userProfile.getServices().get(binding.serviceSpinner.getSelectedItemPosition() - 1)));
       resultIntent.putExtra("serviceIndex", binding.serviceSpinner.getSelectedItemPosition() - 1);
     }

@@ -143,7 +143,7 @@ public class ProblemReportActivity extends AppCompatActivity {
                     public void run() {
                         // Only these two messages produce a toast; any other IOException is only
                         // logged.
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
+                        if (getString(R.string.strConnectionTimedOut).equals(e.getMessage()) || getString(R.string.strNetworkUnreachable).equals(e.getMessage())) {
                             Toast.makeText(ProblemReportActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                         }
                     }

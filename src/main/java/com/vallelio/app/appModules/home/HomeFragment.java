@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -107,7 +108,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
                     request.setLongitude(longitude);
                     request.setLatitude(latitude);
                     // This flag is set before the meeting request and cleared again when the
-                    // meeting callback reports result 0 or 3.
+                    // request fails or the meeting callback reports result 0 or 3.
                     App.appReady = true;
 
                     // pick the supported time zone matching the device's zone
@@ -190,6 +191,9 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
     public void startTimer() {
         //set a new Timer
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         createRefreshTask();
@@ -221,6 +225,10 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
         if(zoomSDK.isInitialized()){
             MeetingService ms = zoomSDK.getMeetingService();
             ms.removeListener(this);
+        }
+
+        if (timer != null) {
+            timer.cancel();
         }
 
         super.onDestroy();
@@ -302,24 +310,28 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
      * the UI thread. Both branches also stop the swipe refresh indicator.
      */
     void showContent(boolean show) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (show) {
 
-            getActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 binding.mainLayout.showContent();
                 swipeRefreshLayout.setRefreshing(false);
                 // A new adapter is built on every successful load, with this fragment as its
                 // action listener.
-                MeetingListAdapter itemsAdapter = new MeetingListAdapter(getActivity(), (ArrayList<Assignment>) homeItems);
+                MeetingListAdapter itemsAdapter = new MeetingListAdapter(activity, (ArrayList<Assignment>) homeItems);
 
                 itemsAdapter.setListener(this);
 
                 binding.meetingList.setAdapter(itemsAdapter);
                 binding.updateButton.setVisibility(View.GONE);
-                binding.updateButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                binding.updateButton.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
             });
         } else {
 
-            getActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 swipeRefreshLayout.setRefreshing(false);
                 binding.mainLayout.showError(errorIcon, "No Connection",
                         "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
@@ -366,10 +378,14 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
                         // Only a 200 with a body reaches onMeetingInfoResult(false). A parse
                         // IOException goes to the error branch instead.
                         if (response.code() == 200) {
-                            if (strRes != null) {
+                            if (strRes != null && !strRes.trim().isEmpty()) {
                                 meetingInfo = new Gson().fromJson(strRes, MeetingSummary.class);
                                 onMeetingInfoResult(false);
+                            } else {
+                                onMeetingInfoResult(true);
                             }
+                        } else {
+                            onMeetingInfoResult(true);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -392,6 +408,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
      */
     void onMeetingInfoResult(boolean error) {
         if (error) {
+            App.appReady = false;
             getActivity().runOnUiThread(() -> {
                 binding.mainLayout.showContent();
                 Toast.makeText(getContext(),
@@ -431,6 +448,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
             customDialog.setArguments(bundle);
             customDialog.show(getFragmentManager(), "DialogFragmentWithSetter");
+            meetingInfo = null;
         }
 
         // Results 1 and 2 cancel every notification the app has posted.

@@ -253,6 +253,9 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
 
     public void startTimer() {
 
+        if(timer!=null){
+            timer.cancel();
+        }
         // A new Timer is created on every call, and each one runs once.
         timer = new Timer();
         // A TimerTask can be scheduled only once (Timer throws IllegalStateException otherwise),
@@ -554,6 +557,9 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
      * updated inside runOnUiThread.
      */
     void onServicesLoaded(final boolean success){
+        if(!isAdded()){
+            return;
+        }
         if(success){
             serviceItems = new ArrayList<>();
             for (ServiceItem serviceItem : services) {
@@ -641,7 +647,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                         String result = HttpResponseHandler.parseResponseBody(getActivity(), response);
                         switch (response.code()){
                             case 200: {
-                                if(result!=null){
+                                if(result!=null && !result.trim().isEmpty()){
                                     Gson gson = new Gson();
                                     meeting = gson.fromJson(result,MeetingSummary.class);
                                     DebugLog.logDebug("post recurest", result);
@@ -653,10 +659,20 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                                         onInstantSessionReady(false);
                                     }
 
+                                }else if(sesionType==1){
+                                    onScheduledSessionSaved(true);
+                                }else{
+                                    onInstantSessionReady(true);
                                 }
                                 break;
                             }
-                            case 500: {
+                            case 500:
+                            default: {
+                                if(sesionType==1){
+                                    onScheduledSessionSaved(true);
+                                }else{
+                                    onInstantSessionReady(true);
+                                }
                                 break;
                             }
                         }

@@ -100,12 +100,9 @@ public class ForceChangePasswordActivity extends AppCompatActivity {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void run() {
-                        // The form is re-enabled here only when the failure message equals one of
-                        // these two strings.
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                            hideLoading();
-                            Toast.makeText(ForceChangePasswordActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
-                        }
+                        // The form is re-enabled and the connection notice shown for any failure.
+                        hideLoading();
+                        Toast.makeText(ForceChangePasswordActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                     }
                 });
             }

@@ -113,11 +113,11 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void run() {
-                         // The indicator hides on every failure. The fields and button are
-                         // re-enabled only for the two messages below.
+                         // The indicator hides and the fields and button are re-enabled on every
+                         // failure. The toast shows only for the two messages below.
                          binding.loadingIndicator.hide();
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                            hideLoading();
+                         hideLoading();
+                        if (getString(R.string.strConnectionTimedOut).equals(e.getMessage()) || getString(R.string.strNetworkUnreachable).equals(e.getMessage())) {
                             Toast.makeText(ForgetPasswordActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                         }
                     }

@@ -207,7 +207,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Perform Login to server with email and password
      */
-    private void login(String email, String password) {
+    private void login(String email, final String password) {
         String url = Endpoints.loginUrl;
 
         JSONObject paramObject = new JSONObject();
@@ -274,8 +274,12 @@ public class LoginActivity extends AppCompatActivity {
                             // The raw body is stored, not the parsed object, and restoreSavedLogin
                             // parses it again with Gson on the next launch. apply writes
                             // asynchronously.
-                            editor.putString("loginResponse", body);
-                            editor.apply();
+                            // Not stored when the forced password change follows, so a relaunch
+                            // cannot skip it.
+                            if (password.length() != 5) {
+                                editor.putString("loginResponse", body);
+                                editor.apply();
+                            }
 
                             // save token as session key...
                             SessionManager.setToken(loginResponse.getJwt());

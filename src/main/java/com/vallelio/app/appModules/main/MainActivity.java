@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
                 // check if all permissions are granted
-                if (!report.areAllPermissionsGranted()) {
+                if (!report.areAllPermissionsGranted() && !report.isAnyPermissionPermanentlyDenied()) {
                     // if not check again
                     requestPermissions();
                 }
@@ -164,6 +164,7 @@ public class MainActivity extends AppCompatActivity
                 // response received
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                     // Any response, whatever its status, ends the session locally.
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -237,6 +238,10 @@ public class MainActivity extends AppCompatActivity
 
         // Role flags come from the login response kept by SessionManager.
         LoginResponse loginResponse = SessionManager.getLoginResponse(this);
+        if (loginResponse == null) {
+            // onResume sends the user to the login screen.
+            return;
+        }
         VriRules roleRules = loginResponse.getData().getRules();
 
         // Page order follows the order of these checks. For example, consumer=1 with every other

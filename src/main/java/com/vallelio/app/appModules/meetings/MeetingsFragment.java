@@ -408,6 +408,8 @@ public class MeetingsFragment extends Fragment implements SessionAdapter.OnSessi
                                 startMeeting(meeting);
                             }
                         });
+                    } else if (response.code() != 200) {
+                        showMeetings(null);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

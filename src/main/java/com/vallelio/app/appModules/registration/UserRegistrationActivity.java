@@ -116,12 +116,9 @@ public class UserRegistrationActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         binding.progressIndicator.hide();
-                        // Only the timeout and unreachable messages unlock the form. Other
-                        // failures leave it disabled with the indicator hidden.
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                            enableInputs();
-                            Toast.makeText(UserRegistrationActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
-                        }
+                        // Every failure unlocks the form so registration can be retried.
+                        enableInputs();
+                        Toast.makeText(UserRegistrationActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                     }
                 });
             }

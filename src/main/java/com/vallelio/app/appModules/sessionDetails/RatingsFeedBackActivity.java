@@ -127,10 +127,10 @@ public class RatingsFeedBackActivity extends AppCompatActivity {
                     try {
                         String responseString = HttpResponseHandler.parseResponseBody(RatingsFeedBackActivity.this, response);
                         // Success needs both status 200 and a non-null parsed body.
-                        if (response.code() == 200) {
-                            if (responseString != null) {
-                                handleSubmitResult(false);
-                            }
+                        if (response.code() == 200 && responseString != null) {
+                            handleSubmitResult(false);
+                        } else {
+                            handleSubmitResult(true);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

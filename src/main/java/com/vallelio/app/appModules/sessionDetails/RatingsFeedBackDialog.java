@@ -1,5 +1,6 @@
 package com.vallelio.app.appModules.sessionDetails;
 
+import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -129,7 +130,11 @@ public class RatingsFeedBackDialog extends DialogFragment {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             binding.loadingLayout.showError(icon, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", new View.OnClickListener() {
@@ -147,14 +152,17 @@ public class RatingsFeedBackDialog extends DialogFragment {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-
+                    if (getActivity() == null) {
+                        response.close();
+                        return;
+                    }
                     try {
                         String responseString = HttpResponseHandler.parseResponseBody(getActivity(), response);
                         // Only status 200 with a non-null body counts as saved.
-                        if (response.code() == 200) {
-                            if (responseString != null) {
-                                handleSubmitResult(false);
-                            }
+                        if (response.code() == 200 && responseString != null) {
+                            handleSubmitResult(false);
+                        } else {
+                            handleSubmitResult(true);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -181,16 +189,20 @@ public class RatingsFeedBackDialog extends DialogFragment {
     }
 
     void handleSubmitResult(boolean failed){
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (failed){
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     binding.loadingLayout.showContent();
-                    Toast.makeText(getActivity(), " Check Data and try again ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, " Check Data and try again ", Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     binding.loadingLayout.showContent();

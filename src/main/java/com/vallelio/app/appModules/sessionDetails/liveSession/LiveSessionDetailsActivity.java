@@ -356,14 +356,16 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String json = HttpResponseHandler.parseResponseBody(LiveSessionDetailsActivity.this, response);
-                    // A 200 with a null body or any other status calls neither branch, so the
-                    // progress layout stays as it is.
+                    // A 200 with a null body calls neither branch, so the progress layout stays as
+                    // it is. Any other status shows the retry panel.
                     if (response.code() == 200) {
                         if (json != null) {
                             Gson gson = new Gson();
                             attendees = gson.fromJson(json, SituationItem[].class);
                             onAttendeesLoaded(true);
                         }
+                    } else {
+                        onAttendeesLoaded(false);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -529,6 +531,8 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                             // The flag is inverted: false means success and true means failure,
                             // for onJoinResult, onUpdateResult and onLeaveResult alike.
                             onJoinResult(false);
+                        } else {
+                            onJoinResult(true);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -632,14 +636,15 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
                         String json = HttpResponseHandler.parseResponseBody(LiveSessionDetailsActivity.this, response);
-                        if (response.code() == 200) {
-                            if (json != null) {
-                                if (type == 1)
-                                    onUpdateResult(false);
-                                else
-                                    onLeaveResult(false);
-                            }
-                        }
+                        if (response.code() == 200 && json != null) {
+                            if (type == 1)
+                                onUpdateResult(false);
+                            else
+                                onLeaveResult(false);
+                        } else if (type == 1)
+                            onUpdateResult(true);
+                        else
+                            onLeaveResult(true);
                     } catch (IOException e) {
                         e.printStackTrace();
                         // Failures are routed by type as well, so an end failure goes to
@@ -729,9 +734,18 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 public void run() {
                     binding.progressLayout.showContent();
                     Toast.makeText(LiveSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
-                    // A failed end request is sent again straight away, with no limit on attempts,
-                    // until one succeeds or the activity finishes.
-                    submitSessionUpdate(0);
+                    // A failed end request is offered again from the retry panel, so each new
+                    // attempt waits for the user.
+                    binding.progressLayout.showError(noConnectionIcon,
+                            "Session Not Ended",
+                            "The session could not be ended. Please try again.",
+                            "Try Again",
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    submitSessionUpdate(0);
+                                }
+                            });
                 }
             });
 
@@ -741,7 +755,8 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                 @Override
                 public void run() {
                     binding.progressLayout.showContent();
-                    finish();
+                    if (getSupportFragmentManager().findFragmentByTag("DialogFragmentWithSetter") == null)
+                        finish();
                 }
             });
         }
@@ -773,6 +788,10 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
     public void startZoomMeeting(Meeting meetingx, String token) {
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (meetingService == null) {
+            showToast("Zoom Not Ready");
+            return;
+        }
         StartMeetingOptions opts = new StartMeetingOptions();
         opts.bXt = true;
         opts.bXu = true;

@@ -328,13 +328,18 @@ public class PerviousSessionDetailsActivity extends AppCompatActivity {
                     try {
                         String responseString = com.vallelio.app.helpers.HttpResponseHandler.parseResponseBody(PerviousSessionDetailsActivity.this ,response);
 
-                        // Only a 200 with a non-null body is handled here. That case closes the
-                        // screen through handleSubmitResult(false).
+                        // A 200 with a non-null body closes the screen through
+                        // handleSubmitResult(false). Anything else reports an error.
                         switch (response.code()) {
                             case 200:
                                 if (responseString != null) {
                                     handleSubmitResult(false);
+                                } else {
+                                    handleSubmitResult(true);
                                 }
+                                break;
+                            default:
+                                handleSubmitResult(true);
                                 break;
                         }
                     } catch (IOException e) {

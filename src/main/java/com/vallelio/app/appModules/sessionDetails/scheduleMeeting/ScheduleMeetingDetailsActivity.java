@@ -196,7 +196,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                 // Client names come from the loaded meeting, not from any input on this screen.
                 meetingRequest.setClientFirstName(meeting.getClientFirstName());
                 meetingRequest.setClientLastName(meeting.getClientLastName());
-                meetingRequest.setDescription(null);
+                meetingRequest.setDescription(binding.description.getText().toString());
                 updateMeeting();
             }
         });
@@ -542,12 +542,16 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                     String responseBodyString = HttpResponseHandler.parseResponseBody(ScheduleMeetingDetailsActivity.this, response);
 
 
-                    // Only a 200 with a body advances loading. Any other status returns without
-                    // calling onDataLoaded.
+                    // Only a 200 with a body advances loading. Any other status reports a
+                    // failure through onDataLoaded.
                     if (response.code() == 200 && responseBodyString != null) {
                         Gson gson = new Gson();
-                        services = gson.fromJson(responseBodyString, ServiceItem[].class);
-                        onDataLoaded(true);
+                        synchronized (ScheduleMeetingDetailsActivity.this) {
+                            services = gson.fromJson(responseBodyString, ServiceItem[].class);
+                            onDataLoaded(true);
+                        }
+                    } else {
+                        onDataLoaded(false);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -582,8 +586,12 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
                     if (response.code() == 200 && responseBodyString != null) {
                         Gson gson = new Gson();
-                        categories = gson.fromJson(responseBodyString, SituationItem[].class);
-                        onDataLoaded(true);
+                        synchronized (ScheduleMeetingDetailsActivity.this) {
+                            categories = gson.fromJson(responseBodyString, SituationItem[].class);
+                            onDataLoaded(true);
+                        }
+                    } else {
+                        onDataLoaded(false);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -640,10 +648,12 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                         String responseBodyString = HttpResponseHandler.parseResponseBody(ScheduleMeetingDetailsActivity.this, response);
 
 
-                        // Any status other than 200 leaves onUpdateFinished uncalled. An
-                        // IOException while reading the body takes the error path.
+                        // Any status other than 200 takes the error path, as does an
+                        // IOException while reading the body.
                         if (response.code() == 200 && responseBodyString != null) {
                             onUpdateFinished(false);
+                        } else {
+                            onUpdateFinished(true);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -710,6 +720,8 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
                         if (response.code() == 200 && responseBodyString != null) {
                             onDeleteFinished(false);
+                        } else {
+                            onDeleteFinished(true);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

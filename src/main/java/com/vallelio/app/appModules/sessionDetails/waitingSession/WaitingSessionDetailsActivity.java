@@ -341,11 +341,13 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 try {
                     String payload = HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
                     // meetingTypes is replaced only on a 200 with a non-null body. Other status
-                    // codes leave it as it was and call no handler.
+                    // codes leave it as it was and report a failure.
                     if (response.code() == 200 && payload != null) {
                         Gson gson = new Gson();
                         meetingTypes = gson.fromJson(payload, SituationItem[].class);
                         onMeetingTypesLoaded(true);
+                    } else {
+                        onMeetingTypesLoaded(false);
                     }
 
                 } catch (IOException e) {
@@ -502,9 +504,11 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                     try {
                         HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
                         // Only a 200 reaches onJoinResult(false), which starts the meeting. Other
-                        // status codes call no result handler.
+                        // status codes report a failure.
                         if (response.code() == 200) {
                             onJoinResult(false);
+                        } else {
+                            onJoinResult(true);
                         }
 
                     } catch (IOException e) {
@@ -679,9 +683,15 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 public void run() {
                     binding.loadingLayout.showContent();
                     Toast.makeText(WaitingSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
-                    // Each failed update resubmits state 0 straight away. This repeats for as long
-                    // as the request keeps throwing IOException.
-                    submitSession(0);//try again
+                    // Each failed update offers a Try Again button that resubmits state 0.
+                    binding.loadingLayout.showError(noConnectionIcon, "Could not end the session",
+                            "Please try again.",
+                            "Try Again", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    submitSession(0);//try again
+                                }
+                            });
                 }
             });
         } else {

@@ -100,21 +100,21 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         if(!MeetingsFragment.currentType.equals("resource")){
             if(meeting.getUserId() > 0){
                 content = DateUtils.joinNonEmpty("", meeting.getUser());
-                content = DateUtils.joinNonEmpty(content, DateUtils.orEmpty(meeting.getMeetingType().getId(),serviceString));
+                content = DateUtils.joinNonEmpty(content, meeting.getMeetingType() == null ? serviceString : DateUtils.orEmpty(meeting.getMeetingType().getId(),serviceString));
                 content = DateUtils.joinNonEmpty(content, DateUtils.formatDuration(context, meeting.getActualDuration()));
             } else {
                 content = DateUtils.joinNonEmpty("", meeting.getResource());
-                content = DateUtils.joinNonEmpty(content, DateUtils.orEmpty(meeting.getMeetingType().getId(),serviceString));
+                content = DateUtils.joinNonEmpty(content, meeting.getMeetingType() == null ? serviceString : DateUtils.orEmpty(meeting.getMeetingType().getId(),serviceString));
                 content = DateUtils.joinNonEmpty(content, DateUtils.formatDuration(context, meeting.getActualDuration()));
             }
         } else {
             if(meeting.getResourceId() > 0) {
                 content = DateUtils.joinNonEmpty("", meeting.getResource());
-                content = DateUtils.joinNonEmpty(content, DateUtils.orEmpty(meeting.getMeetingType().getId(),serviceString));
+                content = DateUtils.joinNonEmpty(content, meeting.getMeetingType() == null ? serviceString : DateUtils.orEmpty(meeting.getMeetingType().getId(),serviceString));
                 content = DateUtils.joinNonEmpty(content, DateUtils.formatDuration(context, meeting.getActualDuration()));
             } else {
                 content = DateUtils.joinNonEmpty("",meeting.getUser());
-                content = DateUtils.joinNonEmpty(content, DateUtils.orEmpty(meeting.getMeetingType().getId(),serviceString));
+                content = DateUtils.joinNonEmpty(content, meeting.getMeetingType() == null ? serviceString : DateUtils.orEmpty(meeting.getMeetingType().getId(),serviceString));
                 content = DateUtils.joinNonEmpty(content, DateUtils.formatDuration(context, meeting.getActualDuration()));
             }
 
@@ -141,6 +141,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         // Hidden only when every part of the description was empty.
         if(description.isEmpty()) {
             holder.binding.description.setVisibility(View.GONE);
+        } else {
+            holder.binding.description.setVisibility(View.VISIBLE);
         }
 
         Boolean photoLoaded = false;
@@ -150,6 +152,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         // skip paths containing /unknown.gif or /unknown.jpg. Live, scheduled and any other id
         // fall through to the user photo below.
         if(meeting.getMeetingType() != null) {
+            holder.binding.videoImage.setVisibility(View.VISIBLE);
             // 2 = live, 4 = waiting, 6 = scheduled, 8 = previous
             switch (meeting.getMeetingType().getId()) {
                 case 2:

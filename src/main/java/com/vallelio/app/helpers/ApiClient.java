@@ -76,12 +76,13 @@ public class ApiClient {
 
     // creates a Post request with json object and Authorization parameter in Header
     private static Request buildAuthPostRequest(String url, String paramsJson, String token) {
-        // A null paramsJson builds the request with no body.
+        // A null paramsJson builds the request with an empty body.
         DebugLog.logDebug("url", "Post: " + url);
         if(paramsJson == null){
             return new Request.Builder()
                     .url(url)
                     .addHeader("Authorization", "Bearer " + token)
+                    .post(RequestBody.create(null, new byte[0]))
                     .build();
         }else{
 
@@ -103,6 +104,7 @@ public class ApiClient {
             return new Request.Builder()
                     .url(url)
                     .addHeader("Authorization", "Bearer " + token)
+                    .delete()
                     .build();
         }else{
             RequestBody body = RequestBody.create(jsonMediaType, paramsJson);

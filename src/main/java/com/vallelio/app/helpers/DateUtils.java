@@ -49,7 +49,7 @@ public class DateUtils {
                     DurationString += hours + " " + context.getResources().getText(R.string.strHours).toString();
                 }
 
-                if (hours > 0 && durationInMinutes > 0) {
+                if (hours > 0 && minutes > 0) {
                     DurationString += " ";
                 }
 
@@ -167,7 +167,10 @@ public class DateUtils {
 
 	                //get meeting scheduled dateTimeUtc
 	                Calendar cal = Calendar.getInstance();
-	                cal.setTime(DateUtils.parseIsoDateUtc(meeting.getScheduledDateTimeUtc()));
+	                Date scheduledDate = DateUtils.parseIsoDateUtc(meeting.getScheduledDateTimeUtc());
+	                if (scheduledDate == null)
+	                    return recordedOnDate;
+	                cal.setTime(scheduledDate);
 
 
 
@@ -251,6 +254,7 @@ public class DateUtils {
 	            date = simpleDateFormat.parse(isoDate);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
+	            return "";
 	        }
 
 	        simpleDateFormat.setTimeZone(TimeZone.getDefault());
@@ -278,6 +282,7 @@ public class DateUtils {
 	            date = simpleDateFormat.parse(isoDate);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
+	            return null;
 	        }
 
 	        simpleDateFormat.setTimeZone(TimeZone.getDefault());

@@ -37,6 +37,7 @@ public class HttpResponseHandler {
 					showErrorToast((Activity) context, responseCode);
 				}
 			});
+			if (response.body() != null) response.body().close();
 			throw new IOException(context.getString(R.string.strUnexpectedCode) + response);
 		}
 
@@ -45,6 +46,7 @@ public class HttpResponseHandler {
 		if(responseCode==200 && responseBody!=null){
 			return responseBody.string();
 		}else {
+			if (responseBody != null) responseBody.close();
 			((Activity) context).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

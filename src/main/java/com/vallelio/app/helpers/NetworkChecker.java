@@ -25,7 +25,7 @@ public class NetworkChecker {
       Network[] networks = cm.getAllNetworks();
       for(Network network : networks) {
         NetworkInfo netInfo = cm.getNetworkInfo(network);
-        if(netInfo.getState().equals(NetworkInfo.State.CONNECTED)){
+        if(netInfo != null && netInfo.getState().equals(NetworkInfo.State.CONNECTED)){
           return true;
         }
       }

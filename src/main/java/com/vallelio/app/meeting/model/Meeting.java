@@ -255,7 +255,7 @@ public class Meeting implements Serializable {
     private String fldClientLastName;
 
     /**
-     * Stays null when the key is absent. getSituationNames expects it to be non-null.
+     * Stays null when the key is absent. getSituationNames treats null as an empty list.
      */
     @Expose
     @SerializedName("fldSituationIDs")
@@ -614,6 +614,11 @@ public class Meeting implements Serializable {
                 Objects.equals(getDescription(), meeting.getDescription());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(getMeetingId(), getId(), getUuid(), getDeviceMeetingId());
+    }
+
     public EmptyRecord getRequestType() {
         return fldRequestTypeID;
     }
@@ -653,6 +658,7 @@ public class Meeting implements Serializable {
      */
     public String getSituationNames() {
         String situations = "";
+        if (fldSituationIDs == null) return situations;
         for (Situation situation : fldSituationIDs) {
             if (situation != null && situation.getSituation() != null) {
                 situations = situations.concat(situation.getSituation()).concat(", ");

@@ -1,5 +1,7 @@
 package com.vallelio.app.meeting.model;
 
+import java.io.Serializable;
+
 import com.vallelio.app.helpers.SessionManager;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -7,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model for the ID object of a MeetingList. id defaults to 0 when absent.
  */
-public class Venue {
+public class Venue implements Serializable {
 
     @Expose
     @SerializedName("id")

@@ -146,7 +146,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
                         // stop refresing spinner
                         refreshLayout.setRefreshing(false);
                         // check network connection
-                        if(e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
+                        if(getString(R.string.strConnectionTimedOut).equals(e.getMessage()) || getString(R.string.strNetworkUnreachable).equals(e.getMessage())) {
                             // show error toast
                             Toast.makeText( AccountUserRequestsActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                         }
@@ -229,7 +229,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
+                        if(getString(R.string.strConnectionTimedOut).equals(e.getMessage()) || getString(R.string.strNetworkUnreachable).equals(e.getMessage())) {
                             // show error toast
                             Toast.makeText( AccountUserRequestsActivity.this, R.string.strCheckConnection, Toast.LENGTH_LONG).show();
                         }

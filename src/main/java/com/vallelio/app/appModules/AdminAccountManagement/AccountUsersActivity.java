@@ -131,7 +131,7 @@ public class AccountUsersActivity extends AppCompatActivity {
                         // stop refresing spinner
                         refreshLayout.setRefreshing(false);
                         // check network connection
-                        if(e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
+                        if(getString(R.string.strConnectionTimedOut).equals(e.getMessage()) || getString(R.string.strNetworkUnreachable).equals(e.getMessage())) {
                             // show network error toast
                             Toast.makeText( AccountUsersActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                         }

@@ -151,16 +151,11 @@ public class EditAccountDataActivity extends AppCompatActivity {
                         EditAccountDataActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The fields are unlocked and the toast shown only when the
-                                // message matches one of these two strings.
-                                if (e1.getMessage().equals(getString(R.string.strConnectionTimedOut)) ||
-                                        e1.getMessage()
-                                                .equals(getString(R.string.strNetworkUnreachable))) {
-                                    enableFields();
-                                    Toast.makeText(EditAccountDataActivity.this,
-                                            getString(R.string.strCheckConnection),
-                                            Toast.LENGTH_LONG).show();
-                                }
+                                // Every failure unlocks the fields and shows the connection toast.
+                                enableFields();
+                                Toast.makeText(EditAccountDataActivity.this,
+                                        getString(R.string.strCheckConnection),
+                                        Toast.LENGTH_LONG).show();
 
                             }
                         });

@@ -137,13 +137,9 @@ public class AccountRegistration extends AppCompatActivity {
                     @Override
                     public void run() {
                         binding.progressIndicator.hide();
-                        // Only these two messages, compared against localized strings, unlock the
-                        // form and show the connection toast. Any other failure hides the
-                        // indicator but leaves the fields disabled.
-                        if (e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
-                            enableInputs();
-                            Toast.makeText(AccountRegistration.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
-                        }
+                        // Every failure unlocks the form and shows the connection toast.
+                        enableInputs();
+                        Toast.makeText(AccountRegistration.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -183,7 +179,7 @@ public class AccountRegistration extends AppCompatActivity {
         if (TextUtils.isEmpty(binding.getViewModel().getEmail())) {
             DebugLog.logDebug("email empty", "validateActivityEditTexts: ");
             return false;
-        } else if (!binding.getViewModel().getEmail().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        } else if (!binding.getViewModel().getEmail().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+")) {
             DebugLog.logDebug("email empty not valid", "validateActivityEditTexts: ");
             return false;
         } else if (TextUtils.isEmpty(binding.getViewModel().getPhone())) {

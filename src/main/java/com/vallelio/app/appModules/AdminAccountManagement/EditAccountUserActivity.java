@@ -233,6 +233,7 @@ public class EditAccountUserActivity extends AppCompatActivity {
                 if (new NetworkChecker(getApplicationContext()).isNetworkAvailable()) {
                     disableInputs();
                     binding.saveButton.setEnabled(false);
+                    binding.clearPicButton.setEnabled(false);
                     pendingPhoto = bitmap;
                     uploadImage(encodedImage);
                 } else {
@@ -296,6 +297,7 @@ public class EditAccountUserActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         binding.saveButton.setEnabled(true);
+                        binding.clearPicButton.setEnabled(true);
                         enableInputs();
                         Toast.makeText(EditAccountUserActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                     }
@@ -330,6 +332,7 @@ public class EditAccountUserActivity extends AppCompatActivity {
                             binding.profileImage.setImageBitmap(ImageUtils.prepareBitmap(pendingPhoto));
                         }
                         binding.saveButton.setEnabled(true);
+                        binding.clearPicButton.setEnabled(true);
                         enableInputs();
                     }
                 });

@@ -53,6 +53,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
     ProfileBinding3 binding;
     PersonalInfo user;
     String photo = "";
+    Bitmap pendingPhoto;
     private String firstName;
     private String lastName;
     private String email;
@@ -253,12 +254,11 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                 String encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
                 if (new NetworkChecker(getApplicationContext()).isNetworkAvailable()) {
                     disableForm();
+                    pendingPhoto = bitmap;
                     uploadPhoto(encoded);
                 } else
                     Toast.makeText(this, "Check internet connection", Toast.LENGTH_LONG).show();
-                // The preview is updated even when there is no connection and no upload happened.
-                // In that case the saved photo does not change.
-                binding.image.setImageBitmap(ImageUtils.prepareBitmap(bitmap));
+                // The preview updates only once the upload returns a photo URL.
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -330,6 +330,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     photo = photoUrl;
+                                    binding.image.setImageBitmap(ImageUtils.prepareBitmap(pendingPhoto));
                                 }
                             });
                             DebugLog.logDebug("TAG", "onResponse: " + responseStr);

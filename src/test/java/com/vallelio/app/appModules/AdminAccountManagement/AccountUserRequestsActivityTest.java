@@ -4,8 +4,13 @@ import static com.vallelio.app.appModules.AdminAccountManagement.AdminScreens.te
 import static com.vallelio.app.appModules.AdminAccountManagement.AdminScreens.waitForText;
 import static com.vallelio.app.appModules.AdminAccountManagement.AdminScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 
 import com.vallelio.app.AppDriver;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Pending user requests: approve or decline all of them, or one from its row. */
@@ -92,5 +98,21 @@ public class AccountUserRequestsActivityTest {
         AppDriver.waitFor(() -> ((android.support.v7.widget.RecyclerView) requests.findViewById(R.id.recyclerView)).getAdapter() != null);
         assertEquals(0, ((ViewGroup) requests.findViewById(R.id.recyclerView)).getChildCount());
         assertTrue(texts(requests).contains("Approve all"));
+    }
+
+    @Test
+    public void offlineRefreshStopsAndApproveSendsNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        AccountUserRequestsActivity requests = Robolectric.buildActivity(AccountUserRequestsActivity.class).setup().get();
+        SwipeRefreshLayout refresh = requests.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        requests.refreshRequests();
+        assertFalse(refresh.isRefreshing());
+
+        AppDriver.click(AdminScreens.screen(requests), "Approve all");
+        assertEquals(User.Status.PENDING, pete.status);
+        assertFalse(server.getRequests().toString().contains("batchAccept"));
     }
 }

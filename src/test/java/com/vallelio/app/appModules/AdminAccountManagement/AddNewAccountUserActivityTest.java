@@ -61,4 +61,16 @@ public class AddNewAccountUserActivityTest {
         waitForText(list.get(), "North, Nora");
         assertTrue(AppDriver.signIn("nora@vallelio.test", ApiServer.TEMPORARY_PASSWORD) instanceof ForceChangePasswordActivity);
     }
+
+    @Test
+    public void acceptsAnEmailWithASubdomain() {
+        AddNewAccountUserActivity add = Robolectric.buildActivity(AddNewAccountUserActivity.class).setup().get();
+        add.binding.firstNameEdit.setText("Nora");
+        add.binding.lastNameEdit.setText("North");
+        add.binding.emailEdit.setText("nora@mail.vallelio.test");
+        add.binding.phoneEdit.setText("5550199");
+        add.binding.saveButton.performClick();
+        AdminScreens.waitForToast(add.getString(R.string.strAddedSuccesfully));
+        assertEquals("Nora", server.findUser("nora@mail.vallelio.test").firstName);
+    }
 }

@@ -611,15 +611,16 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 public void onResponse(Call call, final Response response) throws IOException {
                     try {
                         String responseBody = HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
-                        // Only a 200 with a non-null body reaches a result handler. Other status
-                        // codes call neither handler, and the loading layout stays as set at the
-                        // start of submitSession.
+                        // Only a 200 with a non-null body counts as success. Other status codes
+                        // report a failure.
                         if (response.code() == 200 && responseBody != null) {
                             if (sessionState == 1)
                                 onSessionSaved(false);
                             else onSessionUpdated(false);
 
-                        }
+                        } else if (sessionState == 1)
+                            onSessionSaved(true);
+                        else onSessionUpdated(true);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -797,6 +798,10 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     public void startZoomMeeting(Meeting meeting, String myName) {
 
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (meetingService == null) {
+            Toast.makeText(this, "Zoom Not Ready", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         StartMeetingOptions opts = new StartMeetingOptions();
         opts.bXt = true;

@@ -161,7 +161,7 @@ public class UserRegistrationActivity extends AppCompatActivity {
             return false;
         else if (TextUtils.isEmpty(binding.getUser().getEmail()))
             return false;
-        else if (!binding.getUser().getEmail().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))
+        else if (!binding.getUser().getEmail().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+"))
             return false;
         else if (TextUtils.isEmpty(binding.getUser().getPhone()))
             return false;

@@ -313,10 +313,14 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
 
 
     /**
-     * A new Timer is made on every call, so each meeting launch gets its own one-shot timer.
+     * A new Timer is made on every call, after the previous one is cancelled, so each meeting
+     * launch gets its own one-shot timer.
      */
     public void startTimer() {
         //set a new Timer
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         //initialize the TimerTask's job

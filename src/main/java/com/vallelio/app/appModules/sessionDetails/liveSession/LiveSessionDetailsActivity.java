@@ -278,6 +278,9 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
      */
     public void startTimer() {
         //set a new Timer
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         //initialize the TimerTask's job

@@ -256,6 +256,9 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
 
     public void startTimer() {
         //set a new Timer
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         createPollTask();
         // A TimerTask can be scheduled only once, so a fresh task is built before each schedule.

@@ -1,6 +1,7 @@
 package com.vallelio.app.appModules.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -74,5 +75,19 @@ public class ForceChangePasswordActivityTest {
         AppDriver.waitFor(() -> login.findViewById(R.id.loginButton).isEnabled());
         signIn(loginScreen, "newpass123");
         assertTrue(AppDriver.next() instanceof MainActivity);
+    }
+
+    @Test
+    public void aRestartBeforeTheChangeAsksToSignInAgain() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.emailEditText)).setText("newuser@vallelio.test");
+        signIn(login.getWindow().getDecorView(), ApiServer.TEMPORARY_PASSWORD);
+        assertTrue(AppDriver.next() instanceof ForceChangePasswordActivity);
+
+        // The app is closed and started again before the password is changed.
+        SessionManager.setToken(null);
+        SessionManager.setLoginResponse(null);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertNull(AppDriver.next(1_000));
     }
 }

@@ -21,6 +21,7 @@ import com.vallelio.app.appModules.Notificaitons.PubNubSubscriber;
 import com.vallelio.app.appModules.launcher.LauncherActivity;
 import com.vallelio.app.appModules.login.LoginActivity;
 import com.vallelio.app.commuinty.R;
+import com.vallelio.app.helpers.SessionManager;
 import com.vallelio.stubs.server.ApiServer;
 import com.vallelio.stubs.server.RecordedRequest;
 import com.pubnub.api.PubNub;
@@ -106,5 +107,13 @@ public class MainActivityTest {
         Activity login = AppDriver.next();
         assertTrue(login instanceof LoginActivity);
         assertNull(AppDriver.next(1_000));
+    }
+
+    @Test
+    public void withoutAStoredLoginTheSignInFormOpens() {
+        SessionManager.setToken(null);
+        SessionManager.setLoginResponse(null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppDriver.next(LoginActivity.class) instanceof LoginActivity);
     }
 }

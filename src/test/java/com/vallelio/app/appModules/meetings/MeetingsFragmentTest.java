@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.vallelio.app.AppDriver;
+import com.vallelio.app.appModules.sessionlist.SessionAdapter;
 import com.vallelio.app.commuinty.R;
 import com.vallelio.app.meeting.model.Meeting;
 import com.vallelio.stubs.server.ApiServer;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The sessions tab: the list by kind, a row opening its screen, the video button joining. */
@@ -95,6 +100,20 @@ public class MeetingsFragmentTest {
         List<String> texts = AppDriver.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("New session"));
         assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("sessions")));
+    }
+
+    @Test
+    public void aRecycledRowShowsTheVideoButtonAndDescriptionOfItsNewSession() {
+        Gson gson = new Gson();
+        ArrayList<Meeting> sessions = new ArrayList<>();
+        sessions.add(gson.fromJson("{\"fldMeetingTypeID\":{\"id\":6}}", Meeting.class));
+        sessions.add(gson.fromJson("{\"fldMeetingTypeID\":{\"id\":2},\"fldDescription\":\"Court hearing\"}", Meeting.class));
+        RecyclerView.Adapter adapter = new SessionAdapter(RuntimeEnvironment.getApplication(), sessions);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.bt_video).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.description).getVisibility());
     }
 
     /** Signs in as the consumer (at a known place) and shows the sessions tab, as the user would. */

@@ -72,4 +72,27 @@ public class UserRegistrationActivityTest {
         AppDriver.click(loginScreen, "Login");
         assertTrue(AppDriver.next() instanceof MainActivity);
     }
+
+    @Test
+    public void aFailedRequestGivesTheFormBack() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppDriver.click(login.getWindow().getDecorView(), "Register as a user of an existing account");
+        UserRegistrationActivity registration = (UserRegistrationActivity) AppDriver.next();
+        View screen = registration.getWindow().getDecorView();
+        AppDriver.type(screen, "First name", "Ivy");
+        AppDriver.type(screen, "Last name", "Intake");
+        AppDriver.type(screen, "Email", "ivy@vallelio.test");
+        AppDriver.type(screen, "Phone", "5550177");
+        AppDriver.type(screen, "Password", "ivypass77");
+        AppDriver.type(screen, "Confirm password", "ivypass77");
+
+        server.stop();
+        try {
+            AppDriver.click(screen, "Register");
+            AppDriver.waitFor(() -> "Check internet connection".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(registration.binding.emailEditText.isEnabled());
+        } finally {
+            server.start();
+        }
+    }
 }

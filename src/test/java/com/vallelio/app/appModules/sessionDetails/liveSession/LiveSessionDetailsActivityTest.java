@@ -80,6 +80,16 @@ public class LiveSessionDetailsActivityTest {
     }
 
     @Test
+    public void endingASessionCancelledElsewhereOffersARetry() throws Exception {
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.getBaseUrl() + "/v2/meetings/1001")
+                .header("Authorization", "Bearer " + com.vallelio.app.helpers.SessionManager.getToken(screen)).delete().build()).execute().close();
+        AppDriver.click(root, "End session");
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(root).contains("Try Again"));
+        AppDriver.waitFor(() -> false, 1000);
+        assertEquals(1, server.getRequests().stream().filter(r -> r.path.equals("/v2/meetings/1001/end")).count());
+    }
+
+    @Test
     public void joinOpensTheMeetingWhoseEndEndsTheSessionAndAsksForARating() {
         AppDriver.click(root, "Join session");
         Activity meeting = AppDriver.next();

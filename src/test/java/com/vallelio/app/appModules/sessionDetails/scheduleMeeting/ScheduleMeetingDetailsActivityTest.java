@@ -98,6 +98,15 @@ public class ScheduleMeetingDetailsActivityTest {
     }
 
     @Test
+    public void savesTheTypedDescription() {
+        AppDriver.click(root, "Details");
+        screen.binding.description.setText("School meeting, room 4");
+        AppDriver.click(root, "Update session");
+        AppDriver.waitFor(screen::isFinishing);
+        assertEquals("School meeting, room 4", server.getMeeting(1001).get("Description").getAsString());
+    }
+
+    @Test
     public void cancelDeletesTheSession() {
         AppDriver.click(root, "Cancel session");
         AppDriver.waitFor(screen::isFinishing);

@@ -104,7 +104,7 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
             // Unregister the listener.
             zoomSDK.getMeetingService().removeListener(this);
         }
-
+        sessionManager.disconnect();
         super.onDestroy();
     }
     @Override
@@ -182,11 +182,12 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
                         HttpResponseHandler.parseResponseBody(AutoLanuchMeeting.this, response);
-                        // Only status 200 starts the meeting. Other statuses reach neither branch
-                        // and the screen stays as it is. An IOException from parsing takes the
-                        // error branch.
+                        // Only status 200 starts the meeting. Other statuses and an IOException
+                        // from parsing take the error branch.
                         if (response.code() == 200) {
                             handleJoinResult(false);
+                        } else {
+                            handleJoinResult(true);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -1133,6 +1133,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
             MeetingService meetingService = sdk.getMeetingService();
             meetingService.removeListener(this);
         }
+        locationHelper.disconnect();
         super.onDestroy();
 
 

@@ -764,7 +764,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         if (zoomSDK.isInitialized()) {
             zoomSDK.getMeetingService().removeListener(this);
         }
-
+        locationHelper.disconnect();
         super.onDestroy();
     }
 

@@ -192,10 +192,10 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
     // JSON array.
     resultIntent.putExtra("situations", gson.toJson(selectedSituations));
 
-    if (binding.genderSpinner.getSelectedItemPosition() != 0) {
+    if (binding.genderSpinner.getSelectedItemPosition() > 0) {
       resultIntent.putExtra("genderIndex", binding.genderSpinner.getSelectedItemPosition() - 1);
     }
-    if (binding.genderPrefSpinner.getSelectedItemPosition() != 0) {
+    if (binding.genderPrefSpinner.getSelectedItemPosition() > 0) {
       resultIntent.putExtra("genderPrefIndex", binding.genderPrefSpinner.getSelectedItemPosition() - 1);
     }
 

@@ -78,6 +78,13 @@ public class OrgResourcesFragmentTest {
         tab.getView().findViewById(R.id.cancleBtn).performClick();
         AppDriver.waitFor(() -> rows(tab).contains("Resource, Rita") && rows(tab).contains("Reyes, Rob"));
         assertEquals(1, server.getRequests().stream().filter(r -> r.path.startsWith("/v2/resources")).count());
+
+        // A refresh keeps the search in force.
+        search.setText("Reyes");
+        AppDriver.waitFor(() -> !rows(tab).contains("Resource, Rita"));
+        pullToRefresh(tab);
+        AppDriver.waitFor(() -> !((SwipeRefreshLayout) tab.getView().findViewById(R.id.refresh)).isRefreshing());
+        assertTrue(rows(tab).contains("Reyes, Rob") && !rows(tab).contains("Resource, Rita"));
     }
 
     @Test

@@ -35,6 +35,16 @@ public class ResourcesFilterActivityTest {
     }
 
     @Test
+    public void closeIconClosesTheScreen() {
+        Activity main = AppDriver.signIn("resource@vallelio.test", ApiServer.SEED_PASSWORD);
+        Activity filter = Robolectric.buildActivity(ResourcesFilterActivity.class,
+                new Intent(main, ResourcesFilterActivity.class)).setup().get();
+        filter.findViewById(R.id.closeImg).performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals(null, shadowOf(filter).getNextStartedActivity());
+    }
+
+    @Test
     public void appliedFilterFiltersTheResourcesTab() {
         Activity main = AppDriver.signIn("resource@vallelio.test", "secret123");
         Activity filter = Robolectric.buildActivity(ResourcesFilterActivity.class,

@@ -78,4 +78,11 @@ public class InComingCallingActivityTest {
         assertFalse(vibrating());
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void leavingTheScreenStopsTheRing() {
+        screen.finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        assertFalse(vibrating());
+    }
 }

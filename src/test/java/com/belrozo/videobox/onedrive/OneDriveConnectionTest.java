@@ -69,6 +69,21 @@ public class OneDriveConnectionTest {
         }
     }
 
+    @Test
+    public void signsInAgainAfterACancelledSignIn() throws Exception {
+        System.setProperty("videobox.onedrive.dir", tmp.getRoot().getPath());
+        tmp.newFolder("personal");
+        PersonalOneDriveActivity onedrive = new PersonalOneDriveActivity();
+        onedrive.init(Robolectric.buildActivity(ZMActivity.class).setup().get(), null);
+        onedrive.login();
+        onedrive.getConnection().markCanceled();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(onedrive.getConnection().isConnected());
+        onedrive.login();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onedrive.getConnection().isConnected());
+    }
+
     private static String readWhenDone(File copy) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; !(copy.exists() && copy.length() == 7); Thread.sleep(5)) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -110,8 +110,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
     }
 
     /**
-     * With no network the toast is shown, but the refresh spinner is left in whatever state it
-     * already has.
+     * With no network the toast is shown and the refresh spinner is stopped.
      */
     public void refreshRequests() {
         // check if network is available
@@ -119,6 +118,8 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
             // fetch user account requests
             fetchRequests();
         } else {
+            // stop refresing spinner
+            refreshLayout.setRefreshing(false);
             // show network error toast
             Toast.makeText(this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
         }
@@ -145,7 +146,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
                         // stop refresing spinner
                         refreshLayout.setRefreshing(false);
                         // check network connection
-                        if(e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
+                        if(getString(R.string.strConnectionTimedOut).equals(e.getMessage()) || getString(R.string.strNetworkUnreachable).equals(e.getMessage())) {
                             // show error toast
                             Toast.makeText( AccountUserRequestsActivity.this, getString(R.string.strCheckConnection), Toast.LENGTH_LONG).show();
                         }
@@ -197,6 +198,9 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
      * local list is not refreshed afterwards.
      */
     private void submitDecision(Boolean approve) {
+        if (requests == null) {
+            return;
+        }
         refreshLayout.setRefreshing(true);
 
         String url = approve ? Endpoints.batchAcceptUrl : Endpoints.batchDeclineUrl;
@@ -225,7 +229,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(e.getMessage().equals(getString(R.string.strConnectionTimedOut)) || e.getMessage().equals(getString(R.string.strNetworkUnreachable))) {
+                        if(getString(R.string.strConnectionTimedOut).equals(e.getMessage()) || getString(R.string.strNetworkUnreachable).equals(e.getMessage())) {
                             // show error toast
                             Toast.makeText( AccountUserRequestsActivity.this, R.string.strCheckConnection, Toast.LENGTH_LONG).show();
                         }

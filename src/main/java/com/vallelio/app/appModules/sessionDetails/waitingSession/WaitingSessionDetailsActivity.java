@@ -256,6 +256,9 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
 
     public void startTimer() {
         //set a new Timer
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         createPollTask();
         // A TimerTask can be scheduled only once, so a fresh task is built before each schedule.
@@ -341,11 +344,13 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 try {
                     String payload = HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
                     // meetingTypes is replaced only on a 200 with a non-null body. Other status
-                    // codes leave it as it was and call no handler.
+                    // codes leave it as it was and report a failure.
                     if (response.code() == 200 && payload != null) {
                         Gson gson = new Gson();
                         meetingTypes = gson.fromJson(payload, SituationItem[].class);
                         onMeetingTypesLoaded(true);
+                    } else {
+                        onMeetingTypesLoaded(false);
                     }
 
                 } catch (IOException e) {
@@ -502,9 +507,11 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                     try {
                         HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
                         // Only a 200 reaches onJoinResult(false), which starts the meeting. Other
-                        // status codes call no result handler.
+                        // status codes report a failure.
                         if (response.code() == 200) {
                             onJoinResult(false);
+                        } else {
+                            onJoinResult(true);
                         }
 
                     } catch (IOException e) {
@@ -607,15 +614,16 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 public void onResponse(Call call, final Response response) throws IOException {
                     try {
                         String responseBody = HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
-                        // Only a 200 with a non-null body reaches a result handler. Other status
-                        // codes call neither handler, and the loading layout stays as set at the
-                        // start of submitSession.
+                        // Only a 200 with a non-null body counts as success. Other status codes
+                        // report a failure.
                         if (response.code() == 200 && responseBody != null) {
                             if (sessionState == 1)
                                 onSessionSaved(false);
                             else onSessionUpdated(false);
 
-                        }
+                        } else if (sessionState == 1)
+                            onSessionSaved(true);
+                        else onSessionUpdated(true);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -679,9 +687,15 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 public void run() {
                     binding.loadingLayout.showContent();
                     Toast.makeText(WaitingSessionDetailsActivity.this, " Check Data and try again ", Toast.LENGTH_SHORT).show();
-                    // Each failed update resubmits state 0 straight away. This repeats for as long
-                    // as the request keeps throwing IOException.
-                    submitSession(0);//try again
+                    // Each failed update offers a Try Again button that resubmits state 0.
+                    binding.loadingLayout.showError(noConnectionIcon, "Could not end the session",
+                            "Please try again.",
+                            "Try Again", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    submitSession(0);//try again
+                                }
+                            });
                 }
             });
         } else {
@@ -750,7 +764,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         if (zoomSDK.isInitialized()) {
             zoomSDK.getMeetingService().removeListener(this);
         }
-
+        locationHelper.disconnect();
         super.onDestroy();
     }
 
@@ -787,6 +801,10 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     public void startZoomMeeting(Meeting meeting, String myName) {
 
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (meetingService == null) {
+            Toast.makeText(this, "Zoom Not Ready", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         StartMeetingOptions opts = new StartMeetingOptions();
         opts.bXt = true;

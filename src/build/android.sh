@@ -8,7 +8,7 @@ cd "$base"
 target=target
 framework=$(dpkg -L android-framework-res | grep '/framework-res.apk$' | head -n 1)
 # R packages that the code imports besides the app's own and the AARs'
-extra_r="us.zoom.resources:us.zoom.res:us.zoom.resource:us.zoom.app"
+extra_r="us.zoom.videomeetings"
 
 unpack() { # $1 = main|test, $2 = where the classes go
   local kind=$1 classes=$2

@@ -29,7 +29,7 @@ import us.zoom.androidlib.util.CollectionsUtil;
 import us.zoom.androidlib.util.HeadsetUtil;
 import us.zoom.androidlib.widget.ZMAlertDialog;
 import us.zoom.androidlib.widget.recyclerview.RecyclerViewItemClickListener;
-import us.zoom.resource.R;
+import us.zoom.videomeetings.R;
 
 /**
  * A dialog to switch audio output.

@@ -14,7 +14,7 @@ import com.belrozo.videobox.fragment.ConfActivityUtil;
 
 import us.zoom.androidlib.app.BaseDialogFragment;
 import us.zoom.androidlib.widget.CustomAlertDialog;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 /**
  * Dialog box for cmr storage is full

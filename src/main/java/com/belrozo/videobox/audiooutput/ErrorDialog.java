@@ -17,7 +17,7 @@ import com.belrozo.videobox.util.ConfUtil;
 
 import us.zoom.androidlib.app.BaseDialogFragment;
 import us.zoom.androidlib.widget.CustomAlertDialog;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 /**
  * Common Dialog for Errors

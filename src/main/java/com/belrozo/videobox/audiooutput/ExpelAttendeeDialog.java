@@ -13,7 +13,7 @@ import us.zoom.androidlib.app.BaseDialogFragment;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.StringUtil;
 import us.zoom.androidlib.widget.CustomAlertDialog;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 /**
  * dialog for expel attendee.

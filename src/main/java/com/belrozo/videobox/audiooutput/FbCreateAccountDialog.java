@@ -20,7 +20,7 @@ import us.zoom.androidlib.app.BaseDialogFragment;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.StringUtil;
 import us.zoom.androidlib.widget.CustomAlertDialog;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 import us.zoom.thirdparty.login.facebook.FbUserProfile;
 
 /**

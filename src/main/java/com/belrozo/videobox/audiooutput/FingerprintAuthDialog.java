@@ -19,7 +19,7 @@ import us.zoom.androidlib.app.BaseDialogFragment;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.FingerprintHelper;
 import us.zoom.androidlib.widget.CustomAlertDialog;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 /**
  * Fingerprint prompt that reports success or a request to use the password to the host activity.

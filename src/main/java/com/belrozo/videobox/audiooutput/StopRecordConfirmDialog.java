@@ -9,7 +9,7 @@ import com.belrozo.videobox.util.ConfUtil;
 import us.zoom.androidlib.app.BaseDialogFragment;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.widget.CustomAlertDialog;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 /**
  * confirm of stopping record

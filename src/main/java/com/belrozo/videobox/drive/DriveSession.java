@@ -404,7 +404,7 @@ public class DriveSession {
                if (DriveSession.this.credential ==   null) {
                   state = AuthState.ERROR;
                   if (sessionListener != null) {
-                     sessionListener.onAuthError(mActivity.getString(us.zoom.res.R.string.zm_alert_auth_token_failed_msg));
+                     sessionListener.onAuthError(mActivity.getString(us.zoom.videomeetings.R.string.zm_alert_auth_token_failed_msg));
                   }
                   return;
                }
@@ -787,7 +787,7 @@ public class DriveSession {
       protected Runnable loadFilesInBackground(Void...arg0) {
          if (driveService == null ||
                   (useRootFolder && StringUtil.isEmptyOrNull(mPath))) {
-            return new ErrorResult(new Exception(mActivity.getString(us.zoom.res.R.string.zm_msg_load_dir_fail, "")));
+            return new ErrorResult(new Exception(mActivity.getString(us.zoom.videomeetings.R.string.zm_msg_load_dir_fail, "")));
          }
 
          if (isCancelled( )) {
@@ -823,7 +823,7 @@ public class DriveSession {
                         // listing wins.
                         currentFolder = findFolder(files, folders[i + 1]);
                         if (currentFolder == null) {
-                           return new ErrorResult(new Exception(mActivity.getString(us.zoom.res.R.string.zm_msg_load_dir_fail, mPath)));
+                           return new ErrorResult(new Exception(mActivity.getString(us.zoom.videomeetings.R.string.zm_msg_load_dir_fail, mPath)));
                         }
                      }
                   }
@@ -842,7 +842,7 @@ public class DriveSession {
             }
 
             if (files == null) {
-               return new ErrorResult(new Exception(mActivity.getString(us.zoom.res.R.string.zm_msg_load_dir_fail, mPath)));
+               return new ErrorResult(new Exception(mActivity.getString(us.zoom.videomeetings.R.string.zm_msg_load_dir_fail, mPath)));
             }
 
             List<com.google.api.services.drive.model.File> all = files.getItems( );

@@ -8,7 +8,7 @@ import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
 
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 /**
  * Conference helpers of the in-meeting screens: the error texts and leave reasons of the

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import us.zoom.androidlib.util.NotificationBadgeUtil;
 import us.zoom.androidlib.util.StringUtil;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 /**
  * Static helper that posts and cancels this app's notifications; all state is static and the

@@ -8,7 +8,7 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 
-import us.zoom.app.R;
+import us.zoom.videomeetings.R;
 
 public class SharingTitleUtil {
 

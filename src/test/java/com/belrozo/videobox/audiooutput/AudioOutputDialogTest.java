@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import us.zoom.androidlib.util.HeadsetUtil;
-import us.zoom.resource.R;
+import us.zoom.videomeetings.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioOutputDialogTest {

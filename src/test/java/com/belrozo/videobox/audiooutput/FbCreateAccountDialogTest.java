@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import us.zoom.androidlib.app.ZMActivity;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 import us.zoom.thirdparty.login.facebook.FbUserProfile;
 
 @RunWith(RobolectricTestRunner.class)

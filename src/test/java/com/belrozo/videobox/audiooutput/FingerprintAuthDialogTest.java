@@ -18,7 +18,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import us.zoom.androidlib.app.ZMActivity;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintAuthDialogTest {

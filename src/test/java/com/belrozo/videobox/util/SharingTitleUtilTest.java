@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import us.zoom.app.R;
+import us.zoom.videomeetings.R;
 import us.zoom.sdk.ZoomSDK;
 
 import static org.junit.Assert.*;

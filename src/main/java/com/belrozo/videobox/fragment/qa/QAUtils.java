@@ -37,7 +37,7 @@ public class QAUtils {
                 names.append(", ");
             }
             if (qaComponent != null && StringUtil.isSameString(qaComponent.getMyJID(), jid)) {
-                names.append(context.getString(us.zoom.resources.R.string.zm_qa_you));
+                names.append(context.getString(us.zoom.videomeetings.R.string.zm_qa_you));
             } else if (qaComponent != null) {
                 names.append(StringUtil.safeString(qaComponent.getUserNameByJID(jid)));
             }

@@ -22,7 +22,7 @@ import us.zoom.androidlib.util.StringUtil;
 import us.zoom.androidlib.util.TimeUtil;
 import us.zoom.androidlib.widget.recyclerview.MultiItemRecyclerAdapter;
 import us.zoom.androidlib.widget.recyclerview.RecyclerViewHolder;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 /**
  * Binds one row per QaQuestionItem, choosing the layout by item type; the switch in convert uses

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import us.zoom.androidlib.widget.recyclerview.RecyclerViewHolder;
-import us.zoom.resources.R;
+import us.zoom.videomeetings.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListAdapterTest {

@@ -18,7 +18,7 @@ import com.belrozo.videobox.confapp.ConfUI;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.widget.ZMAlertDialog;
-import us.zoom.res.R;
+import us.zoom.videomeetings.R;
 
 /**
  * Dialog for the Q&A options. Each control sends a command through ConfMgr and changes its own

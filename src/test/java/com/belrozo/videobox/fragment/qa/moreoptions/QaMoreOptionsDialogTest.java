@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import us.zoom.androidlib.app.ZMActivity;
-import us.zoom.res.R;
+import us.zoom.videomeetings.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class QaMoreOptionsDialogTest {

@@ -48,18 +48,18 @@ public class AudioOutputDialog extends ZMDialogFragment implements HeadsetUtil.I
 
             // Snapshot which switch is still in progress so that onBluetoothScoAudioStatus can
             // dismiss once the SCO state reaches that target.
-            bluetoothAvailable = HeadsetUtil.getInstance().isSwitchingToBluetooth();
-            wiredHeadsetAvailable = HeadsetUtil.getInstance().isSwitchingFromBluetooth();
+            switchingToBluetooth = HeadsetUtil.getInstance().isSwitchingToBluetooth();
+            switchingFromBluetooth = HeadsetUtil.getInstance().isSwitchingFromBluetooth();
             // Neither switch is pending, so the switch finished before this check and the dialog
             // has nothing more to show.
-            if (!bluetoothAvailable && !wiredHeadsetAvailable) {
+            if (!switchingToBluetooth && !switchingFromBluetooth) {
                 dismiss();
             }
         }
     };
 
-    private boolean bluetoothAvailable;
-    private boolean wiredHeadsetAvailable;
+    private boolean switchingToBluetooth;
+    private boolean switchingFromBluetooth;
 
     public AudioOutputDialog() {
     }
@@ -255,7 +255,7 @@ public class AudioOutputDialog extends ZMDialogFragment implements HeadsetUtil.I
 
         // Closes once SCO turns on after a switch toward Bluetooth, or turns off after a switch
         // away from it.
-        if ((bluetoothAvailable && isBluetooth) || (wiredHeadsetAvailable && !isBluetooth)) {
+        if ((switchingToBluetooth && isBluetooth) || (switchingFromBluetooth && !isBluetooth)) {
             dismiss();
         }
     }
@@ -308,14 +308,14 @@ public class AudioOutputDialog extends ZMDialogFragment implements HeadsetUtil.I
             /**
              * True while a switch toward Bluetooth is in progress and A2DP mode is not in use.
              */
-            private boolean isBluetoothReady() {
+            private boolean isSwitchingToBluetooth() {
                 AudioSessionMgr audioObj = ConfMgr.getInstance().getAudioObj();
                 return audioObj != null
                         && !audioObj.ismIsUseA2dpMode()
                         && HeadsetUtil.getInstance().isSwitchingToBluetooth();
             }
 
-            private boolean isWiredReady() {
+            private boolean isSwitchingFromBluetooth() {
                 AudioSessionMgr audioObj = ConfMgr.getInstance().getAudioObj();
                 return audioObj != null
                         && !audioObj.ismIsUseA2dpMode()
@@ -327,11 +327,11 @@ public class AudioOutputDialog extends ZMDialogFragment implements HeadsetUtil.I
                 if (item.selected) {
                     this.leftContainer.setVisibility(View.VISIBLE);
                     // Every non-Bluetooth target, including the speaker, checks progress via
-                    // isWiredReady. The spinner replaces the check icon while the switch is in
-                    // progress.
+                    // isSwitchingFromBluetooth. The spinner replaces the check icon while the
+                    // switch is in progress.
                     if ((item.getAction() == 3 &&
-                            isBluetoothReady()) || (item.getAction() != 3 &&
-                            isWiredReady())) {
+                            isSwitchingToBluetooth()) || (item.getAction() != 3 &&
+                            isSwitchingFromBluetooth())) {
                         this.progressBar.setVisibility(View.VISIBLE);
                         this.iconView.setVisibility(View.GONE);
                     } else {

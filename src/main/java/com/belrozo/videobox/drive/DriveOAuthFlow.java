@@ -41,7 +41,7 @@ public class DriveOAuthFlow implements CredentialRefreshListener {
 	 * Token tasks still running; an entry leaves the list on cancel() or when its result is
 	 * delivered.
 	 */
-	private List<TokenTask> pendingSessions = new ArrayList<DriveOAuthFlow.TokenTask>();
+	private List<TokenTask> pendingTasks = new ArrayList<DriveOAuthFlow.TokenTask>();
 
 	public DriveOAuthFlow(String clientId, String clientSecret,
 			String[] scopes, Callback callback) {
@@ -69,7 +69,7 @@ public class DriveOAuthFlow implements CredentialRefreshListener {
 		cancel();
 
 		TokenTask task = new TokenTask(authCode, redirectUrl);
-		pendingSessions.add(task);
+		pendingTasks.add(task);
 		task.execute(new Void[0]);
 	}
 
@@ -77,10 +77,10 @@ public class DriveOAuthFlow implements CredentialRefreshListener {
 	 * 取消
 	 */
 	public void cancel() {
-		for (TokenTask task : pendingSessions) {
+		for (TokenTask task : pendingTasks) {
 			task.cancel(true);
 		}
-		pendingSessions.clear();
+		pendingTasks.clear();
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class DriveOAuthFlow implements CredentialRefreshListener {
 		protected void deliverResult(Runnable runnable) {
 			// Removed before the callback runs, so a callback that calls cancel() or starts a new
 			// exchange does not touch this finished task.
-			pendingSessions.remove(this);
+			pendingTasks.remove(this);
 			runnable.run();
 		}
 

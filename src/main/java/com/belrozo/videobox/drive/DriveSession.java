@@ -286,8 +286,8 @@ public class DriveSession {
     * Maps a MIME type to a file extension through FileUtils. The result is appended to the local
     * path unchanged.
     */
-   private String escape(String value) {
-      return FileUtils.getExtensionFromMimeType(value);
+   private String extensionOfMimeType(String mimeType) {
+      return FileUtils.getExtensionFromMimeType(mimeType);
    }
 
    public boolean downloadFile(DriveFile file, String targetPath, DownloadCallback callback) {
@@ -301,7 +301,7 @@ public class DriveSession {
       String localPath = AppUtil.getShareCachePathByExtension(targetPath, file.getDisplayName( ));
       // Names without an extension get one derived from the MIME type
       if (StringUtil.isEmptyOrNull(FileUtils.getFileExtension(file.getDisplayName( )))) {
-         localPath = localPath + escape(file.getMimeType( ));
+         localPath = localPath + extensionOfMimeType(file.getMimeType( ));
       }
 
       String fileId = file.getId( );

@@ -74,7 +74,7 @@ public class ExpelAttendeeDialog extends BaseDialogFragment {
 				.setPositiveButton(R.string.zm_btn_yes, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						expelAttendee2();
+						expelAttendee();
 					}
 				});
 		return builder.create();
@@ -93,7 +93,7 @@ public class ExpelAttendeeDialog extends BaseDialogFragment {
 		return attendee;
 	}
 
-	private void expelAttendee2() {
+	private void expelAttendee() {
 		// Yes expels only when the attendee has a non-empty jid; otherwise it does nothing.
 		if (attendee != null && !StringUtil.isEmptyOrNull(attendee.jid)) {
 			ConfMgr confMgr = ConfMgr.getInstance();

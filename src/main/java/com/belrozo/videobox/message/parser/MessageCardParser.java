@@ -15,7 +15,7 @@ public class MessageCardParser {
      * Returns null for empty input, text that fails to parse, or a top level that is not an
      * object. Failures are logged, not thrown.
      */
-    public static MessageCard parse2(String str) {
+    public static MessageCard parse(String str) {
         if (TextUtils.isEmpty(str)) {
             return null;
         }

@@ -32,7 +32,7 @@ public class MessageCardParserTest {
 
     @Test
     public void parsesWritesAndFindsCardItems() {
-        MessageCard card = MessageCardParser.parse2(CARD);
+        MessageCard card = MessageCardParser.parse(CARD);
         assertEquals("Build", card.getHead().getText());
         assertEquals(4, card.getBody().size()); // "video" and the untyped entry are dropped
         assertTrue(card.getBody().get(0) instanceof LinkItem);
@@ -46,11 +46,11 @@ public class MessageCardParserTest {
 
         String json = card.toJsonString();
         assertTrue(json.contains("\"subHead\":{\"text\":\"main\"}") && !json.contains("dropped"));
-        assertEquals(json, MessageCardParser.parse2(json).toJsonString());
+        assertEquals(json, MessageCardParser.parse(json).toJsonString());
 
-        assertNull(MessageCardParser.parse2(""));
-        assertNull(MessageCardParser.parse2("{\"head\":"));
-        assertNull(MessageCardParser.parse2("[1,2]"));
+        assertNull(MessageCardParser.parse(""));
+        assertNull(MessageCardParser.parse("{\"head\":"));
+        assertNull(MessageCardParser.parse("[1,2]"));
 
         TextView view = new TextView(RuntimeEnvironment.getApplication());
         TextStyle style = new TextStyle();

@@ -12,20 +12,20 @@ public class BoxItemEntry
   /**
    * A null wrapper leaves every inherited field at its default value.
    */
-  public BoxItemEntry(BoxItemWrapper paramBoxItemWrapper1, BoxItemWrapper paramBoxItemWrapper2)
+  public BoxItemEntry(BoxItemWrapper item, BoxItemWrapper paramBoxItemWrapper2)
   {
-    this.item = paramBoxItemWrapper1;
+    this.item = item;
     if (this.item == null) {
       return;
     }
     setPath(this.item.getPath());
     setDisplayName(this.item.getName());
-    Date localDate = this.item.getDate();
+    Date date = this.item.getDate();
     // A missing date is stored as 0, so the entry always carries a timestamp.
-    if (localDate == null) {
+    if (date == null) {
       setDate(0L);
     } else {
-      setDate(localDate);
+      setDate(date);
     }
     setDirectory(this.item.isFolder());
     setFileSize(this.item.getSize());

@@ -21,27 +21,27 @@ public class BoxItemWrapper
   private long size;
   private boolean valid = false;
   
-  public BoxItemWrapper(String paramString, BoxItem paramBoxItem)
+  public BoxItemWrapper(String parentPath, BoxItem item)
   {
-    if (paramBoxItem == null) {
+    if (item == null) {
       return;
     }
-    this.boxItem = paramBoxItem;
+    this.boxItem = item;
     this.valid = true;
     // With no parent path, the item sits at the root. For example, name "a.pdf" becomes "/a.pdf"
     // where the separator is "/".
-    if (StringUtil.isEmptyOrNull(paramString)) {
-      paramString = File.separator;
+    if (StringUtil.isEmptyOrNull(parentPath)) {
+      parentPath = File.separator;
     }
     this.mName = this.boxItem.getName();
     // Avoids doubling the separator: parents "/x/" and "/x" both give "/x/a.pdf".
-    if (paramString.endsWith(File.separator)) {
-      this.mPath = (paramString + this.mName);
+    if (parentPath.endsWith(File.separator)) {
+      this.mPath = (parentPath + this.mName);
     } else {
-      this.mPath = (paramString + File.separator + this.mName);
+      this.mPath = (parentPath + File.separator + this.mName);
     }
     // Folders always report size 0. A file whose size Box leaves unset also gets 0.
-    if ((paramBoxItem instanceof BoxFolder))
+    if ((item instanceof BoxFolder))
     {
       this.folder = true;
       this.size = 0L;
@@ -80,11 +80,11 @@ public class BoxItemWrapper
     }
     // Falls back to the creation time when there is no modification time. The result can still be
     // null.
-    Date localDate = this.boxItem.getModifiedAt();
-    if (localDate == null) {
+    Date date = this.boxItem.getModifiedAt();
+    if (date == null) {
       return this.boxItem.getCreatedAt();
     }
-    return localDate;
+    return date;
   }
   
   public long getSize()

@@ -26,19 +26,19 @@ public class BoxManager
     }
   }
   
-  public static String getAppKey(Context paramContext)
+  public static String getAppKey(Context context)
   {
-    if (paramContext == null) {
+    if (context == null) {
       return null;
     }
     // The main app package takes its key from ZMAuthUtil. Other packages read the value saved by
     // saveCredentials and cache it in a static. While that cache stays null, preferences are read
     // again on every call.
-    if ("us.zoom.videomeetings".equals(paramContext.getPackageName())) {
+    if ("us.zoom.videomeetings".equals(context.getPackageName())) {
       return ZMAuthUtil.getBoxAppKey();
     }
     if (appKey == null) {
-      appKey = paramContext.getSharedPreferences("box_preference_name", 0).getString("box_app_key", null);
+      appKey = context.getSharedPreferences("box_preference_name", 0).getString("box_app_key", null);
     }
     return appKey;
   }
@@ -54,30 +54,30 @@ public class BoxManager
     return instance;
   }
   
-  public static String getRedirectUrl(Context paramContext)
+  public static String getRedirectUrl(Context context)
   {
-    if (paramContext == null) {
+    if (context == null) {
       return null;
     }
-    if ("us.zoom.videomeetings".equals(paramContext.getPackageName())) {
+    if ("us.zoom.videomeetings".equals(context.getPackageName())) {
       return "http://localhost";
     }
     if (redirectUrl == null) {
-      redirectUrl = paramContext.getSharedPreferences("box_preference_name", 0).getString("box_app_redirect_url", null);
+      redirectUrl = context.getSharedPreferences("box_preference_name", 0).getString("box_app_redirect_url", null);
     }
     return redirectUrl;
   }
   
-  public static String getAppSecret(Context paramContext)
+  public static String getAppSecret(Context context)
   {
-    if (paramContext == null) {
+    if (context == null) {
       return null;
     }
-    if ("us.zoom.videomeetings".equals(paramContext.getPackageName())) {
+    if ("us.zoom.videomeetings".equals(context.getPackageName())) {
       return ZMAuthUtil.getBoxAppSecret();
     }
     if (appSecret == null) {
-      appSecret = paramContext.getSharedPreferences("box_preference_name", 0).getString("box_app_secret", null);
+      appSecret = context.getSharedPreferences("box_preference_name", 0).getString("box_app_secret", null);
     }
     return appSecret;
   }
@@ -106,32 +106,32 @@ public class BoxManager
     }
   }
   
-  public static boolean saveCredentials(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public static boolean saveCredentials(Context context, String key, String secret, String url)
   {
-    SharedPreferences.Editor localEditor;
-    if (paramContext == null) {
+    SharedPreferences.Editor editor;
+    if (context == null) {
       return false;
     }
     // An empty key or secret clears the caches and every entry in this preference file, then
     // returns false. Only the redirect URL may be empty or null.
-    if ((StringUtil.isEmptyOrNull(paramString2)) || (StringUtil.isEmptyOrNull(paramString1)))
+    if ((StringUtil.isEmptyOrNull(secret)) || (StringUtil.isEmptyOrNull(key)))
     {
       appKey = null;
       appSecret = null;
       redirectUrl = null;
-      localEditor = paramContext.getSharedPreferences("box_preference_name", 0).edit();
-      localEditor.clear();
-      localEditor.commit();
+      editor = context.getSharedPreferences("box_preference_name", 0).edit();
+      editor.clear();
+      editor.commit();
       return false;
     }
-    appKey = paramString1;
-    appSecret = paramString2;
-    redirectUrl = paramString3;
-    localEditor = paramContext.getSharedPreferences("box_preference_name", 0).edit();
-    localEditor.putString("box_app_key", paramString1);
-    localEditor.putString("box_app_secret", paramString2);
-    localEditor.putString("box_app_redirect_url", paramString3);
-    localEditor.commit();
+    appKey = key;
+    appSecret = secret;
+    redirectUrl = url;
+    editor = context.getSharedPreferences("box_preference_name", 0).edit();
+    editor.putString("box_app_key", key);
+    editor.putString("box_app_secret", secret);
+    editor.putString("box_app_redirect_url", url);
+    editor.commit();
     return true;
   }
 }

@@ -33,13 +33,13 @@ public class CallServiceProxy {
      * RemoteException from the remote side is swallowed, so callers never learn that delivery
      * failed.
      */
-    public void notifyEvent(boolean z, int i, String str) {
+    public void notifyEvent(boolean result, int event, String data) {
         ConfHelper helper = ConfHelper.getInstance();
         if (helper != null) {
             ZoomConfCallback callback = helper.getConfCallback();
             if (callback != null) {
                 try {
-                    callback.onEvent(z, i, str);
+                    callback.onEvent(result, event, data);
                 } catch (RemoteException e) {
                 }
             }
@@ -62,13 +62,13 @@ public class CallServiceProxy {
         }
     }
 
-    public void notifyJoinStatus(boolean z, boolean z2) {
+    public void notifyJoinStatus(boolean joined, boolean isHost) {
         ConfHelper helper = ConfHelper.getInstance();
         if (helper != null) {
             ZoomConfCallback callback = helper.getConfCallback();
             if (callback != null) {
                 try {
-                    callback.onJoinConfMeetingStatus(z, z2);
+                    callback.onJoinConfMeetingStatus(joined, isHost);
                 } catch (RemoteException e) {
                 }
             }

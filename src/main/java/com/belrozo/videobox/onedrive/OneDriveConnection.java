@@ -84,10 +84,10 @@ public class OneDriveConnection {
         void onLoginStarted();
     }
 
-    public OneDriveConnection(Context context, ClientOwner clientOwner, boolean z) {
+    public OneDriveConnection(Context context, ClientOwner clientOwner, boolean personal) {
         // True picks the personal config, false the business config; state stays UNKNOWN until
         // initialize() runs.
-        this.client = new OneDriveClient.Builder().fromConfig(z ? OneDriveConfigFactory.createPersonalConfig(context) : OneDriveConfigFactory.createBusinessConfig(context)).build();
+        this.client = new OneDriveClient.Builder().fromConfig(personal ? OneDriveConfigFactory.createPersonalConfig(context) : OneDriveConfigFactory.createBusinessConfig(context)).build();
         this.state = ConnectionState.UNKNOWN;
         this.clientOwner = clientOwner;
     }
@@ -166,11 +166,11 @@ public class OneDriveConnection {
      * Empty or null ids return false; otherwise the task is tracked before it starts so cancel()
      * can reach it.
      */
-    public boolean downloadById(String str, TransferListener transferListener) {
-        if (StringUtil.isEmptyOrNull(str)) {
+    public boolean downloadById(String itemId, TransferListener transferListener) {
+        if (StringUtil.isEmptyOrNull(itemId)) {
             return false;
         }
-        ItemDownloadTask itemDownloadTask = new ItemDownloadTask(this, str, transferListener);
+        ItemDownloadTask itemDownloadTask = new ItemDownloadTask(this, itemId, transferListener);
         this.downloadTasks.add(itemDownloadTask);
         itemDownloadTask.execute();
         return true;

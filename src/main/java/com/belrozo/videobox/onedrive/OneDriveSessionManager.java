@@ -61,8 +61,8 @@ public class OneDriveSessionManager implements OneDriveConnection.ClientOwner {
      * Each call builds a new connection and replaces the stored one of that kind without logging
      * the old one out.
      */
-    public OneDriveConnection createConnection(boolean z) {
-        if (z) {
+    public OneDriveConnection createConnection(boolean personal) {
+        if (personal) {
             this.personalConnection = new OneDriveConnection(this.appContext, this, true);
             return this.personalConnection;
         }
@@ -70,10 +70,10 @@ public class OneDriveSessionManager implements OneDriveConnection.ClientOwner {
         return this.businessConnection;
     }
 
-    public static boolean isLoginAvailable(Context context, boolean z) {
+    public static boolean isLoginAvailable(Context context, boolean personal) {
         // Login works through an app that handles the authorization URL or, failing that, the
         // fallback for this account kind.
-        return hasLiveLoginApp(context) || LoginFallback.isAvailable(context, z);
+        return hasLiveLoginApp(context) || LoginFallback.isAvailable(context, personal);
     }
 
     // Checks whether any installed activity can open the Microsoft account authorization page.

@@ -5,10 +5,10 @@ import us.zoom.androidlib.app.ZMActivity;
 
 public class BusinessOneDriveActivity extends OneDriveBaseActivity implements OneDriveConnection.ConnectionListener {
     @Override
-    public void init(ZMActivity zMActivity, FileListListener fileListListener) {
-        super.init(zMActivity, fileListListener);
+    public void init(ZMActivity activity, FileListListener fileListListener) {
+        super.init(activity, fileListListener);
         // False selects the business config; this becomes the connection release() logs out.
-        this.connection = OneDriveSessionManager.getInstance(zMActivity.getApplicationContext()).createConnection(false);
+        this.connection = OneDriveSessionManager.getInstance(activity.getApplicationContext()).createConnection(false);
         this.connection.setListener(this);
         this.connection.initialize();
     }

@@ -19,8 +19,8 @@ public abstract class OneDriveBaseActivity implements OneDriveConnection.Connect
     protected FileListListener listener;
     protected OneDriveConnection connection;
 
-    public void init(ZMActivity zMActivity, FileListListener fileListListener) {
-        this.activity = zMActivity;
+    public void init(ZMActivity activity, FileListListener fileListListener) {
+        this.activity = activity;
         this.listener = fileListListener;
     }
 

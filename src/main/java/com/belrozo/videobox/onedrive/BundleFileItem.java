@@ -17,10 +17,10 @@ public class BundleFileItem implements PickedFile {
     private Bundle bundle;
     protected ArrayList<String> mFilterExtensions = new ArrayList<>();
 
-    public BundleFileItem(Bundle bundle2, List<String> list) {
-        this.bundle = bundle2;
-        if (list != null) {
-            this.mFilterExtensions.addAll(list);
+    public BundleFileItem(Bundle bundle, List<String> filterExtensions) {
+        this.bundle = bundle;
+        if (filterExtensions != null) {
+            this.mFilterExtensions.addAll(filterExtensions);
         }
     }
 
@@ -28,11 +28,11 @@ public class BundleFileItem implements PickedFile {
      * Returns null for a null bundle or one without a link Uri, so a returned item always has a
      * Uri.
      */
-    public static PickedFile create(Bundle bundle2, List<String> list) {
-        if (bundle2 == null) {
+    public static PickedFile create(Bundle bundle, List<String> filterExtensions) {
+        if (bundle == null) {
             return null;
         }
-        PickedFile bundleFileItem = new BundleFileItem(bundle2, list);
+        PickedFile bundleFileItem = new BundleFileItem(bundle, filterExtensions);
         if (bundleFileItem.getUri() == null) {
             return null;
         }
@@ -43,11 +43,11 @@ public class BundleFileItem implements PickedFile {
     public String getName() {
         // The extension is appended as stored, e.g. name "report" and extension ".pdf" give
         // "report.pdf".
-        String string = this.bundle.getString("extension");
-        if (StringUtil.isEmptyOrNull(string)) {
+        String extension = this.bundle.getString("extension");
+        if (StringUtil.isEmptyOrNull(extension)) {
             return this.bundle.getString("name");
         }
-        return this.bundle.getString("name") + string;
+        return this.bundle.getString("name") + extension;
     }
 
     @Override
@@ -59,10 +59,10 @@ public class BundleFileItem implements PickedFile {
     @Override
     public boolean isFolder() {
         if (this.mFilterExtensions.size() > 0) {
-            String string = this.bundle.getString("extension");
+            String extension = this.bundle.getString("extension");
             // Only the stored extension is lowercased, so filter entries must already be lowercase
             // to match.
-            if (!StringUtil.isEmptyOrNull(string) && this.mFilterExtensions.contains(string.toLowerCase())) {
+            if (!StringUtil.isEmptyOrNull(extension) && this.mFilterExtensions.contains(extension.toLowerCase())) {
                 return true;
             }
         } else {

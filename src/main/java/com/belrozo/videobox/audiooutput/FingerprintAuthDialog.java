@@ -114,9 +114,9 @@ public class FingerprintAuthDialog extends BaseDialogFragment {
 				buttonLayoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 				buttonLayout.setLayoutParams(buttonLayoutParams);
 
-				LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) cancelView.getLayoutParams();
-				p1.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-				cancelView.setLayoutParams(p1);
+				LinearLayout.LayoutParams cancelParams = (LinearLayout.LayoutParams) cancelView.getLayoutParams();
+				cancelParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+				cancelView.setLayoutParams(cancelParams);
 
 				descText.setText(R.string.zm_alert_fingerprint_mismatch_22438);
 				descText.setTextColor(Color.RED);
@@ -136,9 +136,9 @@ public class FingerprintAuthDialog extends BaseDialogFragment {
 				buttonLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 				buttonLayout.setLayoutParams(buttonLayoutParams);
 
-				LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) cancelView.getLayoutParams();
-				p1.width = LinearLayout.LayoutParams.MATCH_PARENT;
-				cancelView.setLayoutParams(p1);
+				LinearLayout.LayoutParams cancelParams = (LinearLayout.LayoutParams) cancelView.getLayoutParams();
+				cancelParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+				cancelView.setLayoutParams(cancelParams);
 
 				descText.setText(errorMessage);
 				descText.setTextColor(getResources().getColor(R.color.zm_setting_option));

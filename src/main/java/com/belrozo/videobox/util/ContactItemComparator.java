@@ -58,9 +58,9 @@ public class ContactItemComparator implements Comparator {
 			}
 		}
 
-		String letters1 = c1.name;
-		String letters2 = c2.name;
+		String name1 = c1.name;
+		String name2 = c2.name;
 
-		return mCollator.compare(letters1, letters2);
+		return mCollator.compare(name1, name2);
 	}
 }

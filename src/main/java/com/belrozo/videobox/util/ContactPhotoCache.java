@@ -71,19 +71,19 @@ public class ContactPhotoCache {
       return null;
     }
     Bitmap bitmapContactPic = null;
-    InputStream phoneInput = openContactPhotoStream(ctx, contactId);
+    InputStream photoInput = openContactPhotoStream(ctx, contactId);
     // A null stream (negative id, no resolver, no photo, or a query exception) is cached as "no
     // photo" so later calls skip the query.
-    if (phoneInput == null) {
+    if (photoInput == null) {
       // no photo, cache it
       ContactPhotoCache.getInstance().putCache(contactId, null);
       return bitmapContactPic;
     }
     // decodeStream returns null for undecodable data, and putCache then stores the "no photo"
     // marker.
-    bitmapContactPic = BitmapFactory.decodeStream(phoneInput);
+    bitmapContactPic = BitmapFactory.decodeStream(photoInput);
     try {
-      phoneInput.close();
+      photoInput.close();
     } catch (Exception e) {
       LogUtil.error(TAG, e, "close InputStream exception");
     }

@@ -461,7 +461,7 @@ public class MessageNotifier {
         int iconID = R.color.zm_notification_icon_bg;
         int iconColor = context.getResources().getColor(iconID);
         int smallIcon = R.drawable.zm_unread_message;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             smallIcon = R.drawable.zm_unread_message_5_0;
         }
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.zm_launcher);
@@ -478,7 +478,7 @@ public class MessageNotifier {
                 .setTicker(context.getResources().getString(R.string.zm_lbl_message_notifications_19898) + '\n' + content.getTitle() + '\n' + content.getBody())
                 .setAutoCancel(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setPriority(Notification.PRIORITY_HIGH);
         }
 
@@ -504,7 +504,7 @@ public class MessageNotifier {
         lastNotifiedTimes.put(notifySessionId, now);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean showLargeIcon = context.getResources().getBoolean(R.bool.zm_config_show_large_icon_in_notification_on_api21_above);
             if (showLargeIcon) {
                 builder.setLargeIcon(largeIcon);
@@ -611,7 +611,7 @@ public class MessageNotifier {
         int iconID = R.color.zm_notification_icon_bg;
         int iconColor = context.getResources().getColor(iconID);
         int smallIcon = R.drawable.zm_unread_message;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             smallIcon = R.drawable.zm_unread_message_5_0;
         }
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.zm_launcher);
@@ -634,7 +634,7 @@ public class MessageNotifier {
                 builder.setVibrate(VIBRATE_PATTERN);
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean showLargeIcon = context.getResources().getBoolean(R.bool.zm_config_show_large_icon_in_notification_on_api21_above);
             if (showLargeIcon) {
                 builder.setLargeIcon(largeIcon);

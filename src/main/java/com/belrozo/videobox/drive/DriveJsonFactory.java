@@ -14,6 +14,6 @@ public class DriveJsonFactory {
 	public static JsonFactory getJsonFactory() {
 		// AndroidJsonFactory uses android.util.JsonReader, which exists from API 11; older devices
 		// fall back to Gson.
-		return Build.VERSION.SDK_INT >= 11 ? AndroidJsonFactory.getDefaultInstance() : GsonFactory.getDefaultInstance();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? AndroidJsonFactory.getDefaultInstance() : GsonFactory.getDefaultInstance();
 	}
 }

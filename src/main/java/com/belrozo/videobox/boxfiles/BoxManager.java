@@ -38,7 +38,7 @@ public class BoxManager
       return ZMAuthUtil.getBoxAppKey();
     }
     if (appKey == null) {
-      appKey = context.getSharedPreferences("box_preference_name", 0).getString("box_app_key", null);
+      appKey = context.getSharedPreferences("box_preference_name", Context.MODE_PRIVATE).getString("box_app_key", null);
     }
     return appKey;
   }
@@ -63,7 +63,7 @@ public class BoxManager
       return "http://localhost";
     }
     if (redirectUrl == null) {
-      redirectUrl = context.getSharedPreferences("box_preference_name", 0).getString("box_app_redirect_url", null);
+      redirectUrl = context.getSharedPreferences("box_preference_name", Context.MODE_PRIVATE).getString("box_app_redirect_url", null);
     }
     return redirectUrl;
   }
@@ -77,7 +77,7 @@ public class BoxManager
       return ZMAuthUtil.getBoxAppSecret();
     }
     if (appSecret == null) {
-      appSecret = context.getSharedPreferences("box_preference_name", 0).getString("box_app_secret", null);
+      appSecret = context.getSharedPreferences("box_preference_name", Context.MODE_PRIVATE).getString("box_app_secret", null);
     }
     return appSecret;
   }
@@ -119,7 +119,7 @@ public class BoxManager
       appKey = null;
       appSecret = null;
       redirectUrl = null;
-      editor = context.getSharedPreferences("box_preference_name", 0).edit();
+      editor = context.getSharedPreferences("box_preference_name", Context.MODE_PRIVATE).edit();
       editor.clear();
       editor.commit();
       return false;
@@ -127,7 +127,7 @@ public class BoxManager
     appKey = key;
     appSecret = secret;
     redirectUrl = url;
-    editor = context.getSharedPreferences("box_preference_name", 0).edit();
+    editor = context.getSharedPreferences("box_preference_name", Context.MODE_PRIVATE).edit();
     editor.putString("box_app_key", key);
     editor.putString("box_app_secret", secret);
     editor.putString("box_app_redirect_url", url);

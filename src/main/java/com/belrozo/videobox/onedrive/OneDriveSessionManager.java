@@ -82,7 +82,7 @@ public class OneDriveSessionManager implements OneDriveConnection.ClientOwner {
         if (packageManager == null) {
             return false;
         }
-        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse("https://login.live.com/oauth20_authorize.srf")), 65536);
+        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("https://login.live.com/oauth20_authorize.srf")), PackageManager.MATCH_DEFAULT_ONLY);
         // A null or empty result means no activity can handle the URL.
         if (queryIntentActivities == null || queryIntentActivities.size() <= 0) {
             return false;

@@ -2,6 +2,7 @@ package com.belrozo.videobox.util;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.format.DateUtils;
 
 import com.belrozo.videobox.fragment.MyProfileFragment;
 import com.belrozo.videobox.ptapp.MeetingHelper;
@@ -409,20 +410,20 @@ public class MeetingScheduleUtil {
         int repeatType = meetingItem.getRepeatType();
         // 日重复
         if (repeatType == 1) {
-            return startTime + 86400000L * TimeUtil.getDaysBetween(date, startTime);
+            return startTime + DateUtils.DAY_IN_MILLIS * TimeUtil.getDaysBetween(date, startTime);
         } else if (repeatType == 2) {
             // 周重复，计算有几天在date之前，并换成星期数算应该在date之后第几周
             int dayNum = TimeUtil.getDaysBetween(date, startTime);
             // The day count is rounded up to a multiple of 7: dayNum 10 gives 14 days after the
             // start, and dayNum 14 stays 14.
-            return dayNum % 7 == 0 ? startTime + 86400000L * dayNum : startTime + 86400000L * 7 * (dayNum / 7 + 1);
+            return dayNum % 7 == 0 ? startTime + DateUtils.DAY_IN_MILLIS * dayNum : startTime + DateUtils.DAY_IN_MILLIS * 7 * (dayNum / 7 + 1);
             // 双周重复，计算有几天在date之前，并换成星期数算应该在date之后第几个双周
         } else if (repeatType == 3) {
             // 每两周重复
             int dayNum = TimeUtil.getDaysBetween(date, startTime);
             // The day count is rounded up to a multiple of 14: dayNum 15 gives 28, and dayNum 28
             // stays 28.
-            return dayNum % 14 == 0 ? startTime + 86400000L * dayNum : startTime + 86400000L * 14 * (dayNum / 14 + 1);
+            return dayNum % 14 == 0 ? startTime + DateUtils.DAY_IN_MILLIS * dayNum : startTime + DateUtils.DAY_IN_MILLIS * 14 * (dayNum / 14 + 1);
             // 月重复,计算在date之前有几个月，那么在之后对应的是几个月
         } else if (repeatType == 4) {
             int mNum = TimeUtil.getMonthsBetween(startTime, date);

@@ -113,7 +113,7 @@ public class ErrorDialog extends BaseDialogFragment {
 								// paths.
 								confMgr.notifyConfLeaveReason(
 										String.valueOf(ConfUtil.getLeaveReason(errorCode)), true);
-								ConfUtil.leaveConference((ConfActivity)getActivity());
+								ConfUtil.leaveConference(confActivity);
 							}
 						}
 					});
@@ -131,8 +131,8 @@ public class ErrorDialog extends BaseDialogFragment {
 								confMgr.notifyConfLeaveReason(
 										String.valueOf(ConfUtil.getLeaveReason(errorCode)), 
 										true, 
-										errorCode == 1 ? true : false);
-								ConfUtil.leaveConference((ConfActivity)getActivity());
+										errorCode == 1);
+								ConfUtil.leaveConference(confActivity);
 							}
 						}
 					});
@@ -151,9 +151,9 @@ public class ErrorDialog extends BaseDialogFragment {
 		ConfActivity confActivity = (ConfActivity)getActivity();
 		if (confActivity != null) {
 			ConfMgr confMgr = ConfMgr.getInstance();
-			confMgr.notifyConfLeaveReason(String.valueOf(ConfUtil.getLeaveReason(errorCode)), true, errorCode == 1 ? true : false );
+			confMgr.notifyConfLeaveReason(String.valueOf(ConfUtil.getLeaveReason(errorCode)), true, errorCode == 1 );
 
-			ConfUtil.leaveConference((ConfActivity)getActivity());
+			ConfUtil.leaveConference(confActivity);
 		}
 	}
 }

@@ -73,7 +73,7 @@ public class BundleFileItem implements PickedFile {
 
     @Override
     public Uri getUri() {
-        return (Uri) this.bundle.getParcelable("link");
+        return this.bundle.getParcelable("link");
     }
 
     @Override

@@ -30,7 +30,7 @@ import us.zoom.videomeetings.R;
  */
 public class QuestionListAdapter extends MultiItemRecyclerAdapter<QaQuestionItem, RecyclerViewHolder> {
     // Question ids whose feedback list is expanded
-    private HashMap<String, String> expandedItems = new HashMap();
+    private HashMap<String, String> expandedItems = new HashMap<>();
     /**
      * Compared against QAListMode ordinals; the constructor always overwrites this default.
      */
@@ -120,16 +120,14 @@ public class QuestionListAdapter extends MultiItemRecyclerAdapter<QaQuestionItem
             if (question != null) {
                 switch (item.getItemType()) {
                     case 1:
-                        int txtName;
-                        String str;
+                        String askerName;
                         helper.setText(R.id.txtQuestion, question.getText());
-                        int i = R.id.txtQuestionName;
                         if (question.isAnonymous()) {
-                            str = this.mContext.getString(R.string.zm_qa_msg_anonymous_attendee_asked_41047);
+                            askerName = this.mContext.getString(R.string.zm_qa_msg_anonymous_attendee_asked_41047);
                         } else {
-                            str = StringUtil.safeString(this.qaComponent.getUserNameByJID(question.getSenderJID()));
+                            askerName = StringUtil.safeString(this.qaComponent.getUserNameByJID(question.getSenderJID()));
                         }
-                        helper.setText(i, str);
+                        helper.setText(R.id.txtQuestionName, askerName);
                         helper.setText(R.id.txtQuestionTime, TimeUtil.formatTime(this.mContext, question.getTimeStamp()));
                         if (QAUtils.isUpvoteEnabled()) {
                             // A zero count hides the label, but its text is still set.
@@ -144,16 +142,14 @@ public class QuestionListAdapter extends MultiItemRecyclerAdapter<QaQuestionItem
                                 helper.setTextColor(R.id.txtUpVoteCount, this.mContext.getResources().getColor(R.color.zm_status_text_deep_grey));
                             } else {
                                 helper.setImageResource(R.id.imgUpVote, selfUpvoted ? R.drawable.zm_ic_upvote_active : R.drawable.zm_ic_upvote);
-                                txtName = R.id.txtUpVoteCount;
                                 Resources res = this.mContext.getResources();
+                                int colorId;
                                 if (selfUpvoted) {
-                                    // i is reused for a colour id; the name view it held was
-                                    // already set above.
-                                    i = R.color.zm_text_light_orange;
+                                    colorId = R.color.zm_text_light_orange;
                                 } else {
-                                    i = R.color.zm_status_text_deep_grey;
+                                    colorId = R.color.zm_status_text_deep_grey;
                                 }
-                                helper.setTextColor(txtName, res.getColor(i));
+                                helper.setTextColor(R.id.txtUpVoteCount, res.getColor(colorId));
                                 helper.addOnClickListener(R.id.llUpvote);
                             }
                         } else {
@@ -254,7 +250,7 @@ public class QuestionListAdapter extends MultiItemRecyclerAdapter<QaQuestionItem
                             helper.setText(R.id.txtMoreFeedback, this.mContext.getString(R.string.zm_qa_msg_collapse_feedback_41047));
                         } else {
                             imgDropDown.setRotation(0.0f);
-                            helper.setText(R.id.txtMoreFeedback, this.mContext.getString(R.string.zm_qa_msg_count_feedbacks_41047, new Object[]{Integer.valueOf(answerItem.getCount())}));
+                            helper.setText(R.id.txtMoreFeedback, this.mContext.getString(R.string.zm_qa_msg_count_feedbacks_41047, answerItem.getCount()));
                         }
                         helper.addOnClickListener(R.id.plMoreFeedback);
                         return;

@@ -296,7 +296,7 @@ public class MeetingScheduleUtil {
                         if (offset >= 0 && (minOffset == -1 || (minOffset >= 0 && offset <= minOffset))) {
                             //如果给定的时间值比集合种已有的时间小，则把它作为最小时间，其他的放入过期的集合里面
                             minOffset = offset;
-                            Long delayKey = new Long(minOffset);
+                            Long delayKey = Long.valueOf(minOffset);
                             List<MeetingItem> newItems = null;
                             if (sortedMeetingsMap.containsKey(delayKey)) {
                                 newItems = sortedMeetingsMap.get(delayKey);
@@ -310,7 +310,7 @@ public class MeetingScheduleUtil {
                             if (offset < -1000 * 60 * 10) {
                                 continue;
                             }
-                            Long delayKey = new Long(offset);
+                            Long delayKey = Long.valueOf(offset);
                             List<MeetingItem> newItems;
                             if (pastMeetingsMap.containsKey(delayKey)) {
                                 newItems = pastMeetingsMap.get(delayKey);
@@ -343,7 +343,7 @@ public class MeetingScheduleUtil {
                         if (offset >= 0 && (minOffset == -1 || (minOffset >= 0 && offset <= minOffset))) {
                             //如果给定的时间值比集合种已有的时间小，则把它作为最小时间，其他的放入过期的集合里面
                             minOffset = offset;
-                            Long delayKey = new Long(minOffset);
+                            Long delayKey = Long.valueOf(minOffset);
                             List<MeetingItem> newItems = null;
                             if (sortedMeetingsMap.containsKey(delayKey)) {
                                 newItems = sortedMeetingsMap.get(delayKey);
@@ -357,7 +357,7 @@ public class MeetingScheduleUtil {
                             if (offset < -1000 * 60 * 10) {
                                 continue;
                             }
-                            Long delayKey = new Long(offset);
+                            Long delayKey = Long.valueOf(offset);
                             List<MeetingItem> newItems;
                             if (pastMeetingsMap.containsKey(delayKey)) {
                                 newItems = pastMeetingsMap.get(delayKey);

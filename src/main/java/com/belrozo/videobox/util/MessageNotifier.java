@@ -323,10 +323,9 @@ public class MessageNotifier {
             }
 
 
-            int reqIdx = 0;
             // Only the first subscribe request decides the text; unreadCount still counts all
             // unread requests.
-            ZoomSubscribeRequest req = zoomMessenger.getSubscribeRequestAt(reqIdx);
+            ZoomSubscribeRequest req = zoomMessenger.getSubscribeRequestAt(0);
             if (req == null) {
                 return;
             }
@@ -458,8 +457,7 @@ public class MessageNotifier {
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
-        int iconID = R.color.zm_notification_icon_bg;
-        int iconColor = context.getResources().getColor(iconID);
+        int iconColor = context.getResources().getColor(R.color.zm_notification_icon_bg);
         int smallIcon = R.drawable.zm_unread_message;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             smallIcon = R.drawable.zm_unread_message_5_0;
@@ -608,8 +606,7 @@ public class MessageNotifier {
         String msgTitle = context.getString(R.string.zm_app_name);
         String msgBody = context.getString(R.string.zm_msg_chat_notification);
 
-        int iconID = R.color.zm_notification_icon_bg;
-        int iconColor = context.getResources().getColor(iconID);
+        int iconColor = context.getResources().getColor(R.color.zm_notification_icon_bg);
         int smallIcon = R.drawable.zm_unread_message;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             smallIcon = R.drawable.zm_unread_message_5_0;

@@ -122,16 +122,14 @@ public class OneDriveConnection {
      */
     public void login(Activity activity) {
         if (isConnected()) {
-            ConnectionListener connectionListener = this.listener;
-            if (connectionListener != null) {
-                connectionListener.onConnected();
+            if (this.listener != null) {
+                this.listener.onConnected();
             }
         } else if (!isConnecting()) {
             this.mIsCanceled = false;
             this.client.login(activity, this.loginCallback);
-            ConnectionListener connectionListener2 = this.listener;
-            if (connectionListener2 != null) {
-                connectionListener2.onLoginStarted();
+            if (this.listener != null) {
+                this.listener.onLoginStarted();
             }
             this.state = ConnectionState.CONNECTING;
         }

@@ -19,9 +19,8 @@ public class OneDriveSessionManager implements OneDriveConnection.ClientOwner {
     private static OneDriveSessionManager instance = null;
 
     private void close() {
-        OneDriveConnection oneDriveConnection = this.businessConnection;
-        if (oneDriveConnection != null) {
-            oneDriveConnection.logout();
+        if (this.businessConnection != null) {
+            this.businessConnection.logout();
         }
     }
 
@@ -34,14 +33,10 @@ public class OneDriveSessionManager implements OneDriveConnection.ClientOwner {
      * argument.
      */
     public static synchronized OneDriveSessionManager getInstance(Context context) {
-        OneDriveSessionManager oneDriveSessionManager;
-        synchronized (OneDriveSessionManager.class) {
-            if (instance == null) {
-                instance = new OneDriveSessionManager(context);
-            }
-            oneDriveSessionManager = instance;
+        if (instance == null) {
+            instance = new OneDriveSessionManager(context);
         }
-        return oneDriveSessionManager;
+        return instance;
     }
 
     /**
@@ -49,11 +44,9 @@ public class OneDriveSessionManager implements OneDriveConnection.ClientOwner {
      * fresh one.
      */
     public static synchronized void release() {
-        synchronized (OneDriveSessionManager.class) {
-            if (instance != null) {
-                instance.close();
-                instance = null;
-            }
+        if (instance != null) {
+            instance.close();
+            instance = null;
         }
     }
 

@@ -61,8 +61,7 @@ public class MessageCard {
                                 // body can be shorter than the array.
                                 switch (type) {
                                     case "message":
-                                        MessageComponent linkItem = LinkItem.fromJson(componentObj);
-                                        components.add(linkItem);
+                                        components.add(LinkItem.fromJson(componentObj));
                                         break;
                                     case "fields":
                                         components.add(KeyValueBlock.fromJson(componentObj));

@@ -16,8 +16,6 @@ public class DriveAuthManager implements DriveSession.LogoutListener {
 	/**
 	 * Single shared instance, created lazily and dropped again by release().
 	 */
-	private static final String TAG = "c";
-
 	private static DriveAuthManager instance;
 
 	private static String PREFERENCES_NAME = "drive_preference_name";

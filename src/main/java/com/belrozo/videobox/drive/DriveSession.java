@@ -35,9 +35,6 @@ import us.zoom.androidlib.util.StringUtil;
 import us.zoom.androidlib.util.ZMAsyncTask;
 
 public class DriveSession {
-   private static final String TAG = "a";
-
-
    private DriveOAuthFlow authHelper;
    private Credential credential;
    private Drive driveService;

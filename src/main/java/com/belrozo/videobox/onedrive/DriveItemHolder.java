@@ -14,7 +14,6 @@ public class DriveItemHolder extends FileListEntry {
      * Fixed to Locale.US so the pattern does not depend on the device locale.
      */
     private static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-    private static final String TAG = "h";
     private Item item;
 
     /**

@@ -10,8 +10,6 @@ import com.belrozo.videobox.ZoomConfCallback;
  * Forwards call events to the registered remote callbacks.
  */
 public class CallServiceProxy {
-    private static final String TAG = "o";
-
     private static CallServiceProxy sInstance;
 
     /**

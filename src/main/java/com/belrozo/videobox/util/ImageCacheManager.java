@@ -34,8 +34,6 @@ import java.util.concurrent.Executors;
  * copies of the map.
  */
 public class ImageCacheManager {
-    private static final String TAG = "com.belrozo.videobox.util.t";
-
     /**
      * A single thread runs the load, prune and save tasks in submission order, so they never
      * overlap on the file.

@@ -30,8 +30,6 @@ import us.zoom.androidlib.util.TimeUtil;
 
 public class MeetingScheduleUtil {
 
-    private final static String TAG = "com.belrozo.videobox.util.ba";
-
     /**
      * Returns 1 or 0 only on a vendor mismatch, and -999 both for no mismatch and for a string
      * that cannot be parsed.

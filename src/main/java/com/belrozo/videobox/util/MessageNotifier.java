@@ -46,8 +46,6 @@ import us.zoom.videomeetings.R;
  * for the unread summary, and sessionId.hashCode() + 10000 for each session.
  */
 public class MessageNotifier {
-    private static final String TAG = "ad";
-
     /**
      * A Vibrator pattern starts with an off delay: wait 0 ms, buzz 200 ms, pause 200 ms, buzz 200
      * ms, giving two short pulses over 600 ms.

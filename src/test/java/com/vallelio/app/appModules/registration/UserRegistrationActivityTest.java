@@ -33,7 +33,7 @@ public class UserRegistrationActivityTest {
     }
 
     @Test
-    public void registeredUserSignsInOnceApproved() {
+    public void registeredUserSignsInOnceApproved() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppDriver.click(login.getWindow().getDecorView(), "Register as a user of an existing account");
         Activity registration = AppDriver.next();
@@ -51,6 +51,15 @@ public class UserRegistrationActivityTest {
         assertEquals(0, server.getRequests().size());
 
         AppDriver.type(screen, "Confirm password", "ivypass77");
+        // A request that fails gives the form back.
+        server.stop();
+        try {
+            AppDriver.click(screen, "Register");
+            AppDriver.waitFor(() -> "Check internet connection".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(((UserRegistrationActivity) registration).binding.emailEditText.isEnabled());
+        } finally {
+            server.start();
+        }
         AppDriver.click(screen, "Register");
         AppDriver.waitFor(registration::isFinishing);
         assertEquals("Registered successfully", ShadowToast.getTextOfLatestToast());
@@ -71,28 +80,5 @@ public class UserRegistrationActivityTest {
         ivy.status = User.Status.APPROVED;
         AppDriver.click(loginScreen, "Login");
         assertTrue(AppDriver.next() instanceof MainActivity);
-    }
-
-    @Test
-    public void aFailedRequestGivesTheFormBack() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppDriver.click(login.getWindow().getDecorView(), "Register as a user of an existing account");
-        UserRegistrationActivity registration = (UserRegistrationActivity) AppDriver.next();
-        View screen = registration.getWindow().getDecorView();
-        AppDriver.type(screen, "First name", "Ivy");
-        AppDriver.type(screen, "Last name", "Intake");
-        AppDriver.type(screen, "Email", "ivy@vallelio.test");
-        AppDriver.type(screen, "Phone", "5550177");
-        AppDriver.type(screen, "Password", "ivypass77");
-        AppDriver.type(screen, "Confirm password", "ivypass77");
-
-        server.stop();
-        try {
-            AppDriver.click(screen, "Register");
-            AppDriver.waitFor(() -> "Check internet connection".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(registration.binding.emailEditText.isEnabled());
-        } finally {
-            server.start();
-        }
     }
 }

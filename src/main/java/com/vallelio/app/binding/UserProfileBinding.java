@@ -47,11 +47,11 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
     @NonNull
     public final android.support.design.widget.AppBarLayout appBar;
     @NonNull
-    public final android.widget.TextView statusText;
+    public final android.widget.TextView emailText;
     @NonNull
     public final android.widget.LinearLayout emailLayout;
     @NonNull
-    public final android.widget.TextView lastNameText;
+    public final android.widget.TextView firstNameText;
     @NonNull
     public final android.widget.LinearLayout firstNameLayout;
     @NonNull
@@ -65,7 +65,7 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
     @NonNull
     public final android.widget.LinearLayout imageLayout;
     @NonNull
-    public final android.widget.TextView firstNameText;
+    public final android.widget.TextView lastNameText;
     @NonNull
     public final android.widget.LinearLayout lastNameLayout;
     @NonNull
@@ -102,13 +102,13 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds);
         this.appBar = (android.support.design.widget.AppBarLayout) bindings[6];
-        this.statusText = (android.widget.TextView) bindings[4];
+        this.emailText = (android.widget.TextView) bindings[4];
         // Clears the tag once the view is found. The same is done for every view that
         // executeBindings sets.
-        this.statusText.setTag(null);
+        this.emailText.setTag(null);
         this.emailLayout = (android.widget.LinearLayout) bindings[17];
-        this.lastNameText = (android.widget.TextView) bindings[2];
-        this.lastNameText.setTag(null);
+        this.firstNameText = (android.widget.TextView) bindings[2];
+        this.firstNameText.setTag(null);
         this.firstNameLayout = (android.widget.LinearLayout) bindings[13];
         this.fragmentLayout = (android.widget.LinearLayout) bindings[8];
         this.genderText = (android.widget.TextView) bindings[16];
@@ -116,8 +116,8 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
         this.avatarImage = (android.widget.ImageView) bindings[1];
         this.avatarImage.setTag(null);
         this.imageLayout = (android.widget.LinearLayout) bindings[12];
-        this.firstNameText = (android.widget.TextView) bindings[3];
-        this.firstNameText.setTag(null);
+        this.lastNameText = (android.widget.TextView) bindings[3];
+        this.lastNameText.setTag(null);
         this.lastNameLayout = (android.widget.LinearLayout) bindings[14];
         this.ledIndicator = (android.widget.ImageView) bindings[10];
         this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
@@ -269,12 +269,12 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, userDetailsEmail);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameText, userDetailsFirstName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, userDetailsEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, userDetailsFirstName);
             // photo is passed on as read, null included. Unlike the text values, it is not
             // replaced with "".
             com.vallelio.app.appModules.OrgResources.ResourceDetailsActivity.loadProfileImage(this.avatarImage, userDetailsPhoto);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, userDetailsLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameText, userDetailsLastName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, userDetailsPhone);
         }
     }

@@ -52,23 +52,23 @@ public class RegistrationBinding extends ViewDataBinding  {
     }
     // views
     @NonNull
-    public final EditText emailField;
-    @NonNull
-    public final EditText passwordField;
+    public final EditText accountNameField;
     @NonNull
     public final EditText addressField;
     @NonNull
-    public final EditText confirmPasswordField;
-    @NonNull
     public final EditText cityField;
     @NonNull
-    public final EditText phoneField;
+    public final EditText confirmPasswordField;
+    @NonNull
+    public final EditText countryField;
+    @NonNull
+    public final EditText emailField;
     @NonNull
     public final EditText firstNameField;
     @NonNull
-    public final EditText passwordConfirmField;
+    public final EditText passwordField;
     @NonNull
-    public final EditText mobilePhoneField;
+    public final EditText phoneField;
     @NonNull
     public final EditText zipField;
     @NonNull
@@ -101,14 +101,14 @@ public class RegistrationBinding extends ViewDataBinding  {
     @Nullable
     private AccountInfo viewModel;
     // listeners
-    private InverseBindingListener emailChangedCallback = new InverseBindingListener() {
+    private InverseBindingListener accountNameChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Each callback reads its field's current text and passes it to one AccountInfo
             // setter. The view model is copied to a local once, so a concurrent setViewModel
             // cannot swap it between the null check and the call. With no view model the edit is
             // dropped.
-            String value = TextViewBindingAdapter.getTextString(emailField);
+            String value = TextViewBindingAdapter.getTextString(accountNameField);
 
             AccountInfo vm = viewModel;
             if ((vm != null ? 1 : 0) != 0) {
@@ -116,10 +116,10 @@ public class RegistrationBinding extends ViewDataBinding  {
             }
         }
     };
-    private InverseBindingListener passwordChangedCallback = new InverseBindingListener() {
+    private InverseBindingListener addressChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(passwordField);
+            String value = TextViewBindingAdapter.getTextString(addressField);
 
             AccountInfo vm = viewModel;
             if ((vm != null ? 1 : 0) != 0) {
@@ -127,10 +127,10 @@ public class RegistrationBinding extends ViewDataBinding  {
             }
         }
     };
-    private InverseBindingListener confirmPasswordChangedCallback = new InverseBindingListener() {
+    private InverseBindingListener cityChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(addressField);
+            String value = TextViewBindingAdapter.getTextString(cityField);
 
             AccountInfo vm = viewModel;
             if ((vm != null ? 1 : 0) != 0) {
@@ -138,10 +138,10 @@ public class RegistrationBinding extends ViewDataBinding  {
             }
         }
     };
-    private InverseBindingListener addressChangedCallback = new InverseBindingListener() {
+    private InverseBindingListener countryChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(cityField);
+            String value = TextViewBindingAdapter.getTextString(countryField);
 
             AccountInfo vm = viewModel;
             if ((vm != null ? 1 : 0) != 0) {
@@ -149,10 +149,10 @@ public class RegistrationBinding extends ViewDataBinding  {
             }
         }
     };
-    private InverseBindingListener phoneChangedCallback = new InverseBindingListener() {
+    private InverseBindingListener emailChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(phoneField);
+            String value = TextViewBindingAdapter.getTextString(emailField);
 
             AccountInfo vm = viewModel;
             if ((vm != null ? 1 : 0) != 0) {
@@ -171,10 +171,10 @@ public class RegistrationBinding extends ViewDataBinding  {
             }
         }
     };
-    private InverseBindingListener mobilePhoneChangedCallback = new InverseBindingListener() {
+    private InverseBindingListener phoneChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(mobilePhoneField);
+            String value = TextViewBindingAdapter.getTextString(phoneField);
 
             AccountInfo vm = viewModel;
             if ((vm != null ? 1 : 0) != 0) {
@@ -182,7 +182,7 @@ public class RegistrationBinding extends ViewDataBinding  {
             }
         }
     };
-    private InverseBindingListener cityChangedCallback = new InverseBindingListener() {
+    private InverseBindingListener zipChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(zipField);
@@ -204,7 +204,7 @@ public class RegistrationBinding extends ViewDataBinding  {
             }
         }
     };
-    private InverseBindingListener zipChangedCallback = new InverseBindingListener() {
+    private InverseBindingListener stateChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(stateField);
@@ -231,24 +231,24 @@ public class RegistrationBinding extends ViewDataBinding  {
         // 24 slots: index 0 is the root, 1 to 10 are the fields bound by tag, and 11 to 23 are the
         // views listed in sViewsWithIds.
         final Object[] bindings_ = mapBindings(bindings, root, 24, sIncludes, sViewsWithIds);
-        this.emailField = (EditText) bindings_[5];
+        this.accountNameField = (EditText) bindings_[5];
         // Only views found through their binding tag have it cleared. Views taken from
         // sViewsWithIds, such as slots 15 to 18, are left as they are.
-        this.emailField.setTag(null);
-        this.passwordField = (EditText) bindings_[6];
-        this.passwordField.setTag(null);
-        this.addressField = (EditText) bindings_[7];
+        this.accountNameField.setTag(null);
+        this.addressField = (EditText) bindings_[6];
         this.addressField.setTag(null);
-        this.confirmPasswordField = (EditText) bindings_[16];
-        this.cityField = (EditText) bindings_[10];
+        this.cityField = (EditText) bindings_[7];
         this.cityField.setTag(null);
-        this.phoneField = (EditText) bindings_[3];
-        this.phoneField.setTag(null);
+        this.confirmPasswordField = (EditText) bindings_[16];
+        this.countryField = (EditText) bindings_[10];
+        this.countryField.setTag(null);
+        this.emailField = (EditText) bindings_[3];
+        this.emailField.setTag(null);
         this.firstNameField = (EditText) bindings_[1];
         this.firstNameField.setTag(null);
-        this.passwordConfirmField = (EditText) bindings_[15];
-        this.mobilePhoneField = (EditText) bindings_[4];
-        this.mobilePhoneField.setTag(null);
+        this.passwordField = (EditText) bindings_[15];
+        this.phoneField = (EditText) bindings_[4];
+        this.phoneField.setTag(null);
         this.zipField = (EditText) bindings_[9];
         this.zipField.setTag(null);
         this.registerButton = (Button) bindings_[17];
@@ -352,13 +352,13 @@ public class RegistrationBinding extends ViewDataBinding  {
 
             // Each field is filled from the getter that matches the setter its watcher calls, so a
             // value round-trips through the same property.
-            TextViewBindingAdapter.setText(this.emailField, viewModelAccount);
-            TextViewBindingAdapter.setText(this.passwordField, viewModelAccountAddress);
-            TextViewBindingAdapter.setText(this.addressField, viewModelAccountCity);
-            TextViewBindingAdapter.setText(this.cityField, viewModelAccountCountry);
-            TextViewBindingAdapter.setText(this.phoneField, viewModelEmail);
+            TextViewBindingAdapter.setText(this.accountNameField, viewModelAccount);
+            TextViewBindingAdapter.setText(this.addressField, viewModelAccountAddress);
+            TextViewBindingAdapter.setText(this.cityField, viewModelAccountCity);
+            TextViewBindingAdapter.setText(this.countryField, viewModelAccountCountry);
+            TextViewBindingAdapter.setText(this.emailField, viewModelEmail);
             TextViewBindingAdapter.setText(this.firstNameField, viewModelFirstName);
-            TextViewBindingAdapter.setText(this.mobilePhoneField, viewModelPhone);
+            TextViewBindingAdapter.setText(this.phoneField, viewModelPhone);
             TextViewBindingAdapter.setText(this.zipField, viewModelAccountPostalCode);
             TextViewBindingAdapter.setText(this.lastNameField, viewModelLastName);
             TextViewBindingAdapter.setText(this.stateField, viewModelAccountState);
@@ -367,16 +367,16 @@ public class RegistrationBinding extends ViewDataBinding  {
         // on every view model change.
         if ((dirtyFlags & 0x2L) != 0) {
 
+            TextViewBindingAdapter.setTextWatcher(this.accountNameField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, accountNameChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.addressField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, addressChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.cityField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, cityChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.countryField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, countryChangedCallback);
             TextViewBindingAdapter.setTextWatcher(this.emailField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, emailChangedCallback);
-            TextViewBindingAdapter.setTextWatcher(this.passwordField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordChangedCallback);
-            TextViewBindingAdapter.setTextWatcher(this.addressField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordChangedCallback);
-            TextViewBindingAdapter.setTextWatcher(this.cityField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, addressChangedCallback);
-            TextViewBindingAdapter.setTextWatcher(this.phoneField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, phoneChangedCallback);
             TextViewBindingAdapter.setTextWatcher(this.firstNameField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstNameChangedCallback);
-            TextViewBindingAdapter.setTextWatcher(this.mobilePhoneField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mobilePhoneChangedCallback);
-            TextViewBindingAdapter.setTextWatcher(this.zipField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, cityChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.phoneField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, phoneChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.zipField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, zipChangedCallback);
             TextViewBindingAdapter.setTextWatcher(this.lastNameField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, lastNameChangedCallback);
-            TextViewBindingAdapter.setTextWatcher(this.stateField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, zipChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.stateField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, stateChangedCallback);
         }
     }
 }

@@ -59,16 +59,16 @@ public class AccountRegistration extends AppCompatActivity {
             public void onClick(View view) {
                 binding.firstNameField.setText("Test");
                 binding.lastNameField.setText("Account");
-                binding.phoneField.setText("tt@tt.tt");
-                binding.mobilePhoneField.setText("01157026612");
-                binding.passwordConfirmField.setText("password");
+                binding.emailField.setText("tt@tt.tt");
+                binding.phoneField.setText("01157026612");
+                binding.passwordField.setText("password");
                 binding.confirmPasswordField.setText("password");
-                binding.emailField.setText("Account");
-                binding.addressField.setText("Cairo");
-                binding.passwordField.setText("Test Address");
+                binding.accountNameField.setText("Account");
+                binding.cityField.setText("Cairo");
+                binding.addressField.setText("Test Address");
                 binding.zipField.setText("0111");
                 binding.stateField.setText("Cairo State");
-                binding.cityField.setText("Egypt pardo test");
+                binding.countryField.setText("Egypt pardo test");
             }
         });
     }
@@ -115,15 +115,15 @@ public class AccountRegistration extends AppCompatActivity {
             //add new registered record data to the json
             account.accumulate("FirstName",binding.firstNameField.getText().toString());
             account.accumulate("LastName", binding.lastNameField.getText().toString());
-            account.accumulate("Email", binding.phoneField.getText().toString());
-            account.accumulate("Phone",binding.mobilePhoneField.getText().toString());
-            account.accumulate("Password",binding.passwordConfirmField.getText().toString());
-            account.accumulate("Account",binding.emailField.getText().toString());
-            account.accumulate("AccountAddress",binding.passwordField.getText().toString());
-            account.accumulate("AccountCity",binding.addressField.getText().toString());
+            account.accumulate("Email", binding.emailField.getText().toString());
+            account.accumulate("Phone",binding.phoneField.getText().toString());
+            account.accumulate("Password",binding.passwordField.getText().toString());
+            account.accumulate("Account",binding.accountNameField.getText().toString());
+            account.accumulate("AccountAddress",binding.addressField.getText().toString());
+            account.accumulate("AccountCity",binding.cityField.getText().toString());
             account.accumulate("AccountState",binding.stateField.getText().toString());
             account.accumulate("AccountPostalCode",binding.zipField.getText().toString());
-            account.accumulate("AccountCountry",binding.cityField.getText().toString());
+            account.accumulate("AccountCountry",binding.countryField.getText().toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public class AccountRegistration extends AppCompatActivity {
         } else if (TextUtils.isEmpty(binding.getViewModel().getAccount())) {
             DebugLog.logDebug("account", "validateActivityEditTexts: ");
             return false;
-        } else if (TextUtils.isEmpty(binding.passwordConfirmField.getText().toString())) {
+        } else if (TextUtils.isEmpty(binding.passwordField.getText().toString())) {
             DebugLog.logDebug("pass", "validateActivityEditTexts: ");
             return false;
         } else if (TextUtils.isEmpty(binding.confirmPasswordField.getText().toString())) {
@@ -200,7 +200,7 @@ public class AccountRegistration extends AppCompatActivity {
         } else if (TextUtils.isEmpty(binding.lastNameField.getText().toString())) {
             DebugLog.logDebug("cpass", "validateActivityEditTexts: ");
             return false;
-        } else if (!binding.confirmPasswordField.getText().toString().equals(binding.passwordConfirmField.getText().toString())) {
+        } else if (!binding.confirmPasswordField.getText().toString().equals(binding.passwordField.getText().toString())) {
             DebugLog.logDebug("not match", "validateActivityEditTexts: ");
             return false;
         } else if (TextUtils.isEmpty(binding.getViewModel().getAccountAddress())) {
@@ -226,30 +226,30 @@ public class AccountRegistration extends AppCompatActivity {
     private void disableInputs(){
         binding.firstNameField.setEnabled(false);
         binding.lastNameField.setEnabled(false);
-        binding.phoneField.setEnabled(false);
-        binding.addressField.setEnabled(false);
-        binding.passwordConfirmField.setEnabled(false);
+        binding.emailField.setEnabled(false);
+        binding.cityField.setEnabled(false);
+        binding.passwordField.setEnabled(false);
         binding.progressIndicator.show();
         binding.confirmPasswordField.setEnabled(false);
-        binding.emailField.setEnabled(false);
-        binding.passwordField.setEnabled(false);
+        binding.accountNameField.setEnabled(false);
+        binding.addressField.setEnabled(false);
         binding.zipField.setEnabled(false);
         binding.stateField.setEnabled(false);
-        binding.cityField.setEnabled(false);
+        binding.countryField.setEnabled(false);
     }
     private void enableInputs(){
         binding.firstNameField.setEnabled(true);
         binding.lastNameField.setEnabled(true);
-        binding.phoneField.setEnabled(true);
-        binding.addressField.setEnabled(true);
-        binding.passwordConfirmField.setEnabled(true);
+        binding.emailField.setEnabled(true);
+        binding.cityField.setEnabled(true);
+        binding.passwordField.setEnabled(true);
         binding.progressIndicator.hide();
         binding.confirmPasswordField.setEnabled(true);
-        binding.emailField.setEnabled(true);
-        binding.passwordField.setEnabled(true);
+        binding.accountNameField.setEnabled(true);
+        binding.addressField.setEnabled(true);
         binding.zipField.setEnabled(true);
         binding.stateField.setEnabled(true);
-        binding.cityField.setEnabled(true);
+        binding.countryField.setEnabled(true);
     }
     //once the user is registered we finish the activity
     public void finishWithSuccess(){

@@ -42,19 +42,19 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
     @NonNull
     public final Button clientButton;
     @NonNull
-    public final EditText clientIdEdit;
+    public final EditText clientFirstNameEdit;
     @NonNull
     public final LinearLayout clientFirstNameLayout;
     @NonNull
     public final LinearLayout clientIdLayout;
     @NonNull
-    public final EditText clientFirstNameEdit;
+    public final EditText clientLastNameEdit;
     @NonNull
     public final LinearLayout clientLastNameLayout;
     @NonNull
     public final LinearLayout descriptionLayout;
     @NonNull
-    public final EditText clientLastNameEdit;
+    public final EditText descriptionEdit;
     @NonNull
     public final TextView descriptionLength;
     @NonNull
@@ -96,7 +96,7 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final TextView descriptionTextView;
+    public final TextView meetingIdText;
     @NonNull
     public final CardView sessionLayoutCard;
     @NonNull
@@ -106,7 +106,7 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
     @Nullable
     public final MultiSelectSpinnerBinding spinnerMultiSelect;
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout participantsLayout;
     @NonNull
     public final TextView startDate;
     @NonNull
@@ -120,24 +120,8 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
     @NonNull
     public final LinearLayout userLayout;
     /**
-     * Copies edits of clientIdEdit into the view model's client first name, the same property
+     * Copies edits of clientFirstNameEdit into the view model's client first name, the same property
      * executeBindings writes into this field. Does nothing while no view model is set.
-     */
-    private InverseBindingListener clientIdWatcher = new InverseBindingListener() {
-        @Override
-        public void onChange() {
-            String clientIdEditTextString = TextViewBindingAdapter.getTextString(clientIdEdit);
-            Meeting java = viewModel;
-            if ((java != null)) {
-            java.setClientFirstName( clientIdEditTextString);
-            };
-        }
-    };
-
-
-    /**
-     * clientFirstNameEdit is paired with the client last name, in the same direction
-     * executeBindings reads it.
      */
     private InverseBindingListener clientFirstNameWatcher = new InverseBindingListener() {
         @Override
@@ -145,14 +129,15 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
             String clientFirstNameEditTextString = TextViewBindingAdapter.getTextString(clientFirstNameEdit);
             Meeting java = viewModel;
             if ((java != null)) {
-            java.setClientLastName( clientFirstNameEditTextString);
+            java.setClientFirstName( clientFirstNameEditTextString);
             };
         }
     };
 
 
     /**
-     * clientLastNameEdit is paired with the meeting detail, matching executeBindings.
+     * clientLastNameEdit is paired with the client last name, in the same direction
+     * executeBindings reads it.
      */
     private InverseBindingListener clientLastNameWatcher = new InverseBindingListener() {
         @Override
@@ -160,31 +145,46 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
             String clientLastNameEditTextString = TextViewBindingAdapter.getTextString(clientLastNameEdit);
             Meeting java = viewModel;
             if ((java != null)) {
-            java.setDetail( clientLastNameEditTextString);
+            java.setClientLastName( clientLastNameEditTextString);
             };
         }
     };
 
 
     /**
-     * Turns the text of descriptionTextView back into the meeting id. The current id is passed to
-     * parse along with the text.
+     * descriptionEdit is paired with the meeting detail, matching executeBindings.
      */
     private InverseBindingListener descriptionWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String descriptionTextToString = TextViewBindingAdapter.getTextString(descriptionTextView);
-            int descriptionTextViewJavaMeetingId = 0;
+            String descriptionEditTextString = TextViewBindingAdapter.getTextString(descriptionEdit);
             Meeting java = viewModel;
             if ((java != null)) {
-                descriptionTextViewJavaMeetingId = java.getMeetingId();
-                java.setMeetingId(SessionDetailsBinding4.parse(descriptionTextToString, descriptionTextViewJavaMeetingId));
+            java.setDetail( descriptionEditTextString);
+            };
+        }
+    };
+
+
+    /**
+     * Turns the text of meetingIdText back into the meeting id. The current id is passed to
+     * parse along with the text.
+     */
+    private InverseBindingListener meetingIdWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String meetingIdTextToString = TextViewBindingAdapter.getTextString(meetingIdText);
+            int meetingIdTextJavaMeetingId = 0;
+            Meeting java = viewModel;
+            if ((java != null)) {
+                meetingIdTextJavaMeetingId = java.getMeetingId();
+                java.setMeetingId(SessionDetailsBinding4.parse(meetingIdTextToString, meetingIdTextJavaMeetingId));
             }
         }
     };
 
     static {
-        // The included spinner_multi_select layout sits inside the view at index 4 (headerLayout),
+        // The included spinner_multi_select layout sits inside the view at index 4 (participantsLayout),
         // and its binding takes slot 6.
         INCLUDED_LAYOUTS.setIncludes(4, new String[]{"spinner_multi_select"}, new int[]{6}, new int[]{R.layout.spinner_multi_select});
         // Slots must stay unique and below 40. The view with each id must be of the type the
@@ -232,17 +232,17 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
         this.appBar = (AppBarLayout) bindings[8];
         this.btStatusImage = (ImageView) bindings[18];
         this.clientButton = (Button) bindings[31];
-        this.clientIdEdit = (EditText) bindings[2];
+        this.clientFirstNameEdit = (EditText) bindings[2];
         // The tag is cleared once the view has been located.
-        this.clientIdEdit.setTag(null);
+        this.clientFirstNameEdit.setTag(null);
         this.clientFirstNameLayout = (LinearLayout) bindings[32];
         this.clientIdLayout = (LinearLayout) bindings[30];
-        this.clientFirstNameEdit = (EditText) bindings[3];
-        this.clientFirstNameEdit.setTag(null);
+        this.clientLastNameEdit = (EditText) bindings[3];
+        this.clientLastNameEdit.setTag(null);
         this.clientLastNameLayout = (LinearLayout) bindings[33];
         this.descriptionLayout = (LinearLayout) bindings[36];
-        this.clientLastNameEdit = (EditText) bindings[5];
-        this.clientLastNameEdit.setTag(null);
+        this.descriptionEdit = (EditText) bindings[5];
+        this.descriptionEdit.setTag(null);
         this.descriptionLength = (TextView) bindings[38];
         this.descriptionLengthLayout = (LinearLayout) bindings[37];
         this.detailsButton = (TextView) bindings[16];
@@ -262,16 +262,16 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
         this.progressLayout = (ProgressLinearLayout) bindings[0];
         this.progressLayout.setTag(null);
         this.scrollView = (NestedScrollView) bindings[12];
-        this.descriptionTextView = (TextView) bindings[1];
-        this.descriptionTextView.setTag(null);
+        this.meetingIdText = (TextView) bindings[1];
+        this.meetingIdText.setTag(null);
         this.sessionLayoutCard = (CardView) bindings[17];
         this.sessionsButton = (TextView) bindings[14];
         this.sessionsRipple = (MaterialRippleLayout) bindings[13];
         this.spinnerMultiSelect = (MultiSelectSpinnerBinding) bindings[6];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.spinnerMultiSelect);
-        this.headerLayout = (LinearLayout) bindings[4];
-        this.headerLayout.setTag(null);
+        this.participantsLayout = (LinearLayout) bindings[4];
+        this.participantsLayout.setTag(null);
         this.startDate = (TextView) bindings[24];
         this.startDateLayout = (LinearLayout) bindings[23];
         this.toolbar = (Toolbar) bindings[9];
@@ -341,7 +341,7 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
 
 
 
-            // With no view model, the three edits get null text and descriptionTextView shows "0",
+            // With no view model, the three edits get null text and meetingIdText shows "0",
             // since the id stays 0 and "" + 0 is "0".
             if (java != null) {
                 // read viewModel.clientLastName
@@ -360,36 +360,36 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.clientIdEdit, viewModelClientFirstNameJavaLangString);
-            TextViewBindingAdapter.setText(this.clientFirstNameEdit, viewModelClientLastNameJavaLangString);
-            TextViewBindingAdapter.setText(this.clientLastNameEdit, viewModelDetailJavaLangString);
-            TextViewBindingAdapter.setText(this.descriptionTextView, viewModelMeetingIdJavaLangObjectNullviewModelMeetingIdJavaLangString);
+            TextViewBindingAdapter.setText(this.clientFirstNameEdit, viewModelClientFirstNameJavaLangString);
+            TextViewBindingAdapter.setText(this.clientLastNameEdit, viewModelClientLastNameJavaLangString);
+            TextViewBindingAdapter.setText(this.descriptionEdit, viewModelDetailJavaLangString);
+            TextViewBindingAdapter.setText(this.meetingIdText, viewModelMeetingIdJavaLangObjectNullviewModelMeetingIdJavaLangString);
         }
         // Text is written before the watchers are attached, so on the first pass filling the
         // fields does not call back into the view model. Watchers are attached only on a full
         // rebind. A new view model reuses them, and they read viewModel when they fire.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.clientIdEdit,
-                    (TextViewBindingAdapter.BeforeTextChanged)null
-                    ,(TextViewBindingAdapter.OnTextChanged)null
-                    ,(TextViewBindingAdapter.AfterTextChanged)null
-                    ,this.clientIdWatcher);
             TextViewBindingAdapter.setTextWatcher(this.clientFirstNameEdit,
-                                                  (TextViewBindingAdapter.BeforeTextChanged)null
+                    (TextViewBindingAdapter.BeforeTextChanged)null
                     ,(TextViewBindingAdapter.OnTextChanged)null
                     ,(TextViewBindingAdapter.AfterTextChanged)null
                     ,this.clientFirstNameWatcher);
             TextViewBindingAdapter.setTextWatcher(this.clientLastNameEdit,
-                                                   (TextViewBindingAdapter.BeforeTextChanged)null
+                                                  (TextViewBindingAdapter.BeforeTextChanged)null
                     ,(TextViewBindingAdapter.OnTextChanged)null
                     ,(TextViewBindingAdapter.AfterTextChanged)null
                     ,this.clientLastNameWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.descriptionTextView,
-                                                    (TextViewBindingAdapter.BeforeTextChanged)null
+            TextViewBindingAdapter.setTextWatcher(this.descriptionEdit,
+                                                   (TextViewBindingAdapter.BeforeTextChanged)null
                     ,(TextViewBindingAdapter.OnTextChanged)null
                     ,(TextViewBindingAdapter.AfterTextChanged)null
                     ,this.descriptionWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.meetingIdText,
+                                                    (TextViewBindingAdapter.BeforeTextChanged)null
+                    ,(TextViewBindingAdapter.OnTextChanged)null
+                    ,(TextViewBindingAdapter.AfterTextChanged)null
+                    ,this.meetingIdWatcher);
         }
         // Runs on every pass, whatever the flags, so the included layout's own pending changes are
         // flushed.

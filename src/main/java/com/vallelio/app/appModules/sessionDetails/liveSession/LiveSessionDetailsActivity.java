@@ -257,11 +257,11 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         binding.sessionsRipple.setBackgroundColor(getResources().getColor(R.color.grey_medium));
         binding.detailsRipple.setBackgroundColor(getResources().getColor(R.color.grey_soft));
 
-        binding.clientLastNameEdit.addTextChangedListener(new TextWatcher() {
+        binding.descriptionEdit.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 // Shows the characters left out of 500, e.g. 120 typed gives "380 | 500". Past 500
                 // the count goes negative, since nothing here caps the input.
-                binding.descriptionLength.setText(500 - binding.clientLastNameEdit.length() + " | 500");
+                binding.descriptionLength.setText(500 - binding.descriptionEdit.length() + " | 500");
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

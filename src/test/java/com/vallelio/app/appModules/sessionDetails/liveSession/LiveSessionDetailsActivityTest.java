@@ -59,7 +59,7 @@ public class LiveSessionDetailsActivityTest {
         assertEquals("", AppDriver.shown(screen.binding.genderPrefSpinner));
 
         AppDriver.click(root, "Details");
-        screen.binding.clientIdEdit.setText("Anna");
+        screen.binding.clientFirstNameEdit.setText("Anna");
         AppDriver.select(screen.binding.genderPrefSpinner, "Female");
         AppDriver.tick(screen.binding.spinnerMultiSelect.spinner, "Legal", "Business");
         AppDriver.click(root, "Update session");

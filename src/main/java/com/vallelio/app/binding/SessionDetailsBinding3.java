@@ -20,7 +20,7 @@ import com.vlonjatg.progressactivity.ProgressLinearLayout;
 
 /**
  * Two-way binding between a Meeting and the session form. Edits in the first name, last name,
- * description and counter views are written back into the meeting, and the included multi-select
+ * description and meeting id views are written back into the meeting, and the included multi-select
  * spinner is marked and checked along with this binding.
  */
 public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding {
@@ -32,11 +32,11 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
 
     static {
         // The 6 here matches bindings[6], where the constructor reads spinnerMultiSelect. The 4
-        // matches the slot sessionsLayout is read from.
+        // matches the slot participantsLayout is read from.
         sIncludes.setIncludes(4, new String[]{"spinner_multi_select"}, new int[]{6}, new int[]{R.layout.spinner_multi_select});
         sViewsWithIds = new SparseIntArray();
         // Each value is a bindings-array slot. Slots 0 to 6 have no id entry here; they are the
-        // root, the edit and counter views, sessionsLayout and the include.
+        // root, the edit views, meetingIdText, participantsLayout and the include.
         sViewsWithIds.put(R.id.toolbar, 7);
         sViewsWithIds.put(R.id.lyt_parent, 8);
         sViewsWithIds.put(R.id.updateSession, 9);
@@ -121,7 +121,7 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
     @NonNull
     public final ProgressLinearLayout progressLayout;
     @NonNull
-    public final TextView descriptionCounter;
+    public final TextView meetingIdText;
     @NonNull
     public final CardView sessionLayout;
     @NonNull
@@ -129,7 +129,7 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
     @NonNull
     public final MaterialRippleLayout sessionsButtonRipple;
     @NonNull
-    public final LinearLayout sessionsLayout;
+    public final LinearLayout participantsLayout;
     @NonNull
     public final TextView startDate;
     @NonNull
@@ -183,8 +183,8 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
         this.rootLayout = (LinearLayout) bindings[8];
         this.progressLayout = (ProgressLinearLayout) bindings[0];
         this.progressLayout.setTag(null);
-        this.descriptionCounter = (TextView) bindings[1];
-        this.descriptionCounter.setTag(null);
+        this.meetingIdText = (TextView) bindings[1];
+        this.meetingIdText.setTag(null);
         this.sessionLayout = (CardView) bindings[14];
         this.sessionsButton = (TextView) bindings[11];
         this.sessionsButtonRipple = (MaterialRippleLayout) bindings[10];
@@ -192,8 +192,8 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
         // The included binding is passed on here. invalidateAll, hasPendingBindings() and executeBindings() all reach it through this
         // field.
         setContainedBinding(this.spinnerMultiSelect);
-        this.sessionsLayout = (LinearLayout) bindings[4];
-        this.sessionsLayout.setTag(null);
+        this.participantsLayout = (LinearLayout) bindings[4];
+        this.participantsLayout.setTag(null);
         this.startDate = (TextView) bindings[21];
         this.startDateLayout = (LinearLayout) bindings[20];
         this.toolbar = (Toolbar) bindings[7];
@@ -283,20 +283,20 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
         }
     };
     /**
-     * Writes the counter view's text back as the meeting id. The current id is passed along with
+     * Writes meetingIdText's text back as the meeting id. The current id is passed along with
      * it.
      */
-    private android.databinding.InverseBindingListener lengthListener = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener meetingIdListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String newParseMeetingIdDescriptionCounter = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding3.this.descriptionCounter);
+            String newParseMeetingIdMeetingIdText = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding3.this.meetingIdText);
             Meeting activityValueActivity = SessionDetailsBinding3.this.meeting;
 
 
             if ((activityValueActivity != null) ? true : false) {
 
 
-                activityValueActivity.setMeetingId(SessionDetailsBinding3.parse(newParseMeetingIdDescriptionCounter, activityValueActivity.getMeetingId()));
+                activityValueActivity.setMeetingId(SessionDetailsBinding3.parse(newParseMeetingIdMeetingIdText, activityValueActivity.getMeetingId()));
             }
         }
     };
@@ -316,7 +316,7 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
         String parseMeetingIdActivityGetMeetingId = null;
         Meeting activityValueActivity = meeting;
         // These defaults are what the views receive when no meeting is set. The texts become null
-        // and the counter shows "0".
+        // and meetingIdText shows "0".
         int ActivityGetMeetingId = 0;
 
         if ((dirtyFlags & 6L) != 0) {
@@ -330,7 +330,7 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
             }
 
 
-            // Example: a meeting id of 42 gives the counter text "42".
+            // Example: a meeting id of 42 gives meetingIdText the text "42".
             parseMeetingIdActivityGetMeetingId = String.valueOf(ActivityGetMeetingId);
 
 
@@ -342,7 +342,7 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEdit, ActivityGetClientFirstName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEdit, ActivityGetClientLastName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEdit, ActivityGetDetail);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionCounter, parseMeetingIdActivityGetMeetingId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.meetingIdText, parseMeetingIdActivityGetMeetingId);
         }
         // Listeners are attached only on a full pass (bit 4). Passes that only push meeting values
         // leave them in place.
@@ -351,7 +351,7 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, firstNameListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, lastNameListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, descriptionListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionCounter, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, lengthListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.meetingIdText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, meetingIdListener);
         }
         // Runs the included spinner binding's pass after this binding's own views are updated.
         executeBindingsOn(spinnerMultiSelect);

@@ -221,7 +221,7 @@ public class PerviousSessionDetailsActivity extends AppCompatActivity {
         String situation = session.getSituationNames();
 
         if (!situation.isEmpty()) {
-            binding.ratingValueText.setText(situation);
+            binding.situationsText.setText(situation);
             showSessionInfo = true;
         } else {
             binding.situationLayout.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class SessionDetailContentBinding extends android.databinding.ViewDataBin
     @NonNull
     public final android.widget.LinearLayout descriptionLayout;
     @NonNull
-    public final android.widget.TextView feedbackText;
+    public final android.widget.TextView descriptionText;
     @NonNull
     public final android.widget.TextView detailsButton;
     @NonNull
@@ -134,7 +134,7 @@ public class SessionDetailContentBinding extends android.databinding.ViewDataBin
     @NonNull
     public final com.balysv.materialripple.MaterialRippleLayout rateSessionRipple;
     @NonNull
-    public final android.widget.TextView ratingText;
+    public final android.widget.TextView meetingIdText;
     @NonNull
     public final android.widget.TextView sessionInfoText;
     @NonNull
@@ -214,56 +214,56 @@ public class SessionDetailContentBinding extends android.databinding.ViewDataBin
         }
     };
     /**
-     * Same write-back, for feedbackText into detail.
+     * Same write-back, for descriptionText into detail.
      */
-    private android.databinding.InverseBindingListener feedbackListener = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener descriptionListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of presenter.detail
-            //         is feedbackText.getText()
-            // feedbackText.getText()
-            java.lang.String feedbackTextGetText = null;
+            //         is descriptionText.getText()
+            // descriptionText.getText()
+            java.lang.String descriptionTextGetText = null;
             // presenter != null
             boolean presenterJavaLangObjectNull = false;
             // presenter
             com.vallelio.app.meeting.model.Meeting presenter = mPresenter;
             // presenter != null
             presenterJavaLangObjectNull = (presenter) != (null);
-            // presenter.detail = feedbackText.getText()
+            // presenter.detail = descriptionText.getText()
             if (presenterJavaLangObjectNull) {
-                // feedbackText.getText()
-                feedbackTextGetText = android.databinding.adapters.TextViewBindingAdapter.getTextString(feedbackText);
-                presenter.setDetail(feedbackTextGetText);
+                // descriptionText.getText()
+                descriptionTextGetText = android.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionText);
+                presenter.setDetail(descriptionTextGetText);
             }
         }
     };
     /**
-     * Writes ratingText back into meetingId as an int.
+     * Writes meetingIdText back into meetingId as an int.
      */
-    private android.databinding.InverseBindingListener ratingListener = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener meetingIdListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of presenter.meetingId
-            //         is parse(ratingText.getText(), presenter.meetingId)
+            //         is parse(meetingIdText.getText(), presenter.meetingId)
             boolean presenterJavaLangObjectNull = false;
-            java.lang.String ratingTextGetText = null;
+            java.lang.String meetingIdTextGetText = null;
             int presenterMeetingId1 = 0;
             com.vallelio.app.meeting.model.Meeting presenter = mPresenter;
             int convertToInt = 0;
             presenterJavaLangObjectNull = (presenter) != (null);
 
             if (presenterJavaLangObjectNull) {
-                ratingTextGetText = android.databinding.adapters.TextViewBindingAdapter.getTextString(ratingText);
+                meetingIdTextGetText = android.databinding.adapters.TextViewBindingAdapter.getTextString(meetingIdText);
                 presenterMeetingId1 = presenter.getMeetingId();
                 // The current meetingId is passed as the fallback, so text that does not parse as
                 // an int should leave meetingId unchanged.
-                convertToInt = parse(ratingTextGetText, presenterMeetingId1);
+                convertToInt = parse(meetingIdTextGetText, presenterMeetingId1);
                 presenter.setMeetingId(convertToInt);
             }
         }
     };
     /**
-     * Same write-back as ratingListener, but from ratingValueText. Both views feed the same
+     * Same write-back as meetingIdListener, but from ratingValueText. Both views feed the same
      * meetingId, so the last edited one wins.
      */
     private android.databinding.InverseBindingListener ratingValueListener = new android.databinding.InverseBindingListener() {
@@ -312,8 +312,8 @@ public class SessionDetailContentBinding extends android.databinding.ViewDataBin
         this.lastNameText.setTag(null);
         this.clientLastNameLayout = (android.widget.LinearLayout) bindings[36];
         this.descriptionLayout = (android.widget.LinearLayout) bindings[42];
-        this.feedbackText = (android.widget.TextView) bindings[5];
-        this.feedbackText.setTag(null);
+        this.descriptionText = (android.widget.TextView) bindings[5];
+        this.descriptionText.setTag(null);
         this.detailsButton = (android.widget.TextView) bindings[12];
         this.detailsRipple = (com.balysv.materialripple.MaterialRippleLayout) bindings[11];
         this.detailsCard = (android.support.v7.widget.CardView) bindings[33];
@@ -340,8 +340,8 @@ public class SessionDetailContentBinding extends android.databinding.ViewDataBin
         this.progressLayout = (com.vlonjatg.progressactivity.ProgressLinearLayout) bindings[0];
         this.progressLayout.setTag(null);
         this.rateSessionRipple = (com.balysv.materialripple.MaterialRippleLayout) bindings[8];
-        this.ratingText = (android.widget.TextView) bindings[1];
-        this.ratingText.setTag(null);
+        this.meetingIdText = (android.widget.TextView) bindings[1];
+        this.meetingIdText.setTag(null);
         this.sessionInfoText = (android.widget.TextView) bindings[40];
         this.sessionCard = (android.support.v7.widget.CardView) bindings[13];
         this.sessionsButton = (android.widget.TextView) bindings[10];
@@ -402,7 +402,7 @@ public class SessionDetailContentBinding extends android.databinding.ViewDataBin
         java.lang.String presenterClientLastName = null;
         // Defaults used when mPresenter is null: 0 for meetingId and null for the strings.
         int presenterMeetingId = 0;
-        java.lang.String ratingTextToString = null;
+        java.lang.String meetingIdTextToString = null;
         java.lang.String presenterClientFirstName = null;
         java.lang.String presenterDetail = null;
 
@@ -425,17 +425,17 @@ public class SessionDetailContentBinding extends android.databinding.ViewDataBin
 
 
                 // read (presenter.meetingId)
-                ratingTextToString = ("") + (presenterMeetingId);
+                meetingIdTextToString = ("") + (presenterMeetingId);
         }
-        // Both rating views show the same string built from meetingId. For example, 7 becomes "7",
-        // and a null presenter shows "0".
+        // meetingIdText and ratingValueText show the same string built from meetingId. For example,
+        // 7 becomes "7", and a null presenter shows "0".
         if ((dirtyFlags & 0x3L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, presenterClientFirstName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameText, presenterClientLastName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.feedbackText, presenterDetail);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, ratingTextToString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.ratingValueText, ratingTextToString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, presenterDetail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.meetingIdText, meetingIdTextToString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ratingValueText, meetingIdTextToString);
         }
         // Watchers are attached only on a full invalidate. On the first pass the texts above are
         // set before any watcher exists, so the initial values are not written back into the
@@ -444,8 +444,8 @@ public class SessionDetailContentBinding extends android.databinding.ViewDataBin
 
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstNameListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, lastNameListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.feedbackText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, feedbackListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.ratingText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, ratingListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, descriptionListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.meetingIdText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, meetingIdListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.ratingValueText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, ratingValueListener);
         }
     }

@@ -25,7 +25,7 @@ import com.vlonjatg.progressactivity.ProgressLinearLayout;
 /**
  * Binds the session activity layout to a Meeting. It matches SessionDetailsBinding5 except for
  * three extra views (main content, app bar and scroll view), which shift every id-mapped slot up
- * by three. Only the two name fields, the description and durationText carry two-way bindings. The
+ * by three. Only the two name fields, the description and meetingIdText carry two-way bindings. The
  * included multi-select spinner binding is invalidated, queried and executed together with this
  * one.
  */
@@ -83,7 +83,7 @@ public class SessionActivityBinding extends ViewDataBinding {
   @NonNull
   public final NestedScrollView scrollView;
   @NonNull
-  public final TextView durationText;
+  public final TextView meetingIdText;
   @NonNull
   public final LinearLayout serviceLayout;
   @NonNull
@@ -97,7 +97,7 @@ public class SessionActivityBinding extends ViewDataBinding {
   @Nullable
   public final MultiSelectSpinnerBinding spinnerMultiSelect;
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout categoriesLayout;
   @NonNull
   public final TextView startTimeText;
   @NonNull
@@ -161,14 +161,14 @@ public class SessionActivityBinding extends ViewDataBinding {
     }
   };
   /**
-   * durationText shows the meeting id as text, so this listener closes a round trip.
+   * meetingIdText shows the meeting id as text, so this listener closes a round trip.
    * executeBindings writes "" + id into the view, and edits flow back through parse, which also
    * receives the id the model currently holds.
    */
   private android.databinding.InverseBindingListener fourthTextListener = new android.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(durationText);
+      String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(meetingIdText);
       com.vallelio.app.meeting.model.Meeting sessionModel = SessionActivityBinding.this.sessionModel;
       // localize variables for thread safety
       boolean sessionModelJavaLangObjectNull = (sessionModel) != (null);
@@ -182,7 +182,7 @@ public class SessionActivityBinding extends ViewDataBinding {
 
   static {
     // The size of 42 must equal the slot count passed to mapBindings in the constructor. The
-    // include sits inside the view in slot 4 (headerLayout), and its binding is stored in slot 6.
+    // include sits inside the view in slot 4 (categoriesLayout), and its binding is stored in slot 6.
     includedLayouts = new ViewDataBinding.IncludedLayouts(42);
     includedLayouts.setIncludes(
             4,
@@ -267,8 +267,8 @@ public class SessionActivityBinding extends ViewDataBinding {
     this.progressLayout = (ProgressLinearLayout) bindings[0];
     this.progressLayout.setTag(null);
     this.scrollView = (NestedScrollView) bindings[12];
-    this.durationText = (TextView) bindings[1];
-    this.durationText.setTag(null);
+    this.meetingIdText = (TextView) bindings[1];
+    this.meetingIdText.setTag(null);
     this.serviceLayout = (LinearLayout) bindings[22];
     this.serviceSpinner = (Spinner) bindings[23];
     this.sessionLayout = (CardView) bindings[17];
@@ -276,8 +276,8 @@ public class SessionActivityBinding extends ViewDataBinding {
     this.sessionsRipple = (MaterialRippleLayout) bindings[13];
     this.spinnerMultiSelect = (MultiSelectSpinnerBinding) bindings[6];
     setContainedBinding(this.spinnerMultiSelect);
-    this.headerLayout = (LinearLayout) bindings[4];
-    this.headerLayout.setTag(null);
+    this.categoriesLayout = (LinearLayout) bindings[4];
+    this.categoriesLayout.setTag(null);
     this.startTimeText = (TextView) bindings[29];
     this.startTimeLayout = (LinearLayout) bindings[28];
     this.startDateText = (TextView) bindings[27];
@@ -325,7 +325,7 @@ public class SessionActivityBinding extends ViewDataBinding {
   /**
    * The field is stored before bit 0x2 is raised, so the pass scheduled by requestRebind reads the
    * new reference. Passing null makes the next pass clear the names and detail and show "0" in
-   * durationText. Watchers already installed pick up the new model without being attached again.
+   * meetingIdText. Watchers already installed pick up the new model without being attached again.
    */
   public void setSessionModel(@Nullable Meeting sessionModel) {
     this.sessionModel = sessionModel;
@@ -369,7 +369,7 @@ public class SessionActivityBinding extends ViewDataBinding {
       android.databinding.adapters.TextViewBindingAdapter.setText(this.clientFirstName, sessionModelSessionFirstName);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.clientLastName, sessionModelSessionLastName);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.description, sessionModelDetail);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, sessionModelMeetingIdText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.meetingIdText, sessionModelMeetingIdText);
     }
     // Watchers are installed only on a full invalidation, not on each setSessionModel call. This
     // keeps a single watcher per field, and each one reads sessionModel at the moment the text
@@ -378,7 +378,7 @@ public class SessionActivityBinding extends ViewDataBinding {
       android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.clientFirstName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
       android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.clientLastName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
       android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.description, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, thirdTextListener);
-      android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.durationText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, fourthTextListener);
+      android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.meetingIdText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, fourthTextListener);
     }
     // The included spinner binding runs on every pass, after this binding's own views are set.
     executeBindingsOn(spinnerMultiSelect);

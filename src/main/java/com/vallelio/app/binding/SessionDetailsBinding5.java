@@ -21,7 +21,7 @@ import com.vlonjatg.progressactivity.ProgressLinearLayout;
 
 /**
  * Binds the session details layout to a Meeting. Views are looked up once in the constructor and
- * kept in final fields. Only the two name fields, the description and durationText carry two-way
+ * kept in final fields. Only the two name fields, the description and meetingIdText carry two-way
  * bindings. The included multi-select spinner has its own binding, which is invalidated, queried
  * and executed together with this one.
  */
@@ -73,7 +73,7 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
   @NonNull
   public final ProgressLinearLayout progressLayout;
   @NonNull
-  public final TextView durationText;
+  public final TextView meetingIdText;
   @NonNull
   public final LinearLayout serviceLayout;
   @NonNull
@@ -87,7 +87,7 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
   @Nullable
   public final MultiSelectSpinnerBinding spinnerMultiSelect;
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout categoriesLayout;
   @NonNull
   public final TextView startTimeText;
   @NonNull
@@ -151,14 +151,14 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
     }
   };
   /**
-   * durationText shows the meeting id as text, so this listener closes a round trip.
+   * meetingIdText shows the meeting id as text, so this listener closes a round trip.
    * executeBindings writes "" + id into the view, and edits flow back through parse, which also
    * receives the id the model currently holds.
    */
   private android.databinding.InverseBindingListener fourthTextListener = new android.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(durationText);
+      String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(meetingIdText);
       com.vallelio.app.meeting.model.Meeting sessionModel = SessionDetailsBinding5.this.sessionModel;
       // localize variables for thread safety
       boolean sessionModelJavaLangObjectNull = (sessionModel) != (null);
@@ -172,7 +172,7 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
 
   static {
     // The size of 39 must equal the slot count passed to mapBindings in the constructor. The
-    // include sits inside the view in slot 4 (headerLayout), and its binding is stored in slot 6.
+    // include sits inside the view in slot 4 (categoriesLayout), and its binding is stored in slot 6.
     includedLayouts = new ViewDataBinding.IncludedLayouts(39);
     includedLayouts.setIncludes(
             4,
@@ -251,8 +251,8 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
     this.parentLayout = (LinearLayout) bindings[8];
     this.progressLayout = (ProgressLinearLayout) bindings[0];
     this.progressLayout.setTag(null);
-    this.durationText = (TextView) bindings[1];
-    this.durationText.setTag(null);
+    this.meetingIdText = (TextView) bindings[1];
+    this.meetingIdText.setTag(null);
     this.serviceLayout = (LinearLayout) bindings[19];
     this.serviceSpinner = (Spinner) bindings[20];
     this.sessionLayout = (CardView) bindings[14];
@@ -260,8 +260,8 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
     this.sessionsRipple = (MaterialRippleLayout) bindings[10];
     this.spinnerMultiSelect = (MultiSelectSpinnerBinding) bindings[6];
     setContainedBinding(this.spinnerMultiSelect);
-    this.headerLayout = (LinearLayout) bindings[4];
-    this.headerLayout.setTag(null);
+    this.categoriesLayout = (LinearLayout) bindings[4];
+    this.categoriesLayout.setTag(null);
     this.startTimeText = (TextView) bindings[26];
     this.startTimeLayout = (LinearLayout) bindings[25];
     this.startDateText = (TextView) bindings[24];
@@ -324,7 +324,7 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
     com.vallelio.app.meeting.model.Meeting sessionModel = this.sessionModel;
 
     // Mask 0x6 matches either a model change (0x2) or a full invalidation (0x4). With no model,
-    // the names and detail stay null and the id stays 0, so durationText shows "0".
+    // the names and detail stay null and the id stays 0, so meetingIdText shows "0".
     if ((dirtyFlags & 0x6L) != 0) {
       if (sessionModel != null) {
         sessionModelMeetingId = sessionModel.getMeetingId();
@@ -339,7 +339,7 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
       android.databinding.adapters.TextViewBindingAdapter.setText(this.clientFirstName, sessionModelSessionFirstName);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.clientLastName, sessionModelSessionLastName);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.description, sessionModelDetail);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, sessionModelMeetingIdText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.meetingIdText, sessionModelMeetingIdText);
     }
     // Watchers are installed only on a full invalidation, not on every model change. A new model
     // therefore reuses the listeners already attached, which read sessionModel at the moment the
@@ -348,7 +348,7 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
       android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.clientFirstName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
       android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.clientLastName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
       android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.description, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, thirdTextListener);
-      android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.durationText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, fourthTextListener);
+      android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.meetingIdText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, fourthTextListener);
     }
     // The included spinner binding runs on every pass, after this binding's own views are set.
     executeBindingsOn(spinnerMultiSelect);

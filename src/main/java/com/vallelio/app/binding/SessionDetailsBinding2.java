@@ -37,17 +37,17 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
     @NonNull
     public final ImageView btStatusIcon;
     @NonNull
-    public final EditText titleInput;
+    public final EditText clientFirstNameInput;
     @NonNull
     public final LinearLayout clientFirstNameLayout;
     @NonNull
-    public final EditText firstNameInput;
+    public final EditText clientLastNameInput;
     @NonNull
     public final LinearLayout clientLastNameLayout;
     @NonNull
     public final LinearLayout descriptionLayout;
     @NonNull
-    public final EditText lastNameInput;
+    public final EditText descriptionInput;
     @NonNull
     public final TextView descriptionLengthText;
     @NonNull
@@ -91,9 +91,9 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
     @Nullable
     public final MultiSelectSpinnerBinding spinnerMultiSelect;
     @NonNull
-    public final LinearLayout userInfoLayout;
+    public final LinearLayout categoriesLayout;
     @NonNull
-    public final TextView sessionTitleText;
+    public final TextView startTimeText;
     @NonNull
     public final TextView startDateText;
     @NonNull
@@ -106,18 +106,18 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
     public final TextView userInfoText;
     @NonNull
     public final LinearLayout userLayout;
+    private android.databinding.InverseBindingListener serviceWatcher;
+    private android.databinding.InverseBindingListener clientLastNameWatcher;
     private android.databinding.InverseBindingListener descriptionWatcher;
-    private android.databinding.InverseBindingListener firstNameWatcher;
-    private android.databinding.InverseBindingListener lastNameWatcher;
     private long mDirtyFlags;
     @Nullable
     private Meeting session;
-    private android.databinding.InverseBindingListener sessionTitleWatcher;
-    private android.databinding.InverseBindingListener titleWatcher;
+    private android.databinding.InverseBindingListener startTimeWatcher;
+    private android.databinding.InverseBindingListener clientFirstNameWatcher;
 
     static {
         // The binding array has 37 slots, one more than the highest index used (36). Slot 6,
-        // userInfoLayout, hosts the spinner_multi_select include, and the include's binding lands
+        // categoriesLayout, hosts the spinner_multi_select include, and the include's binding lands
         // at index 8.
         includedLayouts = new IncludedLayouts(37);
         includedLayouts.setIncludes(6, new String[]{"spinner_multi_select"}, new int[]{8}, new int[]{R.layout.spinner_multi_select});
@@ -158,34 +158,35 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
 
     public SessionDetailsBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        // Stores titleInput's text as the client first name, matching the bind pass, which fills
-        // titleInput from getClientFirstName. Edits made while no session is set are dropped.
-        this.titleWatcher = new android.databinding.InverseBindingListener() {
+        // Stores clientFirstNameInput's text as the client first name, matching the bind pass, which
+        // fills clientFirstNameInput from getClientFirstName. Edits made while no session is set are
+        // dropped.
+        this.clientFirstNameWatcher = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
-                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.titleInput);
+                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.clientFirstNameInput);
                 Meeting localSession = SessionDetailsBinding2.this.session;
                 if ((localSession != null ? 1 : 0) != 0) {
                     localSession.setClientFirstName(string);
                 }
             }
         };
-        // firstNameInput carries the client last name in both directions.
-        this.firstNameWatcher = new android.databinding.InverseBindingListener() {
+        // clientLastNameInput carries the client last name in both directions.
+        this.clientLastNameWatcher = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
-                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.firstNameInput);
+                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.clientLastNameInput);
                 Meeting localSession = SessionDetailsBinding2.this.session;
                 if ((localSession != null ? 1 : 0) != 0) {
                     localSession.setClientLastName(string);
                 }
             }
         };
-        // lastNameInput carries the meeting detail in both directions.
-        this.lastNameWatcher = new android.databinding.InverseBindingListener() {
+        // descriptionInput carries the meeting detail in both directions.
+        this.descriptionWatcher = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
-                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.lastNameInput);
+                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.descriptionInput);
                 Meeting localSession = SessionDetailsBinding2.this.session;
                 if ((localSession != null ? 1 : 0) != 0) {
                     localSession.setDetail(string);
@@ -194,7 +195,7 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
         };
         // Edits to serviceText go to the session's service entry, not to the Meeting itself.
         // Nothing is written when either the session or its service type is null.
-        this.descriptionWatcher = new android.databinding.InverseBindingListener() {
+        this.serviceWatcher = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.serviceText);
@@ -209,11 +210,11 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
                 }
             }
         };
-        // sessionTitleText carries the meeting local start string in both directions.
-        this.sessionTitleWatcher = new android.databinding.InverseBindingListener() {
+        // startTimeText carries the meeting local start string in both directions.
+        this.startTimeWatcher = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
-                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.sessionTitleText);
+                String string = android.databinding.adapters.TextViewBindingAdapter.getTextString(SessionDetailsBinding2.this.startTimeText);
                 Meeting localSession = SessionDetailsBinding2.this.session;
                 if ((localSession != null ? 1 : 0) != 0) {
                     localSession.setMeetingLocalStart(string);
@@ -229,15 +230,15 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
                 includedLayouts, viewIdMap);
         this.appBar = (AppBarLayout) bindings[10];
         this.btStatusIcon = (ImageView) bindings[20];
-        this.titleInput = (EditText) bindings[4];
-        this.titleInput.setTag(null);
+        this.clientFirstNameInput = (EditText) bindings[4];
+        this.clientFirstNameInput.setTag(null);
         this.clientFirstNameLayout = (LinearLayout) bindings[29];
-        this.firstNameInput = (EditText) bindings[5];
-        this.firstNameInput.setTag(null);
+        this.clientLastNameInput = (EditText) bindings[5];
+        this.clientLastNameInput.setTag(null);
         this.clientLastNameLayout = (LinearLayout) bindings[30];
         this.descriptionLayout = (LinearLayout) bindings[33];
-        this.lastNameInput = (EditText) bindings[7];
-        this.lastNameInput.setTag(null);
+        this.descriptionInput = (EditText) bindings[7];
+        this.descriptionInput.setTag(null);
         this.descriptionLengthText = (TextView) bindings[35];
         this.descriptionLengthLayout = (LinearLayout) bindings[34];
         this.detailsButton = (TextView) bindings[18];
@@ -263,10 +264,10 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
         this.sessionsTabRipple = (MaterialRippleLayout) bindings[15];
         this.spinnerMultiSelect = (MultiSelectSpinnerBinding) bindings[8];
         setContainedBinding(this.spinnerMultiSelect);
-        this.userInfoLayout = (LinearLayout) bindings[6];
-        this.userInfoLayout.setTag(null);
-        this.sessionTitleText = (TextView) bindings[2];
-        this.sessionTitleText.setTag(null);
+        this.categoriesLayout = (LinearLayout) bindings[6];
+        this.categoriesLayout.setTag(null);
+        this.startTimeText = (TextView) bindings[2];
+        this.startTimeText.setTag(null);
         this.startDateText = (TextView) bindings[26];
         this.startDateLayout = (LinearLayout) bindings[25];
         this.toolbar = (Toolbar) bindings[11];
@@ -326,12 +327,12 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String textFirstName = null;
+        String clientFirstName = null;
         String durationString = null;
         String serviceText = null;
-        String titleText = null;
-        String detailText = null;
-        String durationText = null;
+        String clientLastName = null;
+        String meetingLocalStart = null;
+        String detail = null;
         Meeting session = this.session;
         // flag 2: session changed, flag 4: full rebind
         if ((dirtyFlags & 6) != 0) {
@@ -340,10 +341,10 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
             // With a null session every text stays null and duration stays 0. The views are then
             // emptied and the duration reads "0 Minutes".
             if (session != null) {
-                textFirstName = session.getClientFirstName();
-                titleText = session.getClientLastName();
-                detailText = session.getMeetingLocalStart();
-                durationText = session.getDetail();
+                clientFirstName = session.getClientFirstName();
+                clientLastName = session.getClientLastName();
+                meetingLocalStart = session.getMeetingLocalStart();
+                detail = session.getDetail();
                 duration = session.getDuration();
                 serviceType = session.getServiceType();
             }
@@ -354,21 +355,21 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleInput, textFirstName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, titleText);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, durationText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.clientFirstNameInput, clientFirstName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.clientLastNameInput, clientLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionInput, detail);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, durationString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.serviceText, serviceText);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTitleText, detailText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.startTimeText, meetingLocalStart);
         }
         // Watchers are attached only on a full rebind, not on every session change. A new session
         // reuses the same listeners, which read this.session at edit time.
         if ((dirtyFlags & 4) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.titleWatcher);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.firstNameWatcher);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.lastNameWatcher);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.serviceText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.descriptionWatcher);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sessionTitleText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.sessionTitleWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.clientFirstNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.clientFirstNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.clientLastNameInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.clientLastNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.descriptionWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.serviceText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.serviceWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.startTimeText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.startTimeWatcher);
         }
         executeBindingsOn(this.spinnerMultiSelect);
     }

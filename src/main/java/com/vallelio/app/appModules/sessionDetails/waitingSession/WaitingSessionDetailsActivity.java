@@ -140,7 +140,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         String startTimeText = DateUtils.formatTimeOnly(DateUtils.parseIsoDateUtc(meeting.getStartTime()));
 
 
-        binding.sessionTitleText.setText("\uF017" + " " + startTimeText);
+        binding.startTimeText.setText("\uF017" + " " + startTimeText);
 
         // getUserImage is appended to the base URL, so it must be a path relative to that base.
         String imageUrl = Endpoints.baseUrl + meeting.getUserPhoto();
@@ -223,11 +223,11 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         binding.detailsTabRipple.setBackgroundColor(getResources().getColor(R.color.grey_soft));
         binding.detailsTabRipple.setBackgroundColor(getResources().getColor(R.color.grey_soft));
 
-        binding.lastNameInput.addTextChangedListener(new TextWatcher() {
+        binding.descriptionInput.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
                 // Shows the characters left out of 500; for example, 120 typed gives "380 | 500".
-                int currChars = 500 - binding.lastNameInput.length();
+                int currChars = 500 - binding.descriptionInput.length();
                 binding.descriptionLengthText.setText(currChars + " | 500");
             }
 

@@ -53,11 +53,11 @@ public class WaitingSessionDetailsActivityTest {
     @Test
     public void showsTheSessionAndSavesAnEdit() {
         assertTrue(screen.binding.userInfoText.getText().toString().contains("Carla Consumer"));
-        assertEquals("Lee", screen.binding.firstNameInput.getText().toString());
+        assertEquals("Lee", screen.binding.clientLastNameInput.getText().toString());
         assertEquals("Female", AppDriver.shown(screen.binding.genderSpinner));
 
-        screen.binding.titleInput.setText("Anna");
-        screen.binding.lastNameInput.setText("Knee and hip pain");
+        screen.binding.clientFirstNameInput.setText("Anna");
+        screen.binding.descriptionInput.setText("Knee and hip pain");
         AppDriver.select(screen.binding.genderPrefSpinner, "Male");
         AppDriver.tick(screen.binding.spinnerMultiSelect.spinner, "Legal");
         AppDriver.click(screen.getWindow().getDecorView(), "Details");

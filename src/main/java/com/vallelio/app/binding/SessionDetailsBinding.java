@@ -85,7 +85,7 @@ public  class SessionDetailsBinding extends android.databinding.ViewDataBinding 
     @android.support.annotation.Nullable
     public final MultiSelectSpinnerBinding spinnerMultiSelect;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout categoriesLayout;
     @NonNull
     public final TextView sessionTextView;
     @NonNull
@@ -244,7 +244,7 @@ public  class SessionDetailsBinding extends android.databinding.ViewDataBinding 
     public SessionDetailsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Holds 35 slots, index 0 to 34. Slots 0 to 7 are the root, the six bound views and
-        // contentLayout, none of them in sViewsWithIds. Slot 8 is the included spinner, and slots
+        // categoriesLayout, none of them in sViewsWithIds. Slot 8 is the included spinner, and slots
         // 9 to 34 are found by id.
         final Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
         this.btStatusImage = ((ImageView) bindings[17]);
@@ -283,8 +283,8 @@ public  class SessionDetailsBinding extends android.databinding.ViewDataBinding 
         this.spinnerMultiSelect = ((MultiSelectSpinnerBinding) bindings[8]);
         setContainedBinding(this.spinnerMultiSelect);
 
-        this.contentLayout = ((LinearLayout) bindings[6]);
-        this.contentLayout.setTag(null);
+        this.categoriesLayout = ((LinearLayout) bindings[6]);
+        this.categoriesLayout.setTag(null);
         this.sessionTextView = ((TextView) bindings[2]);
         this.sessionTextView.setTag(null);
         this.startDateTextView = ((TextView) bindings[23]);
@@ -298,7 +298,7 @@ public  class SessionDetailsBinding extends android.databinding.ViewDataBinding 
     }
 
     static {
-        // The spinner layout is included inside slot 6, contentLayout, and stored at slot 8. That
+        // The spinner layout is included inside slot 6, categoriesLayout, and stored at slot 8. That
         // 8 must match the index the constructor reads spinnerMultiSelect from.
         sIncludes.setIncludes(6, new String[] {"spinner_multi_select"},
                 new int[] {8}, new int[] {com.vallelio.app.commuinty.R.layout.spinner_multi_select});

@@ -90,7 +90,7 @@ public class ScheduleSessionBinding extends ViewDataBinding {
     @Nullable
     public final MultiSelectSpinnerBinding spinnerMultiSelect;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout categoriesLayout;
     @NonNull
     public final TextView startTime;
     @NonNull
@@ -156,8 +156,8 @@ public class ScheduleSessionBinding extends ViewDataBinding {
         Object childBinding_2 = bindings[2];
         this.spinnerMultiSelect = (MultiSelectSpinnerBinding) childBinding_2;
         this.setContainedBinding(this.spinnerMultiSelect);
-        this.rootLayout = (LinearLayout) bindings[1];
-        this.rootLayout.setTag(null);
+        this.categoriesLayout = (LinearLayout) bindings[1];
+        this.categoriesLayout.setTag(null);
         this.startTime = (TextView) bindings[20];
         this.startTimeLayout = (LinearLayout) bindings[19];
         this.startDate = (TextView) bindings[18];
@@ -228,7 +228,8 @@ public class ScheduleSessionBinding extends ViewDataBinding {
         // View ids mapped to their index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // The constructor reads each slot here back under the same number. Two ids must never
-        // share a slot, and slots 0 to 2 are already taken by the two root views and the include.
+        // share a slot, and slots 0 to 2 are already taken by the root, categoriesLayout and the
+        // include.
         sViewsWithIds.put(R.id.main_content, 3);
         sViewsWithIds.put(R.id.appbar, 4);
         sViewsWithIds.put(R.id.toolbar, 5);

@@ -147,7 +147,7 @@ public class SessionSearchBinding extends ViewDataBinding  {
     @Nullable
     public final MultiSelectSpinnerBinding spinnerMultiSelectBinding;
     @NonNull
-    public final LinearLayout dataRootLayout;
+    public final LinearLayout categoriesLayout;
     @NonNull
     public final LinearLayout tab1Layout;
     @NonNull
@@ -205,8 +205,8 @@ public class SessionSearchBinding extends ViewDataBinding  {
         // Slot 2 holds the included layout's binding object, not a view.
         this.spinnerMultiSelectBinding = (MultiSelectSpinnerBinding) bindings_[2];
         setContainedBinding(this.spinnerMultiSelectBinding);
-        this.dataRootLayout = (LinearLayout) bindings_[1];
-        this.dataRootLayout.setTag(null);
+        this.categoriesLayout = (LinearLayout) bindings_[1];
+        this.categoriesLayout.setTag(null);
         this.tab1Layout = (LinearLayout) bindings_[13];
         this.tab2Layout = (LinearLayout) bindings_[27];
         this.toolbar = (Toolbar) bindings_[5];

@@ -26,7 +26,7 @@ public class ProfileBinding extends android.databinding.ViewDataBinding {
     @NonNull
     public final LinearLayout accountInfoLayout;
     @NonNull
-    public final MaterialRippleLayout rootRippleLayout;
+    public final MaterialRippleLayout userCardRipple;
     @NonNull
     public final ImageView profileImage;
     @NonNull
@@ -122,8 +122,8 @@ public class ProfileBinding extends android.databinding.ViewDataBinding {
         // the included card, and slots 5 to 17 are found by id.
         final Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.accountInfoLayout = ((LinearLayout) bindings[9]);
-        this.rootRippleLayout = ((MaterialRippleLayout) bindings[1]);
-        this.rootRippleLayout.setTag(null);
+        this.userCardRipple = ((MaterialRippleLayout) bindings[1]);
+        this.userCardRipple.setTag(null);
         this.profileImage = ((ImageView) bindings[7]);
         this.accountLayout = ((LinearLayout) bindings[10]);
         this.accountApprovalsLayout = ((LinearLayout) bindings[12]);

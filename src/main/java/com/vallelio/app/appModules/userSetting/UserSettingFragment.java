@@ -104,7 +104,7 @@ public class UserSettingFragment extends Fragment implements View.OnClickListene
         binding.accountLayout.setOnClickListener(this);
         binding.usernameLayout.setOnClickListener(this);
         binding.accountUsersLayout.setOnClickListener(this);
-        binding.rootRippleLayout.setOnClickListener(this);
+        binding.userCardRipple.setOnClickListener(this);
 
         // Only an admin flag of exactly 1 shows the account section. Any other value hides it.
         if (SessionManager.getLoginResponse(getActivity()).getData().getAdminFlag() == 1) {

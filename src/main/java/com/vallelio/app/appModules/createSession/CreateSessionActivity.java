@@ -990,9 +990,9 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                         longitude = lastLocation.getLongitude();
 
 
-                        // The address here comes from MainActivity.sessionHelper, not from this
+                        // The address here comes from MainActivity.locationHelper, not from this
                         // activity's locationHelper.
-                        deviceInfo.setLocation(MainActivity.sessionHelper.getAddress(latitude, longitude));
+                        deviceInfo.setLocation(MainActivity.locationHelper.getAddress(latitude, longitude));
                         deviceInfo.setLongitude(longitude);
                         deviceInfo.setLatitude(latitude);
 

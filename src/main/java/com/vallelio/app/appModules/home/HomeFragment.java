@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
             @Override
             public void onClick(View v) {
                 // A null location stops the flow with a toast before any request is sent.
-                lastLocation = MainActivity.sessionHelper.getLastLocation();
+                lastLocation = MainActivity.locationHelper.getLastLocation();
 
 
                 if(lastLocation!=null)
@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
                     latitude = lastLocation.getLatitude();
                     longitude = lastLocation.getLongitude();
 
-                    request.setLocation(MainActivity.sessionHelper.getAddress(latitude, longitude));
+                    request.setLocation(MainActivity.locationHelper.getAddress(latitude, longitude));
                     request.setLongitude(longitude);
                     request.setLatitude(latitude);
                     // This flag is set before the meeting request and cleared again when the
@@ -463,12 +463,12 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
         Toast.makeText(getActivity(), assignment.getService(), Toast.LENGTH_LONG).show();
 
-        lastLocation = MainActivity.sessionHelper.getLastLocation();
+        lastLocation = MainActivity.locationHelper.getLastLocation();
         if(lastLocation!=null)
         {
             latitude = lastLocation.getLatitude();
             longitude = lastLocation.getLongitude();
-            request.setLocation(MainActivity.sessionHelper.getAddress(latitude, longitude));
+            request.setLocation(MainActivity.locationHelper.getAddress(latitude, longitude));
             request.setLongitude(longitude);
             request.setLatitude(latitude);
             App.appReady = true;

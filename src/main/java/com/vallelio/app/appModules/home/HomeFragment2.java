@@ -127,11 +127,11 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             public void onClick(View view) {
                 // The location is read at click time, so a device that gains a fix later can still
                 // submit on a second tap.
-                lastLocation = MainActivity.sessionHelper.getLastLocation();
+                lastLocation = MainActivity.locationHelper.getLastLocation();
                 if(lastLocation!=null){
                     latitude = lastLocation.getLatitude();
                     longitude = lastLocation.getLongitude();
-                    instantRequest.setLocation(MainActivity.sessionHelper.getAddress(latitude, longitude));
+                    instantRequest.setLocation(MainActivity.locationHelper.getAddress(latitude, longitude));
                     instantRequest.setLongitude(longitude);
                     instantRequest.setLatitude(latitude);
                     // Set to true before submitting. Disconnect events 0 and 3 set it back to
@@ -169,11 +169,11 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                 String localDate = meetingStartDate.toString();
                 scheduledRequest.setScheduledDateTimeUtcStr(utcDate);
                 scheduledRequest.setMeetingLocalDateStr(localDate);
-                lastLocation = MainActivity.sessionHelper.getLastLocation();
+                lastLocation = MainActivity.locationHelper.getLastLocation();
                 if(lastLocation!=null){
                     latitude = lastLocation.getLatitude();
                     longitude = lastLocation.getLongitude();
-                    scheduledRequest.setLocation(MainActivity.sessionHelper.getAddress(latitude, longitude));
+                    scheduledRequest.setLocation(MainActivity.locationHelper.getAddress(latitude, longitude));
                     scheduledRequest.setLongitude(longitude);
                     scheduledRequest.setLatitude(latitude);
                     submitSession(1);
@@ -749,7 +749,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
                     if(lastLocation!=null){
                         latitude = lastLocation.getLatitude();
                         longitude = lastLocation.getLongitude();
-                        sessionRecord.setLocation(MainActivity.sessionHelper.getAddress(latitude, longitude));
+                        sessionRecord.setLocation(MainActivity.locationHelper.getAddress(latitude, longitude));
                         sessionRecord.setLongitude(longitude);
                         sessionRecord.setLatitude(latitude);
                     }else{

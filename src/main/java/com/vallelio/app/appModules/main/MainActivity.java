@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity
         setupViewPager(binding.viewPager);
 
         // init LocationHelper
-        initSessionHelper();
+        initLocationHelper();
 
         PubNubSubscriber.getInstance().setListener(this);
 
@@ -206,20 +206,20 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onConnectionSuspended(int i) {
         // Asks the location helper to reconnect after a suspension.
-        sessionHelper.reconnect();
+        locationHelper.reconnect();
     }
 
     /**
      * Static, so each new MainActivity replaces it, and other code can reach it through the class.
      */
-    public static LocationHelper sessionHelper;
+    public static LocationHelper locationHelper;
 
-    private void initSessionHelper() {
-        sessionHelper = new LocationHelper(this);
-        sessionHelper.initialize();
+    private void initLocationHelper() {
+        locationHelper = new LocationHelper(this);
+        locationHelper.initialize();
         // Connects only when checkAvailability reports true; onResume calls checkAvailability
         // again.
-        if(sessionHelper.checkAvailability()) { sessionHelper.connect(); }
+        if(locationHelper.checkAvailability()) { locationHelper.connect(); }
     }
 
     /**
@@ -296,20 +296,20 @@ public class MainActivity extends AppCompatActivity
         super.onResume();
 
         // Rechecked on every resume; the result is not used here.
-        sessionHelper.checkAvailability();
+        locationHelper.checkAvailability();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Every activity result is forwarded to the location helper, and to the fragments.
         super.onActivityResult(requestCode, resultCode, intent);
-        sessionHelper.onActivityResult(requestCode, resultCode, intent);
+        locationHelper.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Permission results are forwarded to the location helper as well.
-        sessionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        locationHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     // Meeting events, on PubNub's thread.

@@ -372,7 +372,7 @@ public class MeetingsFragment extends Fragment implements SessionAdapter.OnSessi
      */
     @Override
     public void onVideoClick(final Meeting meeting, int pos) {
-        Location location = MainActivity.sessionHelper.getLastLocation();
+        Location location = MainActivity.locationHelper.getLastLocation();
         if (location == null) {
             Toast.makeText(getActivity(), "Couldn't get the location. Make sure location is enabled on the device", Toast.LENGTH_SHORT).show();
             return;
@@ -384,7 +384,7 @@ public class MeetingsFragment extends Fragment implements SessionAdapter.OnSessi
         DeviceInfo joinRequest = new DeviceInfo();
         joinRequest.fillFrom(new com.vallelio.app.device.DeviceInfo(getActivity()));
         joinRequest.setId(Integer.parseInt(meeting.getId()));
-        joinRequest.setLocation(MainActivity.sessionHelper.getAddress(location.getLatitude(), location.getLongitude()));
+        joinRequest.setLocation(MainActivity.locationHelper.getAddress(location.getLatitude(), location.getLongitude()));
         joinRequest.setLongitude(location.getLongitude());
         joinRequest.setLatitude(location.getLatitude());
 

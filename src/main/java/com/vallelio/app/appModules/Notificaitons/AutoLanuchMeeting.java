@@ -47,8 +47,8 @@ import us.zoom.sdk.ZoomSDK;
 public class AutoLanuchMeeting extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback,HomeListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, MeetingServiceListener {
 
 
-    public LocationHelper sessionManager;
-    DeviceInfo meetingRequest = new DeviceInfo();
+    public LocationHelper locationHelper;
+    DeviceInfo joinRequest = new DeviceInfo();
     Drawable errorIcon;
     ProgressBinding binding;
     int  id;
@@ -56,7 +56,7 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initSessionManager();
+        initLocationHelper();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_auto_lanuch_meeting);
 
         errorIcon = new IconDrawable(this, Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
@@ -72,20 +72,20 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
 
 
     }
-    private void initSessionManager() {
-        this.sessionManager = new LocationHelper(this);
-        sessionManager.connect();
-        if (!sessionManager.checkAvailability()) {
-            sessionManager.requestPermissions();
+    private void initLocationHelper() {
+        this.locationHelper = new LocationHelper(this);
+        locationHelper.connect();
+        if (!locationHelper.checkAvailability()) {
+            locationHelper.requestPermissions();
         }
 
     }
 
     private void setupJoinRequest() {
-        meetingRequest.fillFrom(new com.vallelio.app.device.DeviceInfo(this));
-        meetingRequest.setId(id);
+        joinRequest.fillFrom(new com.vallelio.app.device.DeviceInfo(this));
+        joinRequest.setId(id);
 
-        sendJoinRequest(meetingRequest);
+        sendJoinRequest(joinRequest);
 
     }
 
@@ -104,13 +104,13 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
             // Unregister the listener.
             zoomSDK.getMeetingService().removeListener(this);
         }
-        sessionManager.disconnect();
+        locationHelper.disconnect();
         super.onDestroy();
     }
     @Override
     protected void onResume() {
         super.onResume();
-        sessionManager.checkAvailability();
+        locationHelper.checkAvailability();
     }
 
     @Override
@@ -150,11 +150,11 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
             Gson gson = new Gson();
             String body = gson.toJson(deviceInfo);
             String url = Endpoints.joinMeetingUrl;
-            String sessionId = SessionManager.getToken(this);
+            String token = SessionManager.getToken(this);
             DebugLog.logDebug("Join metteing", body);
             // UI work in both callbacks is posted with runOnUiThread before it touches the
             // binding.
-            ApiClient.postAsync(url, body, sessionId, new Callback() {
+            ApiClient.postAsync(url, body, token, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e1) {
                     e1.printStackTrace();
@@ -281,9 +281,9 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Forwards results such as the GPS enable prompt started in initSessionManager to
+        // Forwards results such as the GPS enable prompt started in initLocationHelper to
         // LocationHelper.
-        sessionManager.onActivityResult(requestCode, resultCode, data);
+        locationHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -299,13 +299,13 @@ public class AutoLanuchMeeting extends AppCompatActivity implements ActivityComp
     @Override
     public void onConnectionSuspended(int i) {
         // A suspended location connection is reconnected right away.
-        sessionManager.reconnect();
+        locationHelper.reconnect();
 
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        sessionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        locationHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
     @Override
     public void refresh() {

@@ -58,7 +58,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
     double latitude, longitude;
     String hostID;
     Drawable icon;
-    DeviceInfo meetingRequest = new DeviceInfo();
+    DeviceInfo joinRequest = new DeviceInfo();
 
 
     @Override
@@ -104,19 +104,19 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
     }
 
     private void submitMeetingRequest() {
-        meetingRequest.fillFrom(new com.vallelio.app.device.DeviceInfo(this));
-        meetingRequest.setId(id);
+        joinRequest.fillFrom(new com.vallelio.app.device.DeviceInfo(this));
+        joinRequest.setId(id);
         // Location fields are filled only when a last location exists; otherwise the request is
         // posted without them.
         location = locationHelper.getLastLocation();
         if (locationHelper != null && location != null) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            meetingRequest.setLocation(locationHelper.getAddress(latitude, longitude));
-            meetingRequest.setLongitude(longitude);
-            meetingRequest.setLatitude(latitude);
+            joinRequest.setLocation(locationHelper.getAddress(latitude, longitude));
+            joinRequest.setLongitude(longitude);
+            joinRequest.setLatitude(latitude);
         }
-        postMeetingRequest(meetingRequest);
+        postMeetingRequest(joinRequest);
     }
 
     /**
@@ -134,10 +134,10 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
     public void onDestroy() {
         // The listener is removed before super.onDestroy so the SDK no longer calls back into this
         // finished activity.
-        ZoomSDK meetingService = ZoomSDK.getInstance();
-        if (meetingService.isInitialized()) {
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
+        if (zoomSDK.isInitialized()) {
             //remove sdk listener
-            MeetingService zoomAPIService = meetingService.getMeetingService();
+            MeetingService zoomAPIService = zoomSDK.getMeetingService();
             zoomAPIService.removeListener(this);
         }
         CallSoundPlayer.getInstance(this).stopRingtone();
@@ -152,15 +152,15 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
     }
 
     @Override
-    public void onMeetingEvent(int i, int i1, int i2) {
-        // These are separate ifs, so (3, 4) finishes the activity and then still falls into the i
-        // == 3 branch below.
-        if(i== 3 &&i1 == 4)
+    public void onMeetingEvent(int meetingEvent, int errorCode, int internalErrorCode) {
+        // These are separate ifs, so (3, 4) finishes the activity and then still falls into the
+        // meetingEvent == 3 branch below.
+        if(meetingEvent== 3 &&errorCode == 4)
         {
             Toast.makeText(this,"Version of ZoomSDK is too low!",Toast.LENGTH_LONG).show();
             finish();
         }
-        if (i == 0 || i == 3) {
+        if (meetingEvent == 0 || meetingEvent == 3) {
             Toast.makeText(this,"MEETING DISCONNECTED",Toast.LENGTH_LONG).show();
             App.appReady = false;
             // The dialog's listener is this activity, so its refresh() call finishes the screen.
@@ -172,19 +172,19 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
             ratingsFeedBackDialog.show(getSupportFragmentManager(),"DialogFragmentWithSetter");
         }
 
-        if (i == 2 || i == 1) {
+        if (meetingEvent == 2 || meetingEvent == 1) {
             NotificationHelper.cancelAllNotifications(this);
         }
     }
 
     /**
      * With no network, or when the call fails, a retry panel is shown. Its "Try Again" reposts the
-     * same options object. UI work goes through runOnUiThread because the HTTP callbacks are not
+     * same request object. UI work goes through runOnUiThread because the HTTP callbacks are not
      * tied to the UI thread.
      */
-    private void postMeetingRequest(DeviceInfo options) {
+    private void postMeetingRequest(DeviceInfo request) {
         if (new NetworkChecker(this).isNetworkAvailable()) {
-            String json = new Gson().toJson(options);
+            String json = new Gson().toJson(request);
             String url = Endpoints.joinMeetingUrl;
             String token = SessionManager.getToken(this);
             DebugLog.logDebug("Join metteing", json);
@@ -198,7 +198,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
                             binding.progressLayout.showError(icon, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    postMeetingRequest(options);
+                                    postMeetingRequest(request);
                                 }
                             });
 
@@ -234,7 +234,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
                     binding.progressLayout.showError(icon, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            postMeetingRequest(options);
+                            postMeetingRequest(request);
                         }
                     });
                 }
@@ -264,10 +264,10 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
 
     /**
      * Called as startMeeting(id, hostID), so the "hostId" extra arrives as meetingNumber and id
-     * arrives as orgId.
+     * arrives as meetingId.
      */
-    public void startMeeting(int orgId, String meetingNumber) {
-        DebugLog.logDebug("zzzz", "startMeeting: "+orgId + " "+meetingNumber);
+    public void startMeeting(int meetingId, String meetingNumber) {
+        DebugLog.logDebug("zzzz", "startMeeting: "+meetingId + " "+meetingNumber);
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
         StartMeetingOptions options = new StartMeetingOptions();
         options.bXt = true;
@@ -281,7 +281,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
         options.bXw = true;
         // Assumes a stored login response with user data; the chain to getFullName() has no
         // null checks.
-        meetingService.startMeeting(InComingCallingActivity.this, meetingNumber, "YOUR_ZOOM_TOKEN", 99, String.valueOf(orgId), SessionManager.getLoginResponse(this).getData().getPersonalInfo().getFullName(), options);
+        meetingService.startMeeting(InComingCallingActivity.this, meetingNumber, "YOUR_ZOOM_TOKEN", 99, String.valueOf(meetingId), SessionManager.getLoginResponse(this).getData().getPersonalInfo().getFullName(), options);
     }
 
 

@@ -173,10 +173,10 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        if(!LogFlags.analyticsEnabled) {
+        if(!LogFlags.registrationEnabled) {
             binding.accountUserText.setVisibility(View.GONE);
             binding.newUserText.setVisibility(View.GONE); }
-        if(LogFlags.crashReportingEnabled) { binding.testLoginSpinner.setVisibility(View.GONE); }
+        if(LogFlags.hideTestLogin) { binding.testLoginSpinner.setVisibility(View.GONE); }
 
         // Register Account, New User, Forget Password Listener
         binding.accountUserText.setOnClickListener(new View.OnClickListener() {

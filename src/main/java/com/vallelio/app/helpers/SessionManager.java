@@ -28,7 +28,7 @@ public class SessionManager {
 	private static String cachedToken ;
 	public static LoginResponse loginResponse;
 	public static LookupData userProfile;
-	private static Country[] meetingTypes;
+	private static Country[] timeZones;
 
 	/**
 	 * When offline, only a toast is shown and listener is never called.
@@ -141,12 +141,12 @@ public class SessionManager {
 	/**
 	 * Loaded lazily and cached; a null result is retried on the next call.
 	 */
-	public static Country[] getMeetingTypes(){
-		if(meetingTypes == null){
+	public static Country[] getTimeZones(){
+		if(timeZones == null){
 			MeetingTypeLoader loader = new MeetingTypeLoader();
-			meetingTypes = loader.load();
+			timeZones = loader.load();
 		}
-		return meetingTypes;
+		return timeZones;
 	}
 	public static String nullToEmpty(String text){
 

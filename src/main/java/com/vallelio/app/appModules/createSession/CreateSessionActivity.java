@@ -522,7 +522,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                 durationItems.add(new SpinnerItem(i, "\uf017  " + mins + " "+getResources().getString(R.string.strMinutes)));
             }
         }
-        Country[] countries = SessionManager.getMeetingTypes();
+        Country[] countries = SessionManager.getTimeZones();
         // The spinner starts at the country whose id equals the device's canonical time zone id.
         // With no match it stays at 0; if several match, the last one wins.
         int i = 0, timezonePosition = 0;

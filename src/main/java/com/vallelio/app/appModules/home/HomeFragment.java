@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
                     // pick the supported time zone matching the device's zone
                     int loner =0;
 
-                    Country[] th = SessionManager.getMeetingTypes();
+                    Country[] th = SessionManager.getTimeZones();
                     for(int ell = 0; ell < th.length; ell++){
 
                         // The last matching entry wins, and if none matches index 0 stays, so the
@@ -127,7 +127,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
                     }
 
-                    String caninalID = SessionManager.getMeetingTypes()[loner].getId();
+                    String caninalID = SessionManager.getTimeZones()[loner].getId();
                     request.setMeetingTimeZone(caninalID);
 
                     fetchMeetingInfo();
@@ -476,7 +476,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
             // pick the supported time zone matching the device's zone
             int loner =0;
 
-            Country[] th = SessionManager.getMeetingTypes();
+            Country[] th = SessionManager.getTimeZones();
             for(int ell = 0; ell < th.length; ell++){
 
                 // The last matching entry wins, and if none matches index 0 stays. With options
@@ -488,7 +488,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
             }
 
-            String caninalID = SessionManager.getMeetingTypes()[loner].getId();
+            String caninalID = SessionManager.getTimeZones()[loner].getId();
             request.setMeetingTimeZone(caninalID);
 
             fetchMeetingInfo();

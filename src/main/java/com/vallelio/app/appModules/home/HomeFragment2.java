@@ -431,7 +431,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
         DebugLog.logDebug("dddddd", TimeZone.getDefault().getID());
         DebugLog.logDebug("dddddd", TimeZone.getDefault().getDisplayName());
 
-        Country[] timezones = SessionManager.getMeetingTypes();
+        Country[] timezones = SessionManager.getTimeZones();
         int i = 0;
         int x = 0;
         for (Country zone : timezones){

@@ -367,7 +367,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             }
             i += 5;
         }
-        Country[] cs = com.vallelio.app.helpers.SessionManager.getMeetingTypes();
+        Country[] cs = com.vallelio.app.helpers.SessionManager.getTimeZones();
 
         int index = 0;
         int selection = 0;

@@ -94,7 +94,7 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
                 // thread. If no profile was loaded, the spinners are never bound or filled.
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        if(SessionManager.userProfile != null)
+                        if(SessionManager.lookupData != null)
                             loadSpinners();
                     }
                 });
@@ -159,15 +159,15 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
         // Each label list is built in the same order as its profile list, with no filtering. The
         // spinner position can then be used directly as an index back into that profile list.
         // Skipping or reordering entries here would post the wrong codes.
-        for(CodeEntry item : SessionManager.userProfile.getOnlineStatuses()) {
+        for(CodeEntry item : SessionManager.lookupData.getOnlineStatuses()) {
             onlineList.add(" " + "\uf002"  + " " + item.getEntry());
         }
 
-        for(ServiceItem item : SessionManager.userProfile.getServices()) {
+        for(ServiceItem item : SessionManager.lookupData.getServices()) {
             serviceList.add(" " + "\uf002"  + " " + item.getService());
         }
 
-        for(StatusItem item : SessionManager.userProfile.getSessionStatuses()) {
+        for(StatusItem item : SessionManager.lookupData.getSessionStatuses()) {
             statusList.add(" " + "\uf002"  + " " + item.getEntry());
         }
 
@@ -186,15 +186,15 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
     * */
     private void submitStatus() {
         // Without a loaded profile the button does nothing and shows no message.
-        if(SessionManager.userProfile != null) {
+        if(SessionManager.lookupData != null) {
             // The same index is used for labels and items, so this relies on the lists being
             // unchanged since loadSpinners ran.
             if(onlineSpinner == null || onlineSpinner.getSelectedItemPosition() < 0
                     || serviceSpinner.getSelectedItemPosition() < 0 || statusSpinner.getSelectedItemPosition() < 0)
                 return;
-            CodeEntry selectedOnline = SessionManager.userProfile.getOnlineStatuses().get(onlineSpinner.getSelectedItemPosition());
-            ServiceItem selectedService = SessionManager.userProfile.getServices().get(serviceSpinner.getSelectedItemPosition());
-            StatusItem selectedStatus = SessionManager.userProfile.getSessionStatuses().get(statusSpinner.getSelectedItemPosition());
+            CodeEntry selectedOnline = SessionManager.lookupData.getOnlineStatuses().get(onlineSpinner.getSelectedItemPosition());
+            ServiceItem selectedService = SessionManager.lookupData.getServices().get(serviceSpinner.getSelectedItemPosition());
+            StatusItem selectedStatus = SessionManager.lookupData.getSessionStatuses().get(statusSpinner.getSelectedItemPosition());
 
             String url = Endpoints.resourcesStatusUrl;
 

@@ -27,7 +27,7 @@ public class SessionManager {
 
 	private static String cachedToken ;
 	public static LoginResponse loginResponse;
-	public static LookupData userProfile;
+	public static LookupData lookupData;
 	private static Country[] timeZones;
 
 	/**
@@ -127,8 +127,8 @@ public class SessionManager {
 					final String res = HttpResponseHandler.parseResponseBody(context, response);
 					if(response.code()==200 && res!=null){
 						Gson gson = new Gson();
-						userProfile = gson.fromJson(res, LookupData.class);
-						DebugLog.logDebug("RESPONSE", "onResponse: " + gson.toJson(userProfile));
+						lookupData = gson.fromJson(res, LookupData.class);
+						DebugLog.logDebug("RESPONSE", "onResponse: " + gson.toJson(lookupData));
 						listener.onComplete();
 					}
 				} catch (IOException e) {

@@ -127,12 +127,12 @@ public class FilterDialogFragment extends DialogFragment {
                 getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, getActivity().getIntent());
             }
         });
-        // The spinners are filled only after session metadata arrives and userProfile is set.
+        // The spinners are filled only after session metadata arrives and lookupData is set.
         // Until then the spinner fields stay null.
         SessionManager.fetchSessionMeta(getContext(), new CompletionListener() {
             @Override
             public void onComplete() {
-                if(SessionManager.userProfile != null)
+                if(SessionManager.lookupData != null)
                     populateSpinners(view);
             }
         });
@@ -146,17 +146,17 @@ public class FilterDialogFragment extends DialogFragment {
                 // example, position 3 stores getSessionStatuses().get(2) and sessionIndex 2. A
                 // spinner left at 0 leaves its earlier extras untouched.
                 if(sessionSpinner != null && sessionSpinner.getSelectedItemPosition() != 0) {
-                    intent.putExtra("session", gson.toJson(SessionManager.userProfile.getSessionStatuses().get(sessionSpinner.getSelectedItemPosition() - 1)));
+                    intent.putExtra("session", gson.toJson(SessionManager.lookupData.getSessionStatuses().get(sessionSpinner.getSelectedItemPosition() - 1)));
                     intent.putExtra("sessionIndex", sessionSpinner.getSelectedItemPosition() - 1);
                 }
                 if(onlineSpinner != null && onlineSpinner.getSelectedItemPosition() !=0) {
-                    intent.putExtra("online", gson.toJson(SessionManager.userProfile.getOnlineStatuses().get(onlineSpinner.getSelectedItemPosition() - 1)));
+                    intent.putExtra("online", gson.toJson(SessionManager.lookupData.getOnlineStatuses().get(onlineSpinner.getSelectedItemPosition() - 1)));
                     intent.putExtra("onlineIndex", onlineSpinner.getSelectedItemPosition() - 1);
                 }
                     if(genderSpinner != null && genderSpinner.getSelectedItemPosition() != 0)
                         intent.putExtra("genderIndex", genderSpinner.getSelectedItemPosition() - 1);
                     if(serviceSpinner != null && serviceSpinner.getSelectedItemPosition() !=0) {
-                        intent.putExtra("service", gson.toJson(SessionManager.userProfile.getServices().get(serviceSpinner.getSelectedItemPosition() - 1)));
+                        intent.putExtra("service", gson.toJson(SessionManager.lookupData.getServices().get(serviceSpinner.getSelectedItemPosition() - 1)));
                         intent.putExtra("serviceIndex", serviceSpinner.getSelectedItemPosition() - 1);
                     }
                         // Always written, possibly empty, so fetchResources can read it whenever
@@ -209,16 +209,16 @@ public class FilterDialogFragment extends DialogFragment {
                         genders.add("\uF182 Female");
                         genders.add("\uF1AE un-specified");
                         serviceLabels.add("\uF002");
-                        for(ServiceItem s : SessionManager.userProfile.getServices())
+                        for(ServiceItem s : SessionManager.lookupData.getServices())
                             serviceLabels.add(s.getService());
 
 
                         sessionLabels.add("\uF002");
-                        for(StatusItem status : SessionManager.userProfile.getSessionStatuses())
+                        for(StatusItem status : SessionManager.lookupData.getSessionStatuses())
                             sessionLabels.add(status.getEntry());
 
                             onlineStatus.add("\uF002");
-                        for(CodeEntry onlineOption : SessionManager.userProfile.getOnlineStatuses())
+                        for(CodeEntry onlineOption : SessionManager.lookupData.getOnlineStatuses())
                             onlineStatus.add(onlineOption.getEntry());
 
                         ArrayAdapter<String> serviceAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, serviceLabels);

@@ -97,12 +97,12 @@ public class ResourcesFilterActivity extends AppCompatActivity {
             }
         });
 
-        // The spinner fields stay null until this completes with a non-null userProfile, and Apply
+        // The spinner fields stay null until this completes with a non-null lookupData, and Apply
         // reads them.
         SessionManager.fetchSessionMeta(this, new CompletionListener() {
             @Override
             public void onComplete() {
-                if(SessionManager.userProfile != null) {
+                if(SessionManager.lookupData != null) {
                     populateSpinners();
                 }
             }
@@ -117,19 +117,19 @@ public class ResourcesFilterActivity extends AppCompatActivity {
                 }
                 Intent intent = getIntent();
                 Gson gson = new Gson();
-                // Spinner positions index straight into the userProfile lists, which works only
+                // Spinner positions index straight into the lookupData lists, which works only
                 // because populateSpinners builds the adapters in the same order.
-                intent.putExtra("session", gson.toJson(SessionManager.userProfile.getSessionStatuses().get(sessionSpinner.getSelectedItemPosition())));
+                intent.putExtra("session", gson.toJson(SessionManager.lookupData.getSessionStatuses().get(sessionSpinner.getSelectedItemPosition())));
                 intent.putExtra("sessionIndex", sessionSpinner.getSelectedItemPosition());
 
-                intent.putExtra("online",gson.toJson(SessionManager.userProfile.getOnlineStatuses().get(onlineSpinner.getSelectedItemPosition())));
+                intent.putExtra("online",gson.toJson(SessionManager.lookupData.getOnlineStatuses().get(onlineSpinner.getSelectedItemPosition())));
                 intent.putExtra("onlineIndex", onlineSpinner.getSelectedItemPosition());
 
                 // Index 0 is Male, 1 is Female and 2 is Unspecified, matching the gender list
                 // order in populateSpinners.
                 intent.putExtra("genderIndex",genderSpinner.getSelectedItemPosition());
 
-                intent.putExtra("service", gson.toJson(SessionManager.userProfile.getServices().get(serviceSpinner.getSelectedItemPosition())));
+                intent.putExtra("service", gson.toJson(SessionManager.lookupData.getServices().get(serviceSpinner.getSelectedItemPosition())));
                 intent.putExtra("serviceIndex", serviceSpinner.getSelectedItemPosition());
 
                 intent.putExtra("keyword", keywordField.getText().toString());
@@ -159,13 +159,13 @@ public class ResourcesFilterActivity extends AppCompatActivity {
                 gender.add(getResources().getText(R.string.strFemale).toString());
                 gender.add(getResources().getText(R.string.strUnspecified).toString());
 
-                for (ServiceItem thisService : SessionManager.userProfile.getServices()) {
+                for (ServiceItem thisService : SessionManager.lookupData.getServices()) {
                     service.add(thisService.getService());
                 }
-                for (StatusItem thisStatus : SessionManager.userProfile.getSessionStatuses()) {
+                for (StatusItem thisStatus : SessionManager.lookupData.getSessionStatuses()) {
                     session.add(thisStatus.getEntry());
                 }
-                for (CodeEntry thisStatus : SessionManager.userProfile.getOnlineStatuses()) {
+                for (CodeEntry thisStatus : SessionManager.lookupData.getOnlineStatuses()) {
                     online.add(thisStatus.getEntry());
                 }
 

@@ -146,7 +146,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
         SessionsFilterActivity.this.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            if (SessionManager.userProfile != null) {
+            if (SessionManager.lookupData != null) {
               populateSpinners();
             }
           }
@@ -167,11 +167,11 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
     // Position 0 is the placeholder entry. A real choice is stored as position - 1, an index into
     // the profile's session types, so this list must keep the order used in populateSpinners.
     if (binding.displayTypeSpinner.getSelectedItemPosition() > 0) {
-      resultIntent.putExtra("type", gson.toJson(SessionManager.userProfile.getSessionTypes().get(binding.displayTypeSpinner.getSelectedItemPosition() - 1)));
+      resultIntent.putExtra("type", gson.toJson(SessionManager.lookupData.getSessionTypes().get(binding.displayTypeSpinner.getSelectedItemPosition() - 1)));
       resultIntent.putExtra("typeIndex", binding.displayTypeSpinner.getSelectedItemPosition() - 1);
     }
     if (binding.serviceSpinner.getSelectedItemPosition() > 0) {
-      resultIntent.putExtra("service", gson.toJson(SessionManager.userProfile.getServices().get(binding.serviceSpinner.getSelectedItemPosition() - 1)));
+      resultIntent.putExtra("service", gson.toJson(SessionManager.lookupData.getServices().get(binding.serviceSpinner.getSelectedItemPosition() - 1)));
       resultIntent.putExtra("serviceIndex", binding.serviceSpinner.getSelectedItemPosition() - 1);
     }
     resultIntent.putExtra("dateFrom", binding.dateFromText.getText().toString());
@@ -236,14 +236,14 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
 
         //Populate service types
         serviceTypes.add("\uf002");
-        for (ServiceItem service : SessionManager.userProfile.getServices()) {
+        for (ServiceItem service : SessionManager.lookupData.getServices()) {
           serviceTypes.add("\uf002  " + service.getService());
         }
 
 
         //Populate display types
         displayTypes.add("\uf002");
-        for (SessionType sessionType : SessionManager.userProfile.getSessionTypes()) {
+        for (SessionType sessionType : SessionManager.lookupData.getSessionTypes()) {
           // Ids 2, 4, 6 and 8 get localized labels. Any other id shows the server description.
           // List order still matches getSessionTypes().
           switch (sessionType.getId()) {

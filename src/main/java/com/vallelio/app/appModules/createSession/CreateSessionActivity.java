@@ -522,14 +522,14 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                 durationItems.add(new SpinnerItem(i, "\uf017  " + mins + " "+getResources().getString(R.string.strMinutes)));
             }
         }
-        Country[] countries = SessionManager.getTimeZones();
-        // The spinner starts at the country whose id equals the device's canonical time zone id.
+        Country[] timeZones = SessionManager.getTimeZones();
+        // The spinner starts at the time zone whose id equals the device's canonical time zone id.
         // With no match it stays at 0; if several match, the last one wins.
         int i = 0, timezonePosition = 0;
-        for (Country country: countries) {
-            if(country.getId().equals(TimeZoneMapper.getInstance().findCanonicalZone(java.util.TimeZone.getDefault().getID())))
+        for (Country timeZone: timeZones) {
+            if(timeZone.getId().equals(TimeZoneMapper.getInstance().findCanonicalZone(java.util.TimeZone.getDefault().getID())))
                 timezonePosition = i;
-            timezoneItems.add(new SpinnerItem(country.getId(), "\uf0ac " + country.getName()));
+            timezoneItems.add(new SpinnerItem(timeZone.getId(), "\uf0ac " + timeZone.getName()));
             i++;
         }
 

@@ -112,23 +112,23 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
                     App.appReady = true;
 
                     // pick the supported time zone matching the device's zone
-                    int loner =0;
+                    int zoneIndex =0;
 
-                    Country[] th = SessionManager.getTimeZones();
-                    for(int ell = 0; ell < th.length; ell++){
+                    Country[] timeZones = SessionManager.getTimeZones();
+                    for(int i = 0; i < timeZones.length; i++){
 
                         // The last matching entry wins, and if none matches index 0 stays, so the
                         // first option is used. With options [A, B, C] and a device zone that maps
-                        // to B, loner ends at 1.
-                        if(th[ell].getId().equals(TimeZoneMapper.getInstance().findCanonicalZone(TimeZone.getDefault().getID()))){
+                        // to B, zoneIndex ends at 1.
+                        if(timeZones[i].getId().equals(TimeZoneMapper.getInstance().findCanonicalZone(TimeZone.getDefault().getID()))){
 
-                            loner =ell;
+                            zoneIndex =i;
                         }
 
                     }
 
-                    String caninalID = SessionManager.getTimeZones()[loner].getId();
-                    request.setMeetingTimeZone(caninalID);
+                    String timeZoneId = SessionManager.getTimeZones()[zoneIndex].getId();
+                    request.setMeetingTimeZone(timeZoneId);
 
                     fetchMeetingInfo();
                 }else {
@@ -474,22 +474,22 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
             App.appReady = true;
 
             // pick the supported time zone matching the device's zone
-            int loner =0;
+            int zoneIndex =0;
 
-            Country[] th = SessionManager.getTimeZones();
-            for(int ell = 0; ell < th.length; ell++){
+            Country[] timeZones = SessionManager.getTimeZones();
+            for(int i = 0; i < timeZones.length; i++){
 
                 // The last matching entry wins, and if none matches index 0 stays. With options
-                // [A, B, C] and a device zone that maps to B, loner ends at 1.
-                if(th[ell].getId().equals(TimeZoneMapper.getInstance().findCanonicalZone(TimeZone.getDefault().getID()))){
+                // [A, B, C] and a device zone that maps to B, zoneIndex ends at 1.
+                if(timeZones[i].getId().equals(TimeZoneMapper.getInstance().findCanonicalZone(TimeZone.getDefault().getID()))){
 
-                    loner =ell;
+                    zoneIndex =i;
                 }
 
             }
 
-            String caninalID = SessionManager.getTimeZones()[loner].getId();
-            request.setMeetingTimeZone(caninalID);
+            String timeZoneId = SessionManager.getTimeZones()[zoneIndex].getId();
+            request.setMeetingTimeZone(timeZoneId);
 
             fetchMeetingInfo();
         }else {

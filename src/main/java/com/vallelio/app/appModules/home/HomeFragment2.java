@@ -433,13 +433,13 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
 
         Country[] timezones = SessionManager.getTimeZones();
         int i = 0;
-        int x = 0;
+        int zonePosition = 0;
         for (Country zone : timezones){
 
-            // x stays 0 (the first zone) if nothing matches. If several entries match, the last
-            // one wins.
+            // zonePosition stays 0 (the first zone) if nothing matches. If several entries match,
+            // the last one wins.
             if(zone.getId().equals(TimeZoneMapper.getInstance().findCanonicalZone(TimeZone.getDefault().getID()))){
-                x = i;
+                zonePosition = i;
             }
             zoneItems.add(new SpinnerItem(zone.getId(), "\uf0ac " + zone.getName()));
             i++;
@@ -482,7 +482,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
             }
         });
         // The selection is made last, after the adapters and listeners are attached.
-        binding.timezoneSpinner.setSelection(x);
+        binding.timezoneSpinner.setSelection(zonePosition);
     }
 
 

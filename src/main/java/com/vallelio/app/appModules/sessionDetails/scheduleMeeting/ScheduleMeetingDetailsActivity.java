@@ -367,21 +367,21 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
             }
             i += 5;
         }
-        Country[] cs = com.vallelio.app.helpers.SessionManager.getTimeZones();
+        Country[] timeZones = com.vallelio.app.helpers.SessionManager.getTimeZones();
 
         int index = 0;
         int selection = 0;
         // selection ends as the index of the last entry whose id equals the canonical form of the
         // device's default time zone. With no match the first entry stays selected.
-        for (Country c : cs) {
+        for (Country timeZone : timeZones) {
             TimeZone tz = TimeZone.getDefault();
             String tzId = tz.getID();
             String canonicalTimeZone = TimeZoneMapper.getInstance().findCanonicalZone(tzId);
-            if (c.getId().equals(canonicalTimeZone)) {
+            if (timeZone.getId().equals(canonicalTimeZone)) {
                 selection = index;
             }
             // The string id stored here is what the time zone listener copies into the request.
-            timezoneItems.add(new SpinnerItem(c.getId(), "\uf0ac " + c.getName()));
+            timezoneItems.add(new SpinnerItem(timeZone.getId(), "\uf0ac " + timeZone.getName()));
             index++;
         }
 

@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
     }
 
 
-    public void startMeeting(MeetingSummary meetingSummary, String userToken) {
+    public void startMeeting(MeetingSummary meetingSummary, String displayName) {
         MeetingService zoomService = ZoomSDK.getInstance().getMeetingService();
         StartMeetingOptions options = new StartMeetingOptions();
         options.bXt = true;
@@ -174,13 +174,13 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
         options.bXB = true;
         options.bXC = true;
         options.bXw = true;
-        // The host id is passed as a string and the user name is passed as userToken. Every option
+        // The host id is passed as a string and the user name is passed as displayName. Every option
         // flag above is set to true.
         zoomService.startMeeting(getActivity(), String.valueOf(meetingSummary.getMeetingHostId()),
                 "YOUR_ZOOM_TOKEN",
                 99
                 ,meetingSummary.getId(),
-                userToken,
+                displayName,
                 options);
 
     }
@@ -426,10 +426,10 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
 
     @Override
-    public void onMeetingEvent(final int result, int totalAttendee, int timer) {
+    public void onMeetingEvent(final int result, int errorCode, int internalErrorCode) {
         // Result 3 with 4 as the second argument shows the version toast and then also falls
         // through to the disconnect handling below.
-        if(result == 3 && totalAttendee == 4){
+        if(result == 3 && errorCode == 4){
             Toast.makeText(getActivity(), "Version of ZoomSDK is too low!",Toast.LENGTH_LONG).show();
         }
 

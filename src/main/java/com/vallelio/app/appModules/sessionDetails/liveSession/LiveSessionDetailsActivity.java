@@ -148,15 +148,15 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         });
         setupSpinners();
         initLocationHelper();
-        String native_or_not = "";
-        // Stays empty when the meeting has no native status, so only the other parts are joined.
+        String serviceEntry = "";
+        // Stays empty when the meeting has no service type, so only the other parts are joined.
         if (meeting.getServiceType() != null)
-            native_or_not = meeting.getServiceType().getEntry();
+            serviceEntry = meeting.getServiceType().getEntry();
         String interpreterInfo = DateUtils.joinNonEmpty("", meeting.getResource());
-        interpreterInfo = DateUtils.joinNonEmpty(interpreterInfo, DateUtils.orEmpty(meeting.getMeetingType().getId(), native_or_not));
+        interpreterInfo = DateUtils.joinNonEmpty(interpreterInfo, DateUtils.orEmpty(meeting.getMeetingType().getId(), serviceEntry));
         binding.interpreterInfo.setText(interpreterInfo);
         String userInfo = DateUtils.joinNonEmpty("", meeting.getUser());
-        userInfo = DateUtils.joinNonEmpty(userInfo, DateUtils.orEmpty(meeting.getMeetingType().getId(), native_or_not));
+        userInfo = DateUtils.joinNonEmpty(userInfo, DateUtils.orEmpty(meeting.getMeetingType().getId(), serviceEntry));
         binding.userInfo.setText(userInfo);
         // Prefers the local start date and falls back to the server start date when the local one
         // is null or empty.
@@ -434,29 +434,29 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         genderItems.add(new SpinnerItem(2, "\uf1ae  Unspecified"));
 
         // The preference spinner gets the preference list, the gender spinner the gender list.
-        SessionTypeSpinnerAdapter adapter = new SessionTypeSpinnerAdapter(this,
+        SessionTypeSpinnerAdapter genderPrefAdapter = new SessionTypeSpinnerAdapter(this,
                 R.layout.spinner_item_default, R.layout.spinner_item_default, genderFilterItems);
-        adapter.setDropDownViewResource(R.layout.spinner_item_default);
+        genderPrefAdapter.setDropDownViewResource(R.layout.spinner_item_default);
 
-        SessionTypeSpinnerAdapter adapter2 = new SessionTypeSpinnerAdapter(this,
+        SessionTypeSpinnerAdapter genderAdapter = new SessionTypeSpinnerAdapter(this,
                 R.layout.spinner_item_default, R.layout.spinner_item_default, genderItems);
-        adapter2.setDropDownViewResource(R.layout.spinner_item_default);
+        genderAdapter.setDropDownViewResource(R.layout.spinner_item_default);
 
-        binding.genderSpinner.setAdapter(adapter2);
-        binding.genderPrefSpinner.setAdapter(adapter);
-        binding.genderSpinner.setOnItemSelectedListener(adapter2);
-        binding.genderPrefSpinner.setOnItemSelectedListener(adapter);
+        binding.genderSpinner.setAdapter(genderAdapter);
+        binding.genderPrefSpinner.setAdapter(genderPrefAdapter);
+        binding.genderSpinner.setOnItemSelectedListener(genderAdapter);
+        binding.genderPrefSpinner.setOnItemSelectedListener(genderPrefAdapter);
 
         // Set before the selections below, whose listener call may come at once (it copies the
         // stored values).
-        adapter.setSelectionListener(new SpinnerItemListener() {
+        genderPrefAdapter.setSelectionListener(new SpinnerItemListener() {
             @Override
             public void onItemSelected(SpinnerItem item, int pos) {
                 sessionRequest.setGenderPref(item.getId());
             }
         });
 
-        adapter2.setSelectionListener(new SpinnerItemListener() {
+        genderAdapter.setSelectionListener(new SpinnerItemListener() {
             @Override
             public void onItemSelected(SpinnerItem item, int pos) {
                 sessionRequest.setGender(item.getId());
@@ -766,10 +766,10 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public void onZoomSDKInitializeResult(int result, int errorCode) {
-        // A result of 0 counts as success, and only then is the meeting listener registered.
-        if (result != 0) {
-            Toast.makeText(this, "Failed to initialize Zoom SDK. Error: " + result + ", internalErrorCode=" + errorCode, Toast.LENGTH_LONG).show();
+    public void onZoomSDKInitializeResult(int errorCode, int internalErrorCode) {
+        // An errorCode of 0 counts as success, and only then is the meeting listener registered.
+        if (errorCode != 0) {
+            Toast.makeText(this, "Failed to initialize Zoom SDK. Error: " + errorCode + ", internalErrorCode=" + internalErrorCode, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this, "Initialize Zoom SDK successfully.", Toast.LENGTH_LONG).show();
             registerZoomListener();
@@ -789,7 +789,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
     }
 
 
-    public void startZoomMeeting(Meeting meetingx, String token) {
+    public void startZoomMeeting(Meeting meetingx, String displayName) {
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
         if (meetingService == null) {
             showToast("Zoom Not Ready");
@@ -806,7 +806,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
         opts.bXC = true;
         opts.bXw = true;
 
-        meetingService.startMeeting(this, String.valueOf(meetingx.getHostId()), "ZOOM_ACCESS_TOKEN_PLACEHOLDER", 99, meetingx.getId(), token, opts);
+        meetingService.startMeeting(this, String.valueOf(meetingx.getHostId()), "ZOOM_ACCESS_TOKEN_PLACEHOLDER", 99, meetingx.getId(), displayName, opts);
     }
 
 

@@ -1102,10 +1102,10 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
 
 
     @Override
-    public void onZoomSDKInitializeResult(final int internalErrorCode, final int appInternalErrorCode) {
+    public void onZoomSDKInitializeResult(final int errorCode, final int internalErrorCode) {
 
-        if (internalErrorCode != 0) {
-            Toast.makeText(this, "Failed to initialize Zoom SDK. Error: " + internalErrorCode + ", internalErrorCode=" + appInternalErrorCode, Toast.LENGTH_LONG).show();
+        if (errorCode != 0) {
+            Toast.makeText(this, "Failed to initialize Zoom SDK. Error: " + errorCode + ", internalErrorCode=" + internalErrorCode, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this, "Initialize Zoom SDK successfully.", Toast.LENGTH_LONG).show();
             registerZoomListener();

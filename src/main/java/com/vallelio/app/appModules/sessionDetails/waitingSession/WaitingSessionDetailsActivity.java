@@ -81,12 +81,12 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     final Handler handler = new Handler();
     Meeting meeting;
     List<SpinnerItem> genderItems = new ArrayList<SpinnerItem>();
-    List<SpinnerItem> genderFilterItems = new ArrayList<SpinnerItem>();
+    List<SpinnerItem> genderPrefItems = new ArrayList<SpinnerItem>();
 
-    List<SpinnerItem> spinnerItems = new ArrayList<>();
+    List<SpinnerItem> categoryItems = new ArrayList<>();
     MeetingRequest sessionRequest = new MeetingRequest();
     com.vallelio.app.meeting.model.DeviceInfo joinRequest = new com.vallelio.app.meeting.model.DeviceInfo();
-    SituationItem[] meetingTypes;
+    SituationItem[] categories;
 
 
     /**
@@ -109,7 +109,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         joinRequest.fillFrom(new DeviceInfo(this));
 
         initLocationHelper();
-        fetchMeetingTypes();
+        fetchCategories();
         setupViews();
         initZoom(savedInstanceState);
         createPollTask();
@@ -123,12 +123,12 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         setupSpinners();
         // A missing situation becomes "" so the title join below never sees null.
         String situation = (meeting.getSituations() != null) ? meeting.getSituationNames() : "";
-        int situationTitle = meeting.getMeetingType().getId();
+        int meetingTypeId = meeting.getMeetingType().getId();
 
         String meetingTitleStr = "";
         meetingTitleStr = DateUtils.joinNonEmpty(meetingTitleStr, meeting.getUser());
         meetingTitleStr = DateUtils.joinNonEmpty(meetingTitleStr, DateUtils
-                .orEmpty(situationTitle, situation));
+                .orEmpty(meetingTypeId, situation));
         binding.userInfoText.setText(meetingTitleStr);
 
         // Falls back to the start date when the desired start date is null or empty.
@@ -322,7 +322,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     //endregion
 
     //region Requests
-    private void fetchMeetingTypes() {
+    private void fetchCategories() {
         // Called again by Try Again, which resets the loading layout before each attempt.
         binding.loadingLayout.showLoading();
         ApiClient.postAsync(Endpoints.situationsUrl, null, SessionManager.getToken(this), new Callback() {
@@ -333,7 +333,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onMeetingTypesLoaded(false);
+                        onCategoriesLoaded(false);
                     }
                 });
 
@@ -343,19 +343,19 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
             public void onResponse(Call call, final Response response) throws IOException {
                 try {
                     String payload = HttpResponseHandler.parseResponseBody(WaitingSessionDetailsActivity.this, response);
-                    // meetingTypes is replaced only on a 200 with a non-null body. Other status
+                    // categories is replaced only on a 200 with a non-null body. Other status
                     // codes leave it as it was and report a failure.
                     if (response.code() == 200 && payload != null) {
                         Gson gson = new Gson();
-                        meetingTypes = gson.fromJson(payload, SituationItem[].class);
-                        onMeetingTypesLoaded(true);
+                        categories = gson.fromJson(payload, SituationItem[].class);
+                        onCategoriesLoaded(true);
                     } else {
-                        onMeetingTypesLoaded(false);
+                        onCategoriesLoaded(false);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    onMeetingTypesLoaded(false);
+                    onCategoriesLoaded(false);
                 }
 
             }
@@ -366,15 +366,15 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
      * This can be called from the request callbacks, so every view change is posted through
      * runOnUiThread. Only the list building runs on the caller's thread.
      */
-    void onMeetingTypesLoaded(Boolean successful) {
+    void onCategoriesLoaded(Boolean successful) {
 
         if (successful) {
             // The list is rebuilt rather than appended to, so a Try Again after a failure never
             // duplicates items.
-            spinnerItems = new ArrayList<>();
+            categoryItems = new ArrayList<>();
 
-            for (SituationItem meetingType : meetingTypes) {
-                spinnerItems.add(new SpinnerItem(meetingType.getId(), meetingType.getSituation()));
+            for (SituationItem category : categories) {
+                categoryItems.add(new SpinnerItem(category.getId(), category.getSituation()));
 
             }
             runOnUiThread(new Runnable() {
@@ -394,7 +394,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                             "Try Again", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    fetchMeetingTypes();
+                                    fetchCategories();
                                 }
                             });
                 }
@@ -408,27 +408,27 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     public void setupSpinners() {
 
         genderItems = new ArrayList<SpinnerItem>();
-        genderFilterItems = new ArrayList<SpinnerItem>();
+        genderPrefItems = new ArrayList<SpinnerItem>();
         genderItems.add(new SpinnerItem(3, "\uF002"));
         genderItems.add(new SpinnerItem(0, getResources().getText(R.string.strMale).toString()));
         genderItems.add(new SpinnerItem(1, getResources().getText(R.string.strFemale).toString()));
         genderItems.add(new SpinnerItem(2, getResources().getText(R.string.strUnspecified).toString()));
-        genderFilterItems.add(new SpinnerItem(3, "\uF002"));
-        genderFilterItems.add(new SpinnerItem(0, getResources().getText(R.string.strMale).toString()));
-        genderFilterItems.add(new SpinnerItem(1, getResources().getText(R.string.strFemale).toString()));
+        genderPrefItems.add(new SpinnerItem(3, "\uF002"));
+        genderPrefItems.add(new SpinnerItem(0, getResources().getText(R.string.strMale).toString()));
+        genderPrefItems.add(new SpinnerItem(1, getResources().getText(R.string.strFemale).toString()));
 
-        SessionTypeSpinnerAdapter genderFilterAdapter = new SessionTypeSpinnerAdapter(this, R.layout.spinner_item_default, R.layout.spinner_item_default, genderFilterItems);
-        genderFilterAdapter.setDropDownViewResource(R.layout.spinner_item_default);
+        SessionTypeSpinnerAdapter genderPrefAdapter = new SessionTypeSpinnerAdapter(this, R.layout.spinner_item_default, R.layout.spinner_item_default, genderPrefItems);
+        genderPrefAdapter.setDropDownViewResource(R.layout.spinner_item_default);
         SessionTypeSpinnerAdapter genderAdapter = new SessionTypeSpinnerAdapter(this, R.layout.spinner_item_default, R.layout.spinner_item_default, genderItems);
         genderAdapter.setDropDownViewResource(R.layout.spinner_item_default);
         binding.genderSpinner.setAdapter(genderAdapter);
-        binding.genderPrefSpinner.setAdapter(genderFilterAdapter);
+        binding.genderPrefSpinner.setAdapter(genderPrefAdapter);
         binding.genderSpinner.setOnItemSelectedListener(genderAdapter);
-        binding.genderPrefSpinner.setOnItemSelectedListener(genderFilterAdapter);
+        binding.genderPrefSpinner.setOnItemSelectedListener(genderPrefAdapter);
 
         // Each pick copies the item id, not its position, into sessionRequest. Set before the
         // selections below, whose listener call may come at once (it copies the stored values).
-        genderFilterAdapter.setSelectionListener(new SpinnerItemListener() {
+        genderPrefAdapter.setSelectionListener(new SpinnerItemListener() {
             @Override
             public void onItemSelected(SpinnerItem item, int index) {
                 sessionRequest.setGenderPref(item.getId());
@@ -458,7 +458,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
 
     public void setupMultiSelect() {
         binding.spinnerMultiSelect.spinner.setMultiSelect(true);
-        binding.spinnerMultiSelect.spinner.setSpinnerItemModelItems(spinnerItems);
+        binding.spinnerMultiSelect.spinner.setSpinnerItemModelItems(categoryItems);
         // Starts with position 0 selected, which onItemsSelected ignores.
         binding.spinnerMultiSelect.spinner.setSelection(new int[]{0});
         binding.spinnerMultiSelect.spinner.setListener(this);
@@ -571,7 +571,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
 
     /**
      * A state of 1 posts sessionRequest as JSON to the edit URL and reports to onSessionSaved. Any
-     * other state posts an empty body to the end-meeting URL and reports to onSessionUpdated.
+     * other state posts an empty body to the end-meeting URL and reports to onSessionEnded.
      */
     private void submitSession(int sessionState) {
         binding.loadingLayout.showLoading();
@@ -619,17 +619,17 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                         if (response.code() == 200 && responseBody != null) {
                             if (sessionState == 1)
                                 onSessionSaved(false);
-                            else onSessionUpdated(false);
+                            else onSessionEnded(false);
 
                         } else if (sessionState == 1)
                             onSessionSaved(true);
-                        else onSessionUpdated(true);
+                        else onSessionEnded(true);
 
                     } catch (IOException e) {
                         e.printStackTrace();
                         if (sessionState == 1)
                             onSessionSaved(true);
-                        else onSessionUpdated(true);
+                        else onSessionEnded(true);
                     }
 
                 }
@@ -679,7 +679,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
     /**
      * A successful end closes the screen.
      */
-    void onSessionUpdated(boolean error) {
+    void onSessionEnded(boolean error) {
 
         if (error) {
             runOnUiThread(new Runnable() {
@@ -721,10 +721,10 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                     int i = 0;
                     int[] ids = new int[selectedIds.size()];
                     for (int id : selectedIds) {
-                        // The selected position is one ahead of its index in spinnerItems; for
-                        // example, position 2 reads spinnerItems.get(1). Its id is what gets sent,
+                        // The selected position is one ahead of its index in categoryItems; for
+                        // example, position 2 reads categoryItems.get(1). Its id is what gets sent,
                         // not the position.
-                        ids[i] = spinnerItems.get(id - 1).getId();
+                        ids[i] = categoryItems.get(id - 1).getId();
                         i++;
                     }
                     sessionRequest.setSituationIds(ids);

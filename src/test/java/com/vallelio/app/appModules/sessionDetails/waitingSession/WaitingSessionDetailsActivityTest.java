@@ -42,7 +42,7 @@ public class WaitingSessionDetailsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitingSessionDetailsActivity.class).putExtra("meeting", meeting);
         controller = Robolectric.buildActivity(WaitingSessionDetailsActivity.class, intent).setup();
         screen = controller.get();
-        AppDriver.waitFor(() -> !screen.spinnerItems.isEmpty());
+        AppDriver.waitFor(() -> !screen.categoryItems.isEmpty());
     }
 
     @After

@@ -82,7 +82,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
     Drawable noConnectionIcon;
 
-    List<SpinnerItem> genderFilterItems = new ArrayList<>();
+    List<SpinnerItem> genderPrefItems = new ArrayList<>();
     List<SpinnerItem> genderItems = new ArrayList<>();
     List<SpinnerItem> participantItems = new ArrayList<>();
 
@@ -420,13 +420,13 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
     public void setupSpinners() {
 
-        genderFilterItems = new ArrayList<>();
+        genderPrefItems = new ArrayList<>();
         genderItems = new ArrayList<>();
         // Spinner positions map to values as position = value + 1, with value 3 held at position
         // 0. This list has no entry for value 2.
-        genderFilterItems.add(new SpinnerItem(3, "\uf002"));
-        genderFilterItems.add(new SpinnerItem(0, "\uf183  Male"));
-        genderFilterItems.add(new SpinnerItem(1, "\uf182  Female"));
+        genderPrefItems.add(new SpinnerItem(3, "\uf002"));
+        genderPrefItems.add(new SpinnerItem(0, "\uf183  Male"));
+        genderPrefItems.add(new SpinnerItem(1, "\uf182  Female"));
 
         genderItems.add(new SpinnerItem(3, "\uf002"));
         genderItems.add(new SpinnerItem(0, "\uf183  Male"));
@@ -435,7 +435,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
         // The preference spinner gets the preference list, the gender spinner the gender list.
         SessionTypeSpinnerAdapter genderPrefAdapter = new SessionTypeSpinnerAdapter(this,
-                R.layout.spinner_item_default, R.layout.spinner_item_default, genderFilterItems);
+                R.layout.spinner_item_default, R.layout.spinner_item_default, genderPrefItems);
         genderPrefAdapter.setDropDownViewResource(R.layout.spinner_item_default);
 
         SessionTypeSpinnerAdapter genderAdapter = new SessionTypeSpinnerAdapter(this,

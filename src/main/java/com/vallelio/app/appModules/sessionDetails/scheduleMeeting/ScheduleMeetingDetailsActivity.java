@@ -75,7 +75,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
     List<SpinnerItem> timezoneItems = new ArrayList<SpinnerItem>();
     List<SpinnerItem> durationItems = new ArrayList<SpinnerItem>();
     List<SpinnerItem> genderItems = new ArrayList<SpinnerItem>();
-    List<SpinnerItem> genderFilterItems = new ArrayList<SpinnerItem>();
+    List<SpinnerItem> genderPrefItems = new ArrayList<SpinnerItem>();
     List<SpinnerItem> categoryItems = new ArrayList<SpinnerItem>();
     private DatePickerDialog datePickerDialog;
     private TimePickerDialog timePickerDialog;
@@ -422,7 +422,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
         });
 
         genderItems = new ArrayList<SpinnerItem>();
-        genderFilterItems = new ArrayList<SpinnerItem>();
+        genderPrefItems = new ArrayList<SpinnerItem>();
 
         // Id 3 goes first so it is the default position. The entries after it must keep the order
         // 0, 1, 2 for the v + 1 mapping at the end of this method.
@@ -432,21 +432,21 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
         genderItems.add(new SpinnerItem(2, getResources().getText(R.string.strUnspecified).toString()));
 
 
-        genderFilterItems.add(new SpinnerItem(3, "\uf002"));
-        genderFilterItems.add(new SpinnerItem(0, getResources().getText(R.string.strMale).toString()));
-        genderFilterItems.add(new SpinnerItem(1, getResources().getText(R.string.strFemale).toString()));
+        genderPrefItems.add(new SpinnerItem(3, "\uf002"));
+        genderPrefItems.add(new SpinnerItem(0, getResources().getText(R.string.strMale).toString()));
+        genderPrefItems.add(new SpinnerItem(1, getResources().getText(R.string.strFemale).toString()));
 
-        SessionTypeSpinnerAdapter genderFilterTypeAdapter = new SessionTypeSpinnerAdapter(this, R.layout.spinner_item_default, R.layout.spinner_item_default, genderFilterItems);
-        genderFilterTypeAdapter.setDropDownViewResource(R.layout.spinner_item_default);
+        SessionTypeSpinnerAdapter genderPrefAdapter = new SessionTypeSpinnerAdapter(this, R.layout.spinner_item_default, R.layout.spinner_item_default, genderPrefItems);
+        genderPrefAdapter.setDropDownViewResource(R.layout.spinner_item_default);
         SessionTypeSpinnerAdapter genderTypeAdapter = new SessionTypeSpinnerAdapter(this, R.layout.spinner_item_default, R.layout.spinner_item_default, genderItems);
         genderTypeAdapter.setDropDownViewResource(R.layout.spinner_item_default);
 
         binding.genderSpinner.setAdapter(genderTypeAdapter);
-        binding.genderPrefSpinner.setAdapter(genderFilterTypeAdapter);
+        binding.genderPrefSpinner.setAdapter(genderPrefAdapter);
         binding.genderSpinner.setOnItemSelectedListener(genderTypeAdapter);
-        binding.genderPrefSpinner.setOnItemSelectedListener(genderFilterTypeAdapter);
+        binding.genderPrefSpinner.setOnItemSelectedListener(genderPrefAdapter);
 
-        genderFilterTypeAdapter.setSelectionListener(new SpinnerItemListener() {
+        genderPrefAdapter.setSelectionListener(new SpinnerItemListener() {
             @Override
             public void onItemSelected(SpinnerItem item, int position) {
                 meetingRequest.setGenderPref(item.getId());

@@ -172,13 +172,13 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
         }
 
         // Create an ArrayAdapter for each list using a simple spinner dropdown layout
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, onlineList);
-        ArrayAdapter serviceAa = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, serviceList);
-        ArrayAdapter onlineStatusAa = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, statusList);
+        ArrayAdapter onlineAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, onlineList);
+        ArrayAdapter serviceAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, serviceList);
+        ArrayAdapter statusAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, statusList);
         // Set Adapter to Spinner
-        onlineSpinner.setAdapter(aa);
-        serviceSpinner.setAdapter(serviceAa);
-        statusSpinner.setAdapter(onlineStatusAa);
+        onlineSpinner.setAdapter(onlineAdapter);
+        serviceSpinner.setAdapter(serviceAdapter);
+        statusSpinner.setAdapter(statusAdapter);
     }
 
     /*

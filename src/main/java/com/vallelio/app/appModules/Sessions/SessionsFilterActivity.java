@@ -267,13 +267,13 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
         ArrayAdapter<String> serviceSpinnerAdapter = new ArrayAdapter<String>(SessionsFilterActivity.this, android.R.layout.simple_spinner_dropdown_item, serviceTypes);
         ArrayAdapter<String> displayTypeSpinnerAdapter = new ArrayAdapter<String>(SessionsFilterActivity.this, android.R.layout.simple_spinner_dropdown_item, displayTypes);
 
-        ArrayAdapter dAdapt = new ArrayAdapter<>(SessionsFilterActivity.this, android.R.layout.simple_spinner_dropdown_item, genders);
-        ArrayAdapter dAdapt2 = new ArrayAdapter<>(SessionsFilterActivity.this, android.R.layout.simple_spinner_dropdown_item, genderPrefs);
+        ArrayAdapter genderAdapter = new ArrayAdapter<>(SessionsFilterActivity.this, android.R.layout.simple_spinner_dropdown_item, genders);
+        ArrayAdapter genderPrefAdapter = new ArrayAdapter<>(SessionsFilterActivity.this, android.R.layout.simple_spinner_dropdown_item, genderPrefs);
 
         binding.displayTypeSpinner.setAdapter(displayTypeSpinnerAdapter);
         binding.serviceSpinner.setAdapter(serviceSpinnerAdapter);
-        binding.genderPrefSpinner.setAdapter(dAdapt2);
-        binding.genderSpinner.setAdapter(dAdapt);
+        binding.genderPrefSpinner.setAdapter(genderPrefAdapter);
+        binding.genderSpinner.setAdapter(genderAdapter);
 
         // All earlier values are restored only when a genderIndex was passed in. The date,
         // keyword, duration and name fields are filled here too, so they wait for the session meta

@@ -34,7 +34,7 @@ import com.squareup.picasso.Picasso;
 public class UserSettingFragment extends Fragment implements View.OnClickListener {
     ProfileBinding binding;
     private PersonalInfo user;
-    private AccountDetails userPrefs;
+    private AccountDetails accountData;
 
     @Nullable
     @Override
@@ -45,7 +45,7 @@ public class UserSettingFragment extends Fragment implements View.OnClickListene
         // The session is read here and again in onResume, so changes made in the edit screens
         // opened from here show up on return.
         user = SessionManager.getLoginResponse(getActivity()).getData().getPersonalInfo();
-        userPrefs = SessionManager.getLoginResponse(getActivity()).getData().getAccountData();
+        accountData = SessionManager.getLoginResponse(getActivity()).getData().getAccountData();
         binding.userPicCard.setProfile(user);
         View view = binding.getRoot();
         view.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class UserSettingFragment extends Fragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         user = SessionManager.getLoginResponse(getActivity()).getData().getPersonalInfo();
-        userPrefs = SessionManager.getLoginResponse(getActivity()).getData().getAccountData();
+        accountData = SessionManager.getLoginResponse(getActivity()).getData().getAccountData();
         // This repeats the photo load from onCreateView so that a photo changed in another screen
         // is picked up on return.
         if (!user.getPhoto().isEmpty()) {
@@ -86,7 +86,7 @@ public class UserSettingFragment extends Fragment implements View.OnClickListene
         }
         // Rebinding pushes the freshly read session objects into the layout.
         binding.userPicCard.setProfile(user);
-        binding.userPicCard.setSession(userPrefs);
+        binding.userPicCard.setSession(accountData);
         binding.setUser(user);
     }
 
@@ -159,42 +159,42 @@ public class UserSettingFragment extends Fragment implements View.OnClickListene
         }
     }
     public void openPersonalInfo() {
-        Intent startActivityTitle = new Intent(getContext(), EditPersonalInfoActivity.class);
-        startActivity(startActivityTitle);
+        Intent intent = new Intent(getContext(), EditPersonalInfoActivity.class);
+        startActivity(intent);
     }
 
     public void openAccountData() {
-        Intent startTitle = new Intent(getContext(), EditAccountDataActivity.class);
-        startActivity(startTitle);
+        Intent intent = new Intent(getContext(), EditAccountDataActivity.class);
+        startActivity(intent);
     }
     public void openAccountUsers() {
-        Intent startTitle = new Intent(getContext(), AccountUsersActivity.class);
-        startActivity(startTitle);
+        Intent intent = new Intent(getContext(), AccountUsersActivity.class);
+        startActivity(intent);
     }
 
     public void openAccountRequests() {
-        Intent startTitle = new Intent(getContext(), AccountUserRequestsActivity.class);
-        startActivity(startTitle);
+        Intent intent = new Intent(getContext(), AccountUserRequestsActivity.class);
+        startActivity(intent);
     }
 
     public void openPermissions() {
-        Intent startTitle = new Intent(getContext(), PermissionsActivity.class);
-        startActivity(startTitle);
+        Intent intent = new Intent(getContext(), PermissionsActivity.class);
+        startActivity(intent);
     }
 
     public void openProblemReport() {
-        Intent startTitle = new Intent(getContext(), ProblemReportActivity.class);
-        startActivity(startTitle);
+        Intent intent = new Intent(getContext(), ProblemReportActivity.class);
+        startActivity(intent);
     }
 
     public void openHelp() {
-        Intent startTitle = new Intent(getContext(), HelpActivity.class);
-        startActivity(startTitle);
+        Intent intent = new Intent(getContext(), HelpActivity.class);
+        startActivity(intent);
     }
 
     public void openTerms() {
-        Intent startTitle = new Intent(getContext(), TermsActivity.class);
-        startActivity(startTitle);
+        Intent intent = new Intent(getContext(), TermsActivity.class);
+        startActivity(intent);
     }
 
 }

@@ -79,9 +79,9 @@ public class OrgResourcesFragment extends Fragment {
      * Takes a window token rather than a view, so any view attached to the same window can supply
      * it. Flag 0 hides the keyboard with no extra conditions.
      */
-    public static void hideKeyboard(Context context, IBinder editText){
+    public static void hideKeyboard(Context context, IBinder windowToken){
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText, 0);
+        imm.hideSoftInputFromWindow(windowToken, 0);
     }
 
     public OrgResourcesFragment() {
@@ -436,9 +436,9 @@ public class OrgResourcesFragment extends Fragment {
     public void openFilterDialog(){
         FragmentManager fm = getFragmentManager();
         // newInstance ignores both of its arguments.
-        FilterDialogFragment editNameDialogFragment = FilterDialogFragment.newInstance("123", "");
-        editNameDialogFragment.setTargetFragment(this, 2);
-        editNameDialogFragment.show(fm.beginTransaction(), "dialog");
+        FilterDialogFragment filterDialog = FilterDialogFragment.newInstance("123", "");
+        filterDialog.setTargetFragment(this, 2);
+        filterDialog.show(fm.beginTransaction(), "dialog");
 
     }
 }

@@ -158,10 +158,10 @@ public class PubNubSubscriber extends SubscribeCallback {
     }
 
     public void subscribeChannels(String... channelIds) {
-        String aa = "";
+        String channelList = "";
         for(int i =0;i<channelIds.length;i++)
-            aa = aa+ " "+channelIds[i];
-        DebugLog.logDebug("pubnub","subscribeChannelIds: "+aa);
+            channelList = channelList+ " "+channelIds[i];
+        DebugLog.logDebug("pubnub","subscribeChannelIds: "+channelList);
             pubnub.subscribe().channels(Arrays.asList(channelIds)).execute();
     }
 
@@ -181,7 +181,7 @@ public class PubNubSubscriber extends SubscribeCallback {
 
         void onNewMeeting(Meeting meeting);
 
-        void onMeetingDeleted(Meeting deletedcity, int id);
+        void onMeetingDeleted(Meeting deletedMeeting, int id);
 
         void onMeetingCancelled(int id);
 

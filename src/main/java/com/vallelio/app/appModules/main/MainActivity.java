@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onMeetingDeleted(Meeting deletedcity, int id) {
+    public void onMeetingDeleted(Meeting deletedMeeting, int id) {
         NotificationHelper.cancelNotification(this, id);
         refreshTabs(false);
     }

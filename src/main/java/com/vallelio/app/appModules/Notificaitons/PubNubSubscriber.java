@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class PubNubSubscriber extends SubscribeCallback {
 
-    private static String TAG = "com.vallelio.app.appModules.Notificaitons.b";
+    private static String TAG = "PubNubSubscriber";
 
     /**
      * Created eagerly at class load. Building the PubNub client happens once for the whole

@@ -85,12 +85,11 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         });
         // Stays empty when the meeting has no service type, and is then passed to orEmpty as the
         // fallback.
-        String level = "";
+        String serviceString = "";
         if(meeting.getServiceType() != null) {
-            level = meeting.getServiceType().getEntry();
+            serviceString = meeting.getServiceType().getEntry();
         }
 
-        String serviceString = level;
         String content = "";
 
         // The summary is built by chaining joinNonEmpty calls: who, then type, then duration.

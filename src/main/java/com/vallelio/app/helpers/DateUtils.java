@@ -154,7 +154,7 @@ public class DateUtils {
 	     */
 	    public static String formatMeetingTime(Meeting meeting) {
 	        if (meeting != null) {
-	            String recordedOnDate = "";
+	            String meetingTime = "";
 	            //check if meeting timezone is not null and different from default timezone
 	            if (meeting.getMeetingTimeZone() != null && ((!meeting.getMeetingTimeZone().equalsIgnoreCase(TimeZoneMapper.getInstance().findCanonicalZone(TimeZone.getDefault().getID()))))) {
 	                DateFormat format = new SimpleDateFormat("EEE, MMM dd yyyy, h:mm a zzz");
@@ -169,7 +169,7 @@ public class DateUtils {
 	                Calendar cal = Calendar.getInstance();
 	                Date scheduledDate = DateUtils.parseIsoDateUtc(meeting.getScheduledDateTimeUtc());
 	                if (scheduledDate == null)
-	                    return recordedOnDate;
+	                    return meetingTime;
 	                cal.setTime(scheduledDate);
 
 
@@ -179,9 +179,9 @@ public class DateUtils {
 
 
 
-	                recordedOnDate = DateUtils.joinNonEmpty(recordedOnDate, "\uf017 " + format.format(cal.getTime()));
+	                meetingTime = DateUtils.joinNonEmpty(meetingTime, "\uf017 " + format.format(cal.getTime()));
 	            }
-	            return recordedOnDate;
+	            return meetingTime;
 	        } else {
 	            return "";
 	        }

@@ -26,7 +26,7 @@ public class FaqRepository {
      * getInstance hands out a shared one.
      */
     public FaqRepository() {
-        getPopulated();
+        populate();
     }
 
     /**
@@ -50,7 +50,7 @@ public class FaqRepository {
     }
 
     // Fills the list with the built-in group headers and FAQ entries
-    private void getPopulated() {
+    private void populate() {
         // List order is display order, because the adapter shows entries by list position. A
         // group's entries must therefore come right after its header entry. Ids keep counting
         // across groups: 1 to 9 in group 1, 10 to 19 in group 2 and 20 to 25 in group 3. That

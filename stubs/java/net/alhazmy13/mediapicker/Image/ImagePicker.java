@@ -10,8 +10,8 @@ import android.content.Intent;
 
 public class ImagePicker {
 
-    static final int IMAGE_PICKER_REQUEST_CODE = 42141;
-    static final String EXTRA_IMAGE_PATH = "EXTRA_IMAGE_PATH";
+    public static final int IMAGE_PICKER_REQUEST_CODE = 42141;
+    public static final String EXTRA_IMAGE_PATH = "EXTRA_IMAGE_PATH";
     static final String EXTRA_ALLOW_MULTIPLE = "allowMultiple";
 
     public enum Mode { CAMERA_AND_GALLERY }

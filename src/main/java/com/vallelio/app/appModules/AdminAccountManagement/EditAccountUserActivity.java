@@ -213,10 +213,10 @@ public class EditAccountUserActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Result of the image picker.
-        if (requestCode == 42141 && resultCode == RESULT_OK) {
+        if (requestCode == net.alhazmy13.mediapicker.Image.ImagePicker.IMAGE_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
             // Only the first path in the returned list is used.
             List<String> list = (List<String>) intent
-                    .getSerializableExtra("EXTRA_IMAGE_PATH");
+                    .getSerializableExtra(net.alhazmy13.mediapicker.Image.ImagePicker.EXTRA_IMAGE_PATH);
             Bitmap bitmap = null;
             String encodedImage = "";
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -237,9 +237,9 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 42141 is the request code of the image picker.
-        if (requestCode == 42141 && resultCode == RESULT_OK) {
-            List<String> paths = (List<String>) data.getSerializableExtra("EXTRA_IMAGE_PATH");
+        // Result of the image picker.
+        if (requestCode == net.alhazmy13.mediapicker.Image.ImagePicker.IMAGE_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
+            List<String> paths = (List<String>) data.getSerializableExtra(net.alhazmy13.mediapicker.Image.ImagePicker.EXTRA_IMAGE_PATH);
             Bitmap bitmap = null;
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the first returned path is used. A file that cannot be decoded gives null and

@@ -108,9 +108,9 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         int type;
-        // Items whose state is 1 are headers. Any other item is type 2 when toggled and type 3
-        // otherwise.
-        if (items.get(position).getState() == 1) {
+        // Items whose state is ITEM_STATE_HEADING are headers. Any other item is type 2 when
+        // toggled and type 3 otherwise.
+        if (items.get(position).getState() == GroupTopic.ITEM_STATE_HEADING) {
             type = 1;
         } else {
             type = items.get(position).isToggled() ? 2 : 3;
@@ -139,7 +139,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // These tests must match getItemViewType exactly, because the casts below assume the
         // holder was created for the same type.
-        if (items.get(position).getState() == 1) {
+        if (items.get(position).getState() == GroupTopic.ITEM_STATE_HEADING) {
             HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
             viewHolder.sectionHeader.setText(items.get(position).getGroup());
         } else if (items.get(position).isToggled()) {

@@ -37,7 +37,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private OpenViewHolder(View view) {
             super(view);
-            imageView = (TextView) view.findViewById(com.karumi.dexter.R.id.image);
+            imageView = (TextView) view.findViewById(R.id.image);
             imageView.setTypeface(typeface);
             topicView = (TextView) view.findViewById(R.id.faq);
             answerView = (TextView) view.findViewById(R.id.answer);
@@ -62,7 +62,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private ClosedViewHolder(View view) {
             super(view);
-            imageView = (TextView) view.findViewById(com.karumi.dexter.R.id.image);
+            imageView = (TextView) view.findViewById(R.id.image);
             imageView.setTypeface(typeface);
             topicView = (TextView) view.findViewById(R.id.faq);
             parentLayout = (CoordinatorLayout) view.findViewById(R.id.lyt_parent);

@@ -23,7 +23,7 @@ public class AccountIssueBinding extends android.databinding.ViewDataBinding  {
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.lyt_parent, 3);
         sViewsWithIds.put(R.id.saveBtn, 4);
-        sViewsWithIds.put(com.karumi.dexter.R.id.scroll, 5);
+        sViewsWithIds.put(R.id.scroll, 5);
         sViewsWithIds.put(R.id.warning, 6);
         sViewsWithIds.put(R.id.bt_status_description, 7);
         sViewsWithIds.put(R.id.typelayout, 8);

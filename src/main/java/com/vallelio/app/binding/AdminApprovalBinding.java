@@ -263,12 +263,12 @@ public class AdminApprovalBinding extends ViewDataBinding  {
         viewIndexes.put(R.id.lyt_parent, 7);
         viewIndexes.put(R.id.approveBtn, 8);
         viewIndexes.put(R.id.declineBtn, 9);
-        viewIndexes.put(com.karumi.dexter.R.id.scroll, 10);
+        viewIndexes.put(R.id.scroll, 10);
         viewIndexes.put(R.id.fragment_layout, 11);
         viewIndexes.put(R.id.tab1, 12);
         viewIndexes.put(R.id.warning, 13);
         viewIndexes.put(R.id.imagelayout, 14);
-        viewIndexes.put(com.karumi.dexter.R.id.image, 15);
+        viewIndexes.put(R.id.image, 15);
         viewIndexes.put(R.id.firstnamelayout, 16);
         viewIndexes.put(R.id.lastnamelayout, 17);
         viewIndexes.put(R.id.emaillayout, 18);

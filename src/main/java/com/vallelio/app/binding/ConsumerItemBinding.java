@@ -17,12 +17,11 @@ public class ConsumerItemBinding extends android.databinding.ViewDataBinding {
     @Nullable
     private static final SparseIntArray viewIdMap;
     static {
-        // The image id comes from com.karumi.dexter.R, not the app's R. It still has to match the
-        // image view in this layout, or slot 3 stays empty.
+        // The image id has to match the image view in this layout, or slot 3 stays empty.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.lyt_parent, 1);
         viewIdMap.put(R.id.datetime, 2);
-        viewIdMap.put(com.karumi.dexter.R.id.image, 3);
+        viewIdMap.put(R.id.image, 3);
         viewIdMap.put(R.id.meeting, 4);
         viewIdMap.put(R.id.connectBt, 5);
         viewIdMap.put(R.id.description, 6);

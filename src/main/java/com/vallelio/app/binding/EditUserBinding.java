@@ -20,12 +20,12 @@ public class EditUserBinding extends android.databinding.ViewDataBinding  {
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.toolbar_title, 7);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.lyt_parent, 8);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.saveBtn, 9);
-        sViewsWithIds.put(com.karumi.dexter.R.id.scroll, 10);
+        sViewsWithIds.put(com.vallelio.app.commuinty.R.id.scroll, 10);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.fragment_layout, 11);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.tab1, 12);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.warning, 13);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.imagelayout, 14);
-        sViewsWithIds.put(com.karumi.dexter.R.id.image, 15);
+        sViewsWithIds.put(com.vallelio.app.commuinty.R.id.image, 15);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.button_selectpic, 16);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.button_clearpic, 17);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.firstnamelayout, 18);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.karumi.dexter.R;
+import com.vallelio.app.commuinty.R;
 import com.vlonjatg.progressactivity.ProgressLinearLayout;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;

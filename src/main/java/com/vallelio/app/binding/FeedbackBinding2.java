@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.karumi.dexter.R;
+import com.vallelio.app.commuinty.R;
 
 /**
  * Holds the views of one layout whose root, slot 0, is a ProgressLinearLayout. It binds no

@@ -23,9 +23,8 @@ public class MeetingItemBinding extends android.databinding.ViewDataBinding {
         viewIdMap.put(R.id.bt_status, 2);
         viewIdMap.put(R.id.datetime, 3);
         viewIdMap.put(R.id.bt_video, 4);
-        // This id is taken from com.karumi.dexter.R rather than the app's R. It has to match the
-        // image view in recycle_item_meeting for slot 5 to be filled.
-        viewIdMap.put(com.karumi.dexter.R.id.image, 5);
+        // This id has to match the image view in recycle_item_meeting for slot 5 to be filled.
+        viewIdMap.put(R.id.image, 5);
         viewIdMap.put(R.id.meeting, 6);
         viewIdMap.put(R.id.description, 7);
     }

@@ -157,7 +157,7 @@ public class ProfileBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.user, 5);
         sViewsWithIds.put(R.id.lyt_username, 6);
-        sViewsWithIds.put(com.karumi.dexter.R.id.image, 7);
+        sViewsWithIds.put(R.id.image, 7);
         sViewsWithIds.put(R.id.lyt_phone, 8);
         sViewsWithIds.put(R.id.accountInfo, 9);
         sViewsWithIds.put(R.id.lyt_account, 10);

@@ -16,7 +16,7 @@ public class ProfileBinding2 extends android.databinding.ViewDataBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.lyt_view_profile, 4);
-        sViewsWithIds.put(com.karumi.dexter.R.id.image, 5);
+        sViewsWithIds.put(com.vallelio.app.commuinty.R.id.image, 5);
         sViewsWithIds.put(com.vallelio.app.commuinty.R.id.editBtn, 6);
     }
     // views

@@ -261,12 +261,12 @@ public class ProfileBinding3 extends ViewDataBinding {
         viewIndexes.put(R.id.toolbar, 6);
         viewIndexes.put(R.id.lyt_parent, 7);
         viewIndexes.put(R.id.saveBtn, 8);
-        viewIndexes.put(com.karumi.dexter.R.id.scroll, 9);
+        viewIndexes.put(R.id.scroll, 9);
         viewIndexes.put(R.id.fragment_layout, 10);
         viewIndexes.put(R.id.tab1, 11);
         viewIndexes.put(R.id.warning, 12);
         viewIndexes.put(R.id.imagelayout, 13);
-        viewIndexes.put(com.karumi.dexter.R.id.image, 14);
+        viewIndexes.put(R.id.image, 14);
         viewIndexes.put(R.id.button_selectpic, 15);
         viewIndexes.put(R.id.button_clearpic, 16);
         viewIndexes.put(R.id.firstnamelayout, 17);

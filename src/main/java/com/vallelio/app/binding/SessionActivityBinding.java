@@ -198,7 +198,7 @@ public class SessionActivityBinding extends ViewDataBinding {
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.toolbar, 9);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.lyt_parent, 10);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.updateSession, 11);
-    viewsWithIds.put(com.karumi.dexter.R.id.scroll, 12);
+    viewsWithIds.put(com.vallelio.app.commuinty.R.id.scroll, 12);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.sessionsLYT, 13);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.sessionsBtn, 14);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.detailsLYT, 15);
@@ -206,7 +206,7 @@ public class SessionActivityBinding extends ViewDataBinding {
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.sessionLayout, 17);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.bt_status, 18);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.userlayout, 19);
-    viewsWithIds.put(com.karumi.dexter.R.id.image, 20);
+    viewsWithIds.put(com.vallelio.app.commuinty.R.id.image, 20);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.userInfo, 21);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.serviceLayout, 22);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.serviceSpinner, 23);

@@ -314,7 +314,7 @@ public  class SessionDetailsBinding extends android.databinding.ViewDataBinding 
         sViewsWithIds.put(R.id.bt_status, 17);
         sViewsWithIds.put(R.id.joinSession, 18);
         sViewsWithIds.put(R.id.userlayout, 19);
-        sViewsWithIds.put(com.karumi.dexter.R.id.image, 20);
+        sViewsWithIds.put(R.id.image, 20);
         sViewsWithIds.put(R.id.userInfo, 21);
         sViewsWithIds.put(R.id.startdatelayout, 22);
         sViewsWithIds.put(R.id.startdate, 23);

@@ -131,7 +131,7 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
         viewIdMap.put(R.id.updateSession, 13);
         // This id and the one for image come from another package's R class. The value must equal
         // the id used in the layout, or the view is not found.
-        viewIdMap.put(com.karumi.dexter.R.id.scroll, 14);
+        viewIdMap.put(R.id.scroll, 14);
         viewIdMap.put(R.id.sessionsLYT, 15);
         viewIdMap.put(R.id.sessionsBtn, 16);
         viewIdMap.put(R.id.detailsLYT, 17);
@@ -140,7 +140,7 @@ public class SessionDetailsBinding2 extends android.databinding.ViewDataBinding 
         viewIdMap.put(R.id.bt_status, 20);
         viewIdMap.put(R.id.joinSession, 21);
         viewIdMap.put(R.id.userlayout, 22);
-        viewIdMap.put(com.karumi.dexter.R.id.image, 23);
+        viewIdMap.put(R.id.image, 23);
         viewIdMap.put(R.id.userInfo, 24);
         viewIdMap.put(R.id.startdatelayout, 25);
         viewIdMap.put(R.id.startdate, 26);

@@ -48,7 +48,7 @@ public class SessionDetailsBinding3 extends android.databinding.ViewDataBinding 
         sViewsWithIds.put(R.id.bt_status, 15);
         sViewsWithIds.put(R.id.joinSession, 16);
         sViewsWithIds.put(R.id.userlayout, 17);
-        sViewsWithIds.put(com.karumi.dexter.R.id.image, 18);
+        sViewsWithIds.put(R.id.image, 18);
         sViewsWithIds.put(R.id.userInfo, 19);
         sViewsWithIds.put(R.id.startdatelayout, 20);
         sViewsWithIds.put(R.id.startdate, 21);

@@ -194,7 +194,7 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
         VIEW_IDS.put(R.id.toolbar, 9);
         VIEW_IDS.put(R.id.lyt_parent, 10);
         VIEW_IDS.put(R.id.updateSession, 11);
-        VIEW_IDS.put(com.karumi.dexter.R.id.scroll, 12);
+        VIEW_IDS.put(R.id.scroll, 12);
         VIEW_IDS.put(R.id.sessionsLYT, 13);
         VIEW_IDS.put(R.id.sessionsBtn, 14);
         VIEW_IDS.put(R.id.detailsLYT, 15);
@@ -203,7 +203,7 @@ public class SessionDetailsBinding4 extends ViewDataBinding {
         VIEW_IDS.put(R.id.bt_status, 18);
         VIEW_IDS.put(R.id.joinSession, 19);
         VIEW_IDS.put(R.id.userlayout, 20);
-        VIEW_IDS.put(com.karumi.dexter.R.id.image, 21);
+        VIEW_IDS.put(R.id.image, 21);
         VIEW_IDS.put(R.id.userInfo, 22);
         VIEW_IDS.put(R.id.startdatelayout, 23);
         VIEW_IDS.put(R.id.startdate, 24);

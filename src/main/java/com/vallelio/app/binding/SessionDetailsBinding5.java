@@ -193,7 +193,7 @@ public class SessionDetailsBinding5 extends ViewDataBinding {
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.sessionLayout, 14);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.bt_status, 15);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.userlayout, 16);
-    viewsWithIds.put(com.karumi.dexter.R.id.image, 17);
+    viewsWithIds.put(com.vallelio.app.commuinty.R.id.image, 17);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.userInfo, 18);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.serviceLayout, 19);
     viewsWithIds.put(com.vallelio.app.commuinty.R.id.serviceSpinner, 20);

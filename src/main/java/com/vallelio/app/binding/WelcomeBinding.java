@@ -96,7 +96,7 @@ public class WelcomeBinding extends ViewDataBinding  {
     static {
         // Positions 1 to 10 must each appear once and match the casts in the constructor.
         viewIndexes.put(R.id.imageView3, 1);
-        viewIndexes.put(com.karumi.dexter.R.id.title, 2);
+        viewIndexes.put(R.id.title, 2);
         viewIndexes.put(R.id.terms, 3);
         viewIndexes.put(R.id.linearLayout4, 4);
         viewIndexes.put(R.id.textView4, 5);

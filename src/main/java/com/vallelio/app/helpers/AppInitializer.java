@@ -63,7 +63,7 @@ public class AppInitializer {
             for (int i = 1; i < pattern.length; i++) {
                 pattern[i] = (i % 2 == 1) ? onDuration : offDuration;
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 instance.vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1));
             } else {
                 instance.vibrator.vibrate(pattern, -1);

@@ -32,7 +32,7 @@ public class AppRunningService extends Service {
         DebugLog.logDebug("ClearFromRecentService", "Service Started");
         // From API 26 a foreground notification must belong to a channel, which
         // buildForegroundNotification creates first.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground(345, buildForegroundNotification(this));
         } else {
             // for lower apis nothing special is required, just start foreground with an empty notification
@@ -44,7 +44,7 @@ public class AppRunningService extends Service {
      * Uses NotificationChannel, so it must only be called on API 26 or later. Creating the channel
      * again with the same id does not change its importance.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public Notification buildForegroundNotification(Context context) {
 
         String NOTIFICATION_CHANNEL_ID = "com.example.simpleapp";

@@ -342,7 +342,7 @@ public class OrgResourcesFragment extends Fragment {
                                     mAdapter = new ResourcesAdapter(
                                             activity,
                                             ResourceGroup.LayoutMode.LINEAR_VERTICAL,
-                                            (java.util.List<ResourceGroup>)Arrays.asList(
+                                            Arrays.asList(
                                                     _resources
                                             )
                                     );

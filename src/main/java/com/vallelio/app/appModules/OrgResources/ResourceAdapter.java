@@ -58,12 +58,11 @@ public class ResourceAdapter extends RecyclerView.Adapter {
 
     public void bindResource(ResourceItemHolder holder, int position) {
         final Attendee resource = resources.get(position);
-        ResourceItemHolder itemHolder = (ResourceItemHolder) holder;
         // Overwritten on every bind, so this is the most recently bound row, not necessarily the
         // last visible one.
-        lastViewHolder = itemHolder;
-        itemHolder.binding.setResource(resource);
-        ImageView imageView = itemHolder.binding.ledImage;
+        lastViewHolder = holder;
+        holder.binding.setResource(resource);
+        ImageView imageView = holder.binding.ledImage;
        // Keep in sync with ResourceDetailsActivity.bindResourceStatus: 3 is red, 5 is grey, 7 is
        // green, and anything else hides the LED.
        switch (resource.getSessionStatusId()){
@@ -85,7 +84,7 @@ public class ResourceAdapter extends RecyclerView.Adapter {
        }
        // The listener is set again on each bind so a recycled holder opens its current resource,
        // not an earlier one.
-       itemHolder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+       holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
                openResourceDetails(holder.itemView, resource);

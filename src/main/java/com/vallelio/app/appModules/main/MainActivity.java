@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         // Only the value "sessions" has an effect, in setupViewPager.
-        gotoTarget = (String) getIntent().getStringExtra("GotoSessions");
+        gotoTarget = getIntent().getStringExtra("GotoSessions");
 
         setSupportActionBar(binding.toolbar);
 

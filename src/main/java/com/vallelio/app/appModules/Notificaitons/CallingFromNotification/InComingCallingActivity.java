@@ -65,7 +65,7 @@ public class InComingCallingActivity extends AppCompatActivity implements Activi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupLocationHelper();
-        binding = (AcceptRejectBinding) DataBindingUtil.setContentView(this, R.layout.activity_in_coming_calling);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_in_coming_calling);
         CallSoundPlayer.getInstance(this).startRingtone();
         // A missing "id" extra becomes 0. The same id is sent in the join request, passed to
         // startMeeting as orgId and put into the feedback dialog as "meetingID".

@@ -59,7 +59,7 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
         // set title in caps
         setTitle(getResources().getText(R.string.strResourceSessions).toString().toUpperCase());
         // setup toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // add back arrow to toolbar
         final ActionBar actionBar = getSupportActionBar();
@@ -73,12 +73,12 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
         });
 
         // bind views
-        statusDescription = (EditText)findViewById(R.id.availstatusdescription);
-        onlineDescription = (EditText)findViewById(R.id.onlinedescription);
-        statusDescriptionLength = (TextView)findViewById(R.id.availstatusdescription_length);
-        onlineDescriptionLength = (TextView)findViewById(R.id.onlinedescription_length);
+        statusDescription = findViewById(R.id.availstatusdescription);
+        onlineDescription = findViewById(R.id.onlinedescription);
+        statusDescriptionLength = findViewById(R.id.availstatusdescription_length);
+        onlineDescriptionLength = findViewById(R.id.onlinedescription_length);
 
-        Button submitBtn = (Button)findViewById(R.id.updateStatusBtn);
+        Button submitBtn = findViewById(R.id.updateStatusBtn);
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -147,9 +147,9 @@ public class ResourceSessionsSetStatusActivity extends AppCompatActivity {
      */
     private void loadSpinners() {
         // bind spinner views
-        onlineSpinner = (Spinner)findViewById(R.id.availstatusonline);
-        serviceSpinner = (Spinner)findViewById(R.id.availstatusservice);
-        statusSpinner = (Spinner)findViewById(R.id.availstatus);
+        onlineSpinner = findViewById(R.id.availstatusonline);
+        serviceSpinner = findViewById(R.id.availstatusservice);
+        statusSpinner = findViewById(R.id.availstatus);
 
         // lists
         List<String> onlineList = new ArrayList<>();

@@ -63,14 +63,14 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
      * Setup UI components
      * */
     public void setupViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
 
         // set title in caps
         setTitle(getResources().getText(R.string.strAccountUserRequests).toString().toUpperCase());
 
         // setup toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // add back arrow to toolbar
         final ActionBar actionBar = getSupportActionBar();
@@ -83,8 +83,8 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
             }
         });
 
-        TextView approveButton = (TextView)findViewById(R.id.approveBtn);
-        TextView declineButton = (TextView)findViewById(R.id.declineBtn);
+        TextView approveButton = findViewById(R.id.approveBtn);
+        TextView declineButton = findViewById(R.id.declineBtn);
         approveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class AccountUserRequestsActivity extends AppCompatActivity {
         });
 
         // bind swipe refresh layout
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

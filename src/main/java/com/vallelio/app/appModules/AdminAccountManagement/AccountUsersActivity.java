@@ -58,13 +58,13 @@ public class AccountUsersActivity extends AppCompatActivity {
     * Setup UI components
     * */
     public void setupViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
 
         // set title in caps
         setTitle(getResources().getText(R.string.strAccountUsers).toString().toUpperCase());
         // setup toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // add back arrow to toolbar
         final ActionBar actionBar = getSupportActionBar();
@@ -78,7 +78,7 @@ public class AccountUsersActivity extends AppCompatActivity {
         });
 
         // setup fab
-        FloatingActionButton fab = (FloatingActionButton)findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,7 +87,7 @@ public class AccountUsersActivity extends AppCompatActivity {
         });
 
         // bind swipe refresh layout
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

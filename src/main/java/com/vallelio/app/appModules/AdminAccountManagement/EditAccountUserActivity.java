@@ -76,7 +76,7 @@ public class EditAccountUserActivity extends AppCompatActivity {
         binding.isLockSwitch.setChecked((accountUser.getLockOutYN() == null ? 0 : accountUser.getLockOutYN()) == 1);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setTitle(getResources().getText(R.string.strAccountUserInformation).toString().toUpperCase());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

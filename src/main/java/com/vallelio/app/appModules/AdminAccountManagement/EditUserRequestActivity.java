@@ -66,7 +66,7 @@ public class EditUserRequestActivity extends AppCompatActivity {
         binding.adminRightsSwitch.setChecked((accountUser.getAdminYN() == null ? 0 : accountUser.getAdminYN()) == 1);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setTitle(getResources().getText(R.string.strUserRequestInformation).toString().toUpperCase());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

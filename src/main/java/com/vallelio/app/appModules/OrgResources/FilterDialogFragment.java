@@ -79,11 +79,11 @@ public class FilterDialogFragment extends DialogFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View view =  inflater.inflate(R.layout.fragment_resources_filter_d, container, false);
-        ImageView cancelBtn = (ImageView) view.findViewById(R.id.closeImg);
-        Button cancelButton = (Button) view.findViewById(R.id.cancelButton);
-        Button filterButton = (Button) view.findViewById(R.id.filterButton);
-        Button removeFilterButton = (Button) view.findViewById(R.id.removeFilterBtn);
-        keywordField = (EditText)view.findViewById(R.id.keywordET);
+        ImageView cancelBtn = view.findViewById(R.id.closeImg);
+        Button cancelButton = view.findViewById(R.id.cancelButton);
+        Button filterButton = view.findViewById(R.id.filterButton);
+        Button removeFilterButton = view.findViewById(R.id.removeFilterBtn);
+        keywordField = view.findViewById(R.id.keywordET);
          // Saved selections are read once, when the view is created. They are applied only after
          // the spinners are populated.
          sessionIndex = getActivity().getIntent().getIntExtra("sessionIndex", -1);
@@ -193,10 +193,10 @@ public class FilterDialogFragment extends DialogFragment {
                     @Override
                     public void run() {
 
-                         sessionSpinner = (Spinner) view.findViewById(R.id.sessionSpinner);
-                         serviceSpinner = (Spinner) view.findViewById(R.id.serviceSpinner);
-                         onlineSpinner = (Spinner) view.findViewById(R.id.onlineSpinner);
-                         genderSpinner = (Spinner) view.findViewById(R.id.genderSpinner);
+                         sessionSpinner = view.findViewById(R.id.sessionSpinner);
+                         serviceSpinner = view.findViewById(R.id.serviceSpinner);
+                         onlineSpinner = view.findViewById(R.id.onlineSpinner);
+                         genderSpinner = view.findViewById(R.id.genderSpinner);
                         List<String> serviceLabels = new ArrayList<String>();
                         List<String> sessionLabels = new ArrayList<String>();
                         List<String> onlineStatus = new ArrayList<String>();

@@ -112,8 +112,8 @@ public class OrgResourcesFragment extends Fragment {
     public void initViews(View view){
         // View Initialization
         noConnectionIcon = new com.malinskiy.materialicons.IconDrawable(getContext(), com.malinskiy.materialicons.Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
-        progressLayout = (ProgressLinearLayout) view.findViewById(R.id.mainLayout);
-        TextView setStatusBtn = (TextView) view.findViewById(R.id.leftButton);
+        progressLayout = view.findViewById(R.id.mainLayout);
+        TextView setStatusBtn = view.findViewById(R.id.leftButton);
         setStatusBtn.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceAsColor")
             @Override
@@ -122,7 +122,7 @@ public class OrgResourcesFragment extends Fragment {
 
             }
         });
-        TextView filterButton = (TextView) view.findViewById(R.id.rightButton);
+        TextView filterButton = view.findViewById(R.id.rightButton);
         filterButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceAsColor")
             @Override
@@ -133,9 +133,9 @@ public class OrgResourcesFragment extends Fragment {
         
 
         // init RecyclerView
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
-                refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.refresh);
+                refreshLayout = view.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
             @Override
             public void onRefresh(){
@@ -143,7 +143,7 @@ public class OrgResourcesFragment extends Fragment {
             }
 
         });
-        final EditText searchField = (EditText) view.findViewById(R.id.search);
+        final EditText searchField = view.findViewById(R.id.search);
         searchField.addTextChangedListener(new TextWatcher() {
             //get length before change
             private int previousLength;
@@ -164,7 +164,7 @@ public class OrgResourcesFragment extends Fragment {
             }
         });
 
-        ImageButton cancleBtn = (ImageButton) view.findViewById(R.id.cancleBtn);
+        ImageButton cancleBtn = view.findViewById(R.id.cancleBtn);
         cancleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -145,10 +145,10 @@ public class ResourcesFilterActivity extends AppCompatActivity {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sessionSpinner = (Spinner) findViewById(R.id.sessionSpinner);
-                serviceSpinner = (Spinner) findViewById(R.id.serviceSpinner);
-                onlineSpinner = (Spinner) findViewById(R.id.onlineSpinner);
-                genderSpinner = (Spinner) findViewById(R.id.genderSpinner);
+                sessionSpinner = findViewById(R.id.sessionSpinner);
+                serviceSpinner = findViewById(R.id.serviceSpinner);
+                onlineSpinner = findViewById(R.id.onlineSpinner);
+                genderSpinner = findViewById(R.id.genderSpinner);
 
                 List<String> session = new ArrayList<String>();
                 List<String> service = new ArrayList<String>();

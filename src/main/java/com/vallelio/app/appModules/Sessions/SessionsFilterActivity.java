@@ -70,7 +70,7 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
 
     setTitle(getResources().getText(R.string.strSessionsFilter).toString().toUpperCase());
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     ActionBar ab = getSupportActionBar();
     ab.setDisplayHomeAsUpEnabled(true);

@@ -134,7 +134,7 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
 
     private void setupToolbar() {
         setTitle(getResources().getText(R.string.strCreateSessionTitle).toString().toUpperCase());
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         ActionBar actionBar = getSupportActionBar();
 

@@ -35,7 +35,7 @@ public class SessionTypeSpinnerAdapter extends ArrayAdapter<SpinnerItem> impleme
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is not reused.
         View spinnerListItem = inflater.inflate(R.layout.spinner_item_default, parent, false);
-        TextView spinnerText = (TextView) spinnerListItem.findViewById(R.id.spinnerTextView);
+        TextView spinnerText = spinnerListItem.findViewById(R.id.spinnerTextView);
         // At position -1 the row keeps the layout's default text.
         if (position != -1) {
             spinnerText.setText(getItem(position).getContent().toString());
@@ -47,7 +47,7 @@ public class SessionTypeSpinnerAdapter extends ArrayAdapter<SpinnerItem> impleme
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View spinnerListItem = inflater.inflate(R.layout.spinner_item_default, parent, false);
-        TextView spinnerText = (TextView) spinnerListItem.findViewById(R.id.spinnerTextView);
+        TextView spinnerText = spinnerListItem.findViewById(R.id.spinnerTextView);
         // getContent() must be non-null for every item.
         spinnerText.setText(getItem(position).getContent().toString());
 

@@ -37,11 +37,11 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private OpenViewHolder(View view) {
             super(view);
-            imageView = (TextView) view.findViewById(R.id.image);
+            imageView = view.findViewById(R.id.image);
             imageView.setTypeface(typeface);
-            topicView = (TextView) view.findViewById(R.id.faq);
-            answerView = (TextView) view.findViewById(R.id.answer);
-            parentLayout = (CoordinatorLayout) view.findViewById(R.id.lyt_parent);
+            topicView = view.findViewById(R.id.faq);
+            answerView = view.findViewById(R.id.answer);
+            parentLayout = view.findViewById(R.id.lyt_parent);
             parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -62,10 +62,10 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private ClosedViewHolder(View view) {
             super(view);
-            imageView = (TextView) view.findViewById(R.id.image);
+            imageView = view.findViewById(R.id.image);
             imageView.setTypeface(typeface);
-            topicView = (TextView) view.findViewById(R.id.faq);
-            parentLayout = (CoordinatorLayout) view.findViewById(R.id.lyt_parent);
+            topicView = view.findViewById(R.id.faq);
+            parentLayout = view.findViewById(R.id.lyt_parent);
             parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -83,7 +83,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private HeaderViewHolder(View rowView) {
             super(rowView);
-            sectionHeader = (TextView) rowView.findViewById(R.id.sectionheader);
+            sectionHeader = rowView.findViewById(R.id.sectionheader);
             sectionHeader.setTypeface(typeface, Typeface.BOLD);
         }
     }

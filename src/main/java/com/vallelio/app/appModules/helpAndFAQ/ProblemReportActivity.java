@@ -55,7 +55,7 @@ public class ProblemReportActivity extends AppCompatActivity {
         setupViews();
         this.setTitle(this.getResources().getText(R.string.strContactFeedback).toString().toUpperCase());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final ActionBar ab = getSupportActionBar();

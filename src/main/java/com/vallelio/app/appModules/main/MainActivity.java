@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity
         }
 
         // Header bar title view
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView headerTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView headerTitle = toolbar.findViewById(R.id.toolbar_title);
     }
 
     public void requestPermissions() {

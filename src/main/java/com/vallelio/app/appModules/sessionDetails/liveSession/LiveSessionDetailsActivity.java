@@ -133,7 +133,7 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
 
 
         setTitle(getResources().getText(R.string.strLiveSessionDetails).toString().toUpperCase());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar and enable the Up button
         ActionBar ab = getSupportActionBar();

@@ -179,7 +179,7 @@ public class PerviousSessionDetailsActivity extends AppCompatActivity {
     private void setupToolbar() {
         setTitle(getResources().getText(R.string.strPreviousSessionDetails).toString().toUpperCase());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();

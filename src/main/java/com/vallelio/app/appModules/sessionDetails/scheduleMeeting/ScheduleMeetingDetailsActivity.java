@@ -111,7 +111,7 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
     private void setupToolbar() {
         this.setTitle(getResources().getText(R.string.strScheduledSessionDetails).toString().toUpperCase());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -285,7 +285,7 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
 
     private void setupToolbar() {
         setTitle(getResources().getText(R.string.strWaitingSessionDetails).toString().toUpperCase());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         actionbar.setDisplayHomeAsUpEnabled(true);

@@ -48,7 +48,6 @@ public class ApiClient {
         // <token>" are added.
         DebugLog.logDebug("url", "Get: " + url);
         HttpUrl httpUrl = HttpUrl.parse(url);
-        httpUrl.newBuilder();
         if(token==null){
             return new Request.Builder()
                     .url(httpUrl)

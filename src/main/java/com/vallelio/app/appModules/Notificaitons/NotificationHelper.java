@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.RingtoneManager;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
@@ -48,7 +47,6 @@ public class NotificationHelper {
             channel.enableLights(true);
             // 30 values alternating 1000 and 2000 ms add up to 15 × 3000 = 45000 ms per pass.
             long[] pattern = new long[30];  // The even indices represent the time for which the vibration is ON. The odd indices represent the time for which it is OFF.
-            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             for(int i = 0; i < pattern.length; i++){
                 if(i%2==0){
                     pattern[i] = 1000;
@@ -101,7 +99,6 @@ public class NotificationHelper {
                 .addAction(R.drawable.ic_volume_mute_black_24dp, context.getString(R.string.zm_btn_mute), createMuteIntent(context,id,hostId))
                 .setPriority(NotificationCompat.PRIORITY_MAX);
 
-        mBuilder.build();
         // notificationId allows you to update the notification later on.
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // Posting again with the same meeting id replaces the existing notification.

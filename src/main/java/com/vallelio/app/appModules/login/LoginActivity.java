@@ -283,7 +283,6 @@ public class LoginActivity extends AppCompatActivity {
 
                             // save token as session key...
                             SessionManager.setToken(loginResponse.getJwt());
-                            loginResponse.getData().getOrganization().getId();
                             // save login response for session
                             SessionManager.setLoginResponse(loginResponse);
 

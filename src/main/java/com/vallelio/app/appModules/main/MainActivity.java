@@ -13,7 +13,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -100,10 +99,6 @@ public class MainActivity extends AppCompatActivity
             tab.setTypeface(font);
             binding.tabs.getTabAt(i).setCustomView(tab);
         }
-
-        // Header bar title view
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView headerTitle = toolbar.findViewById(R.id.toolbar_title);
     }
 
     public void requestPermissions() {

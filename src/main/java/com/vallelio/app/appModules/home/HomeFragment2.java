@@ -116,8 +116,7 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
         // Bind before the service load and spinner setup, which write service and zone ids into
         // this same request object.
         binding.setViewModel(instantRequest);
-        Drawable errorIcon = new IconDrawable(getActivity(),Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
-        this.errorIcon = errorIcon;
+        errorIcon = new IconDrawable(getActivity(),Iconify.IconValue.zmdi_wifi_off).colorRes(R.color.colorPrimaryDark);
         binding.loadingLayout.showLoading();
         loadServices();
         setupPickers();

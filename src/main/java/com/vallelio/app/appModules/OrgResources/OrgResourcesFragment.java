@@ -175,8 +175,7 @@ public class OrgResourcesFragment extends Fragment {
                     getActivity().getWindow().setSoftInputMode(
                             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 }
-                View view1 = searchField;
-                hideKeyboard(getActivity(), view1.getWindowToken());
+                hideKeyboard(getActivity(), searchField.getWindowToken());
 
             }
         });

@@ -553,8 +553,6 @@ public class SessionsFilterActivity extends AppCompatActivity implements MultiSe
 
   @Override
   public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-    String date = "" + dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
-
     Date d = DateUtils.dateFromPicker(view);
 
     // Uses the default locale, so day and month names follow the device language.

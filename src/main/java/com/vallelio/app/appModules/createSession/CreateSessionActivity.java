@@ -664,8 +664,6 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-
-        String date = "" + dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
         Date d = DateUtils.dateFromPicker(view);
         String strDate = new SimpleDateFormat("EEE, dd-MMM-yyyy").format(d);
         binding.startDate.setText("\uf133  " + strDate);

@@ -495,8 +495,6 @@ public class HomeFragment2 extends Fragment implements DatePickerDialog.OnDateSe
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        // monthOfYear is 0-based as in Calendar, hence +1: 0 is January.
-        String date = dayOfMonth + "/" + (monthOfYear+1) + "/" + year;
         Date selectedDate = DateUtils.dateFromPicker(view);
         String timePickerD = new SimpleDateFormat("EEEE, dd-MMM-yyyy").format(selectedDate);
        binding.startDateText.setText("\uf133 " +timePickerD);

@@ -504,7 +504,6 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        String date = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
         Date d = DateUtils.dateFromPicker(view);
         // Full day name, two-digit day, abbreviated month and four-digit year, in the default
         // locale.

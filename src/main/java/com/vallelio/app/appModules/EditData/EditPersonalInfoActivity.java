@@ -117,10 +117,10 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                     .into( binding.image );
         }
 
-        firstName = user.getFirstName().toString();
-        lastName = user.getLastName().toString();
-        phone = user.getPhone().toString();
-        email = user.getEmail().toString();
+        firstName = user.getFirstName();
+        lastName = user.getLastName();
+        phone = user.getPhone();
+        email = user.getEmail();
 
         passwordField = findViewById(R.id.password);
         passwordVerifyField = findViewById(R.id.passwordverify);
@@ -134,8 +134,8 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                 + binding.getUser().getLastName()
                 + binding.getUser().getEmail()
                 + binding.getUser().getPhone()
-                + ((EditText) findViewById(R.id.password)).getText().toString()
-                + ((EditText) findViewById(R.id.passwordverify)).getText().toString();
+                + passwordField.getText().toString()
+                + passwordVerifyField.getText().toString();
     }
 
     private void setupSaveButton() {

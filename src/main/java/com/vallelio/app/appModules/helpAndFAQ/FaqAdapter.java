@@ -27,7 +27,6 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private RecyclerView recyclerView;
     private Context context;
     private Typeface typeface;
-    private FaqAdapter selfAdapter;
 
     private class OpenViewHolder extends RecyclerView.ViewHolder {
         public TextView imageView;
@@ -49,7 +48,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // recycling. Notifying the change makes the adapter ask for the view type
                     // again and rebuild this row with the closed layout.
                     items.get(getAdapterPosition()).toggle();
-                    selfAdapter.notifyItemChanged(getAdapterPosition());
+                    notifyItemChanged(getAdapterPosition());
                 }
             });
         }
@@ -72,7 +71,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // After the toggle this row is rebuilt as an open row that also shows the
                     // answer.
                     items.get(getAdapterPosition()).toggle();
-                    selfAdapter.notifyItemChanged(getAdapterPosition());
+                    notifyItemChanged(getAdapterPosition());
                 }
             });
         }
@@ -95,7 +94,6 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = items;
         this.activity = activity;
         this.recyclerView = recyclerView;
-        selfAdapter = this;
 
     }
 

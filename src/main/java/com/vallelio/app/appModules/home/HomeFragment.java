@@ -219,8 +219,8 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
 
     @Override
     public void onDestroy() {
-        // The same b(this) call used when the fragment is hidden is made here, again only if the
-        // SDK is initialized.
+        // The same removeListener(this) call used when the fragment is hidden is made here, again
+        // only if the SDK is initialized.
         ZoomSDK zoomSDK = ZoomSDK.getInstance();
         if(zoomSDK.isInitialized()){
             MeetingService ms = zoomSDK.getMeetingService();
@@ -235,8 +235,8 @@ public class HomeFragment extends Fragment implements MeetingListAdapter.Meeting
     }
 
     /**
-     * The SDK service is only touched once the SDK reports it is initialized. a(this) is called
-     * when the fragment becomes visible and b(this) when it is hidden.
+     * The SDK service is only touched once the SDK reports it is initialized. addListener(this) is
+     * called when the fragment becomes visible and removeListener(this) when it is hidden.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

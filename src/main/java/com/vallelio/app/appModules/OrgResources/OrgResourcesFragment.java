@@ -73,6 +73,21 @@ public class OrgResourcesFragment extends Fragment {
 
 
     private ResourceGroup[] resources;
+    /** Stops the refresh spinner and shows the no-connection state, whose Try Again fetches again. */
+    private final Runnable showNoConnection = new Runnable() {
+        @Override
+        public void run() {
+            refreshLayout.setRefreshing(false);
+            progressLayout.showError(noConnectionIcon, "No Connection",
+                    "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
+                    "Try Again", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            fetchResources();
+                        }
+                    });
+        }
+    };
 
 
     /**
@@ -212,21 +227,7 @@ public class OrgResourcesFragment extends Fragment {
         if(new NetworkChecker(getContext()).isNetworkAvailable())
             fetchResources();
         else{
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                   refreshLayout.setRefreshing(false);
-                   progressLayout.showError(noConnectionIcon , "No Connection",
-                            "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
-                            "Try Again", new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    fetchResources();
-                                }
-                            });
-
-                }
-            });
+            getActivity().runOnUiThread(showNoConnection);
 
         }
 
@@ -297,20 +298,7 @@ public class OrgResourcesFragment extends Fragment {
                 final Activity activity = getActivity();
                 if(activity == null)
                     return;
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        refreshLayout.setRefreshing(false);
-                        progressLayout.showError(noConnectionIcon, "No Connection",
-                                "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
-                                "Try Again", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        fetchResources();
-                                    }
-                                });
-                    }
-                });
+                activity.runOnUiThread(showNoConnection);
             }
 
             @Override
@@ -358,19 +346,7 @@ public class OrgResourcesFragment extends Fragment {
 
                     }
                     else{
-                        getActivity().runOnUiThread(new Runnable(){
-                            public void run(){
-                                refreshLayout.setRefreshing(false);
-                                progressLayout.showError(noConnectionIcon, "No Connection",
-                                        "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
-                                        "Try Again", new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View view) {
-                                                fetchResources();
-                                            }
-                                        });
-                            }
-                        });
+                        getActivity().runOnUiThread(showNoConnection);
 
                     }
                 }
@@ -380,19 +356,7 @@ public class OrgResourcesFragment extends Fragment {
                     e.printStackTrace();
                     final Activity activity = getActivity();
                     if(activity != null) {
-                        activity.runOnUiThread(new Runnable(){
-                            public void run(){
-                                refreshLayout.setRefreshing(false);
-                                progressLayout.showError(noConnectionIcon, "No Connection",
-                                        "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
-                                        "Try Again", new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View view) {
-                                                fetchResources();
-                                            }
-                                        });
-                            }
-                        });
+                        activity.runOnUiThread(showNoConnection);
                     }
                 }
 

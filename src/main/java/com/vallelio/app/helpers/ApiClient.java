@@ -117,9 +117,10 @@ public class ApiClient {
     }
 
     // Async GET request
-    public static void getAsync(String url,  String token, Callback callback) {
+    public static Call getAsync(String url,  String token, Callback callback) {
         Call call = getClient().newCall(buildGetRequest(url, token));
         call.enqueue(callback);
+        return call;
     }
 
     // Async POST request with json object and Authorization parameter in Header

@@ -679,7 +679,9 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                     return;
                 if(selectedIds.get(0) == 0)
                 {
-                    // First entry selected: the situation ids are left unchanged
+                    // The "all" entry clears any situations picked before it.
+                    CreateSessionActivity.this.meetingRequest.setSituationIds(null);
+                    scheduledMeeting.setSituationIds(null);
                 }
                 else {
                     int[] situationIds = new int[selectedIds.size()];
@@ -709,6 +711,8 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                         binding.progressLayout.showError(offlineIcon, "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                // onDataLoaded(-1) cleared both lists, so both are fetched again.
+                                fetchSituations();
                                 fetchServices();
                             }
                         });
@@ -721,14 +725,14 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                 String responseStr = null;
                 try {
                     responseStr = HttpResponseHandler.parseResponseBody(CreateSessionActivity.this, response);
-                    // Only a 200 with a non-null body counts as loaded. Any other response leaves
-                    // serviceItems unchanged and calls nothing.
-                    if (response.code() == 200) {
-                        if (responseStr != null) {
+                    // Only a 200 with a non-null body counts as loaded. Any other response is a
+                    // failure.
+                    if (response.code() == 200 && responseStr != null) {
                             Gson gson = new Gson();
                             serviceItems = gson.fromJson(responseStr, ServiceItem[].class);
                             onDataLoaded(2);
-                        }
+                    } else {
+                        onDataLoaded(-1);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -758,12 +762,12 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                 String responseStr = null;
                 try {
                     responseStr = HttpResponseHandler.parseResponseBody(CreateSessionActivity.this, response);
-                    if (response.code() == 200) {
-                        if (responseStr != null) {
+                    if (response.code() == 200 && responseStr != null) {
                             Gson gson = new Gson();
                             situationItems = gson.fromJson(responseStr, SituationItem[].class);
                             onDataLoaded(1);
-                        }
+                    } else {
+                        onDataLoaded(-1);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -778,9 +782,10 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
      * have. Each case checks the other list, so only the callback that arrives second builds the
      * spinners. Any other value is a failure: both lists are cleared and the retry button
      * refetches both. This can be called from a network callback thread, so all view work goes
-     * through runOnUiThread.
+     * through runOnUiThread. It is synchronized so that, when both answers arrive at once, the
+     * second call sees the list the first one stored.
      */
-    void onDataLoaded(int responseNumber) {
+    synchronized void onDataLoaded(int responseNumber) {
         boolean allDataLoaded = false;
         switch (responseNumber) {
             case 1:
@@ -880,8 +885,8 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                     try {
                         responseStr = HttpResponseHandler.parseResponseBody(CreateSessionActivity.this, response);
 
-                        if (response.code() == 200) {
-                            if (responseStr != null) {
+                        // Any other status, or an empty body, is reported as a failure.
+                        if (response.code() == 200 && responseStr != null && !responseStr.trim().isEmpty()) {
                                 Gson gson = new Gson();
                                 // meetingSummary must be set before either success handler runs,
                                 // because the launch, the meeting id and the rating dialog all
@@ -895,7 +900,10 @@ public class CreateSessionActivity extends AppCompatActivity implements Activity
                                    onImmediateMeetingCreated(false);
 
                                 }
-                            }
+                        } else if (type == 1) {
+                            onScheduledMeetingCreated(true);
+                        } else {
+                            onImmediateMeetingCreated(true);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -40,6 +40,7 @@ public class LauncherActivity extends AppCompatActivity {
     LoadingBinding binding;
     Drawable wifiOffIcon;
     AlertDialog.Builder updateDialog;
+    Call versionCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class LauncherActivity extends AppCompatActivity {
 
         // OkHttp calls back on a background thread, so every UI change below goes through
         // runOnUiThread.
-        ApiClient.getAsync(Endpoints.communityVersionUrl, null, new Callback() {
+        versionCall = ApiClient.getAsync(Endpoints.communityVersionUrl, null, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();
@@ -168,6 +169,16 @@ public class LauncherActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /**
+     * A check still pending when the screen goes, on a rotation too, is cancelled, so its answer
+     * neither shows the dialog nor opens login.
+     */
+    @Override
+    protected void onDestroy() {
+        versionCall.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.vallelio.app.appModules.createSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.vallelio.app.AppDriver;
 import com.vallelio.app.appModules.main.MainActivity;
 import com.vallelio.app.commuinty.R;
+import com.vallelio.app.helpers.Endpoints;
 import com.vallelio.stubs.server.ApiServer;
 
 import org.junit.After;
@@ -26,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** Advanced create from the home tab: situations, client details, then create now or schedule. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +99,68 @@ public class CreateSessionActivityTest {
         JsonObject sent = assertSent("/v2/meetings/createSchedueledMeeting");
         assertEquals(20, sent.get("ScheduledDuration").getAsInt());
         assertEquals("Cleo", server.getMeeting(1001).get("fldClientFirstName").getAsString());
+    }
+
+    @Test
+    public void allSituationsClearsThePickedOnes() {
+        CreateSessionActivity screen = create.get();
+        AppDriver.tick(screen.binding.spinnerMultiSelect.spinner, "All");
+        screen.binding.createSessionButton.getChildAt(0).performClick();
+        AppDriver.next();
+        assertFalse(new JsonParser().parse(AppDriver.lastRequest("/v2/meetings/createImediateMeeting").body)
+                .getAsJsonObject().has("SituationIDs"));
+    }
+
+    @Test
+    public void anEmptyAnswerToCreateNowIsReportedAsAFailure() throws Exception {
+        String createUrl = Endpoints.createImmediateMeetingUrl;
+        MockWebServer empty = new MockWebServer();
+        empty.enqueue(new MockResponse());
+        try {
+            Endpoints.createImmediateMeetingUrl = empty.url("/create").toString();
+            create.get().binding.createSessionButton.getChildAt(0).performClick();
+            AppDriver.waitFor(() -> " Check Data and try again ".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Endpoints.createImmediateMeetingUrl = createUrl;
+            empty.shutdown();
+        }
+    }
+
+    @Test
+    public void aFailedListLoadShowsTheErrorAndTryAgainLoadsBothLists() throws Exception {
+        String servicesUrl = Endpoints.servicesUrl;
+        String situationsUrl = Endpoints.situationsUrl;
+        MockWebServer lists = new MockWebServer();
+        lists.enqueue(new MockResponse().setResponseCode(204));
+        lists.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        ActivityController<CreateSessionActivity> again = null;
+        try {
+            // A situations answer other than 200 ends in the error view.
+            Endpoints.situationsUrl = lists.url("/situations").toString();
+            again = Robolectric.buildActivity(CreateSessionActivity.class).setup();
+            CreateSessionActivity screen = again.get();
+            View root = screen.getWindow().getDecorView();
+            AppDriver.waitFor(() -> AppDriver.visibleTexts(root).contains("No Connection"));
+
+            // The services request fails after the situations have arrived.
+            Endpoints.situationsUrl = situationsUrl;
+            Endpoints.servicesUrl = lists.url("/services").toString();
+            AppDriver.click(root, "Try Again");
+            AppDriver.waitFor(() -> screen.situationItems != null && lists.getRequestCount() == 2);
+            lists.shutdown();
+            AppDriver.waitFor(() -> screen.situationItems == null && AppDriver.visibleTexts(root).contains("No Connection"));
+
+            Endpoints.servicesUrl = servicesUrl;
+            AppDriver.click(root, "Try Again");
+            AppDriver.waitFor(() -> screen.binding.serviceSpinner.getCount() == 3);
+        } finally {
+            Endpoints.servicesUrl = servicesUrl;
+            Endpoints.situationsUrl = situationsUrl;
+            lists.shutdown();
+            if (again != null) {
+                again.pause().stop().destroy();
+            }
+        }
     }
 
     private JsonObject assertSent(String path) {

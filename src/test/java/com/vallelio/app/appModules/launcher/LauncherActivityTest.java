@@ -1,7 +1,9 @@
 package com.vallelio.app.appModules.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.vallelio.app.AppDriver;
 import com.vallelio.app.appModules.login.LoginActivity;
 import com.vallelio.app.commuinty.R;
+import com.vallelio.app.helpers.Endpoints;
 import com.vallelio.stubs.server.ApiServer;
 
 import org.junit.After;
@@ -19,7 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** The launcher's version check against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +75,21 @@ public class LauncherActivityTest {
         server.start();
         AppDriver.click(screen, "Try Again");
         assertTrue(AppDriver.next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsGoneOpensNothing() throws Exception {
+        String versionUrl = Endpoints.communityVersionUrl;
+        MockWebServer slow = new MockWebServer();
+        slow.enqueue(new MockResponse().setBody("{\"version\":\"1.7.3\"}").setHeadersDelay(500, TimeUnit.MILLISECONDS));
+        try {
+            Endpoints.communityVersionUrl = slow.url("/version").toString();
+            Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
+            AppDriver.waitFor(() -> false, 1500);
+        } finally {
+            Endpoints.communityVersionUrl = versionUrl;
+            slow.shutdown();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

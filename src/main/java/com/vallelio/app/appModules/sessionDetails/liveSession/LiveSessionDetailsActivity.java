@@ -687,8 +687,8 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
             public void run() {
                 if (selectedIds != null) {
                     if (selectedIds.size() != 0) {
-                        // Only runs when the first selected index is non-zero. Otherwise the
-                        // earlier situation ids stay in sessionRequest.
+                        // Only runs when the first selected index is non-zero. Otherwise "all"
+                        // clears an earlier selection, so the stored situations are kept.
                         if (selectedIds.get(0) != 0) {
 
                             int[] ids = new int[selectedIds.size()];
@@ -701,6 +701,8 @@ public class LiveSessionDetailsActivity extends AppCompatActivity
                                 j++;
                             }
                             sessionRequest.setSituationIds(ids);
+                        } else {
+                            sessionRequest.setSituationIds(null);
                         }
                     }
                 }

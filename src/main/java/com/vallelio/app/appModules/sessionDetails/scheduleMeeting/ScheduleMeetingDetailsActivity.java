@@ -889,9 +889,12 @@ public class ScheduleMeetingDetailsActivity extends AppCompatActivity implements
                         ids[i] = categoryItems.get(in - 1).getId();
                         i++;
                     }
-                    // Reached only for a real selection. Choosing no category leaves whatever
-                    // situation ids were set earlier in the request.
+                    // Reached only for a real selection.
                     meetingRequest.setSituationIds(ids);
+                } else if (selectedIds != null && selectedIds.size() != 0) {
+                    // Choosing no category clears an earlier selection, so the stored situations
+                    // are kept.
+                    meetingRequest.setSituationIds(null);
                 }
 
             }

@@ -715,8 +715,8 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Nothing is changed when the list is null, empty, or starts with position 0. In
-                // those cases the situations set by an earlier selection stay on sessionRequest.
+                // Nothing is changed when the list is null or empty. Position 0, "all", clears an
+                // earlier selection, so the session's stored situations are kept.
                 if (selectedIds != null && !(selectedIds.size() == 0) && selectedIds.get(0) != 0) {
                     int i = 0;
                     int[] ids = new int[selectedIds.size()];
@@ -728,6 +728,8 @@ public class WaitingSessionDetailsActivity extends AppCompatActivity
                         i++;
                     }
                     sessionRequest.setSituationIds(ids);
+                } else if (selectedIds != null && selectedIds.size() != 0) {
+                    sessionRequest.setSituationIds(null);
                 }
 
 

@@ -73,6 +73,17 @@ public class WaitingSessionDetailsActivityTest {
     }
 
     @Test
+    public void allSituationsAfterAPickKeepsTheStoredOnes() {
+        String stored = server.getMeeting(1001).getAsJsonArray("fldSituationIDs").toString();
+        AppDriver.tick(screen.binding.spinnerMultiSelect.spinner, "Legal");
+        AppDriver.tick(screen.binding.spinnerMultiSelect.spinner, "All");
+        AppDriver.click(screen.getWindow().getDecorView(), "Details");
+        AppDriver.click(screen.getWindow().getDecorView(), "Update session");
+        AppDriver.waitFor(screen::isFinishing);
+        assertEquals(stored, server.getMeeting(1001).getAsJsonArray("fldSituationIDs").toString());
+    }
+
+    @Test
     public void anEditTheServerRefusesKeepsTheScreen() throws Exception {
         AppDriver.post("/v2/meetings/1001/end", com.vallelio.app.helpers.SessionManager.getToken(screen), "");
         AppDriver.click(screen.getWindow().getDecorView(), "Details");

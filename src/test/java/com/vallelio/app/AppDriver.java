@@ -327,4 +327,16 @@ public final class AppDriver {
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Ticks a situation, then "All", and updates session 1001 from its details screen: its stored situations stay. */
+    public static void allKeepsTheStoredSituations(Activity screen, android.widget.Spinner situations) {
+        String stored = server().getMeeting(1001).getAsJsonArray("fldSituationIDs").toString();
+        View root = screen.getWindow().getDecorView();
+        click(root, "Details");
+        tick(situations, "Legal");
+        tick(situations, "All");
+        click(root, "Update session");
+        waitFor(screen::isFinishing);
+        org.junit.Assert.assertEquals(stored, server().getMeeting(1001).getAsJsonArray("fldSituationIDs").toString());
+    }
 }

@@ -108,13 +108,7 @@ public class ScheduleMeetingDetailsActivityTest {
 
     @Test
     public void allSituationsAfterAPickKeepsTheStoredOnes() {
-        String stored = server.getMeeting(1001).getAsJsonArray("fldSituationIDs").toString();
-        AppDriver.click(root, "Details");
-        AppDriver.tick(screen.binding.spinnerMultiSelect.spinner, "Legal");
-        AppDriver.tick(screen.binding.spinnerMultiSelect.spinner, "All");
-        AppDriver.click(root, "Update session");
-        AppDriver.waitFor(screen::isFinishing);
-        assertEquals(stored, server.getMeeting(1001).getAsJsonArray("fldSituationIDs").toString());
+        AppDriver.allKeepsTheStoredSituations(screen, screen.binding.spinnerMultiSelect.spinner);
     }
 
     @Test

@@ -74,13 +74,7 @@ public class WaitingSessionDetailsActivityTest {
 
     @Test
     public void allSituationsAfterAPickKeepsTheStoredOnes() {
-        String stored = server.getMeeting(1001).getAsJsonArray("fldSituationIDs").toString();
-        AppDriver.tick(screen.binding.spinnerMultiSelect.spinner, "Legal");
-        AppDriver.tick(screen.binding.spinnerMultiSelect.spinner, "All");
-        AppDriver.click(screen.getWindow().getDecorView(), "Details");
-        AppDriver.click(screen.getWindow().getDecorView(), "Update session");
-        AppDriver.waitFor(screen::isFinishing);
-        assertEquals(stored, server.getMeeting(1001).getAsJsonArray("fldSituationIDs").toString());
+        AppDriver.allKeepsTheStoredSituations(screen, screen.binding.spinnerMultiSelect.spinner);
     }
 
     @Test
